@@ -1,0 +1,148 @@
+package com.aldatra.hotel.fragments;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aldatra.hotel.AppEnv;
+import com.aldatra.hotel.R;
+import com.aldatra.hotel.TestActivity;
+import com.aldatra.hotel.base.BaseFragment;
+
+import unnamed.AlertDialogBuilder;
+import unnamed.ApiClient;
+import unnamed.AppConfig;
+import unnamed.DialogHelper;
+import unnamed.ToastUtil;
+import unnamed.UpdateConfirmListener;
+import unnamed.UpdatePromptClickListener;
+import unnamed.VersionCheckListener;
+
+public class AboutFragment extends BaseFragment {
+	
+	private TextView versionView = null;
+	private TextView updateView = null;
+    private TextView agreementView = null;
+	private TextView companyNameView = null;
+     long[] clickTimes = new long[5];
+
+	public AboutFragment() {
+	}
+
+
+	@Override
+	protected void initContent(Bundle savedInstanceState) {
+		setTitleMode(1);
+		titleView.setVisibility(View.VISIBLE);
+		titleView.setText(context.getString(R.string.about));
+
+		rightButton.setVisibility(View.VISIBLE);
+		rightButton.setImageResource(R.drawable.about_dial_selector);
+		rightButton.setOnClickListener(this);
+
+		agreementView = (TextView) findView(R.id.tv_about_agreement);
+		updateView = (TextView) findView(R.id.tv_about_update);
+		versionView = (TextView) findView(R.id.tv_about_version);
+		companyNameView = (TextView) findView(R.id.tv_about_company_name);
+		companyNameView.setOnClickListener(this);
+		agreementView.setOnClickListener(this);
+		// The version label opens the test screen only when the dev build flag is set and the
+		// package is debuggable; otherwise the label has no click listener, so the
+		// tv_about_version case in onClick is never reached.
+		if (AppConfig.isDevBuild()
+				&& ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)) {
+			versionView.setOnClickListener(this);
+		}
+	}
+
+	@Override
+	protected View createContentView(LayoutInflater inflater) {
+		return inflater.inflate(R.layout.fragment_about_middleview, null);
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		if (AppConfig.isDevBuild()) {
+			versionView.setText(AppConfig.getVersionPrefix() + AppConfig.getVersionName() + "-"
+					+ AppConfig.getBuildSuffix() + " 开发版build" + AppConfig.buildNumber);
+		} else {
+			versionView.setText(AppConfig.getVersionPrefix() + AppConfig.getVersionName());
+		}
+		// Runs on every view creation; the listener may later call showUpdatePrompt or
+		// showUpdateDialog with the newer version.
+		checkVersion();
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
+		case R.id.imbtn_right:
+			callHotline();
+			break;
+		case R.id.tv_about_agreement:
+			DialogHelper.showAgreement(getActivity());
+			break;
+		case R.id.tv_about_version:
+			startActivity(new Intent(getActivity(), TestActivity.class));
+			break;
+		case R.id.tv_about_company_name:
+			showTimedToast(AppEnv.getEnvDescription("" + AppConfig.envCode));
+			break;
+		default:
+			break;
+		}
+	}
+
+
+	private void callHotline() {
+		// Skips the dialog if the fragment is detached, since getString needs an attached context.
+		if (isAdded()) {
+			DialogHelper.showCallDialog(
+					context,
+					null,
+					getString(R.string.call_dialog_message),
+					"4001234567");
+		}
+	}
+	
+	private void checkVersion() {
+		ApiClient.checkVersion(AppConfig.getVersionName(),
+				new VersionCheckListener(this));
+	}
+	
+	/**
+	 * Package-private so listener classes outside this file can call it; the prompt stays hidden
+	 * until a newer version is reported.
+	 */
+	void showUpdatePrompt(final String version) {
+		updateView.setVisibility(View.VISIBLE);
+		updateView.setText("发现新版本");
+		updateView.setOnClickListener(new UpdatePromptClickListener(this, version));
+	}
+
+	void showUpdateDialog(final String version) {
+        AlertDialogBuilder.Builder dialog = new AlertDialogBuilder.Builder(context);
+        dialog.setMessage(R.string.alert_update_vision_message1).setPositiveButton(R.string.alert_update_vision_confirm1, new UpdateConfirmListener(this, version)).setNegativeButton(R.string.alert_update_vision_cancel1, null).show();
+
+	}
+	
+	/** Shows the toast only after five clicks within one second. */
+	public void showTimedToast(String toastStr) {
+		System.arraycopy(clickTimes, 1, clickTimes, 0, clickTimes.length - 1);
+		clickTimes[clickTimes.length - 1] = SystemClock.uptimeMillis();
+		if (clickTimes[0] >= (SystemClock.uptimeMillis() - 1000)) {
+			ToastUtil.show(context, toastStr, 0);
+			// Zeroing the window means a sixth quick click cannot fire the toast again; five fresh
+			// clicks are needed.
+			for (int i = 0; i < clickTimes.length; i++) {
+				clickTimes[i] = 0;
+			}
+		}
+	}
+}

@@ -1,0 +1,190 @@
+package com.aldatra.hotel.fragments;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.aldatra.hotel.R;
+import com.aldatra.hotel.base.BaseListFragment;
+import com.aldatra.hotel.models.Coupon;
+
+import java.util.ArrayList;
+
+import unnamed.ApiClient;
+import unnamed.AppConfig;
+import unnamed.CouponAdapter;
+import unnamed.CouponCallback;
+import unnamed.CouponLoadMoreHandler;
+import unnamed.CouponRefreshHandler;
+import unnamed.CouponReloadRunnable;
+import unnamed.DialogHelper;
+import unnamed.LogUtil;
+import unnamed.SessionManager;
+
+public class CouponListFragment extends BaseListFragment implements
+		AdapterView.OnItemClickListener {
+
+	public ArrayList<Coupon> coupons = new ArrayList<Coupon>();
+
+	private CouponAdapter adapter;
+
+	private int page = 1;
+
+	private String userId;
+
+	@Override
+	protected void initContent(Bundle savedInstanceState) {
+		setTitleMode(1);
+		titleView.setVisibility(View.VISIBLE);
+		titleView.setText("我的优惠券");
+
+		rightTextView.setVisibility(View.VISIBLE);
+		rightTextView.setText("兑换");
+
+		titleBar.setBackgroundResource(android.R.color.white);
+
+		adapter = new CouponAdapter(context, coupons);
+
+		refreshLayout.setBackgroundResource(R.color.color_f7f7f7);
+
+		listView.setSelector(android.R.color.transparent);
+		listView.setAdapter(adapter);
+		listView.setDividerHeight(0);
+
+		bindListeners();
+
+		// Restores list and page after recreation so the list is not empty while no request runs;
+		// a missing list leaves coupons as they are.
+		if (savedInstanceState != null) {
+			@SuppressWarnings("unchecked")
+			ArrayList<Coupon> array = (ArrayList<Coupon>) savedInstanceState
+					.getSerializable("couponList");
+			page = savedInstanceState.getInt("page", 1);
+			if (array != null) {
+				coupons.clear();
+				coupons.addAll(array);
+				adapter.notifyDataSetChanged();
+			}
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("page", page);
+		// The list is saved under "couponList" and read back under the same key in initContent.
+		outState.putSerializable("couponList", coupons);
+	}
+
+	private void bindListeners() {
+		rightTextView.setOnClickListener(this);
+		listView.setOnItemClickListener(this);
+		refreshLayout.setPtrHandler(new CouponRefreshHandler(this));
+		listView.setOnLoadMoreListener(new CouponLoadMoreHandler(this));
+	}
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		switch (v.getId()) {
+		case R.id.btn_exchanrge_coupon:
+		case R.id.tv_right:
+			DialogHelper.showExchangeCoupon(getActivity());
+			break;
+		default:
+			break;
+		}
+	}
+
+	private void loadCoupons(boolean refresh) {
+		// Without a logged-in user no request is sent; the pull-to-refresh indicator is ended here
+		// because no callback will end it.
+		if (TextUtils.isEmpty(userId)) {
+			DialogHelper.showLogin(getActivity());
+			refreshLayout.refreshComplete();
+		} else {
+			if (refresh) {
+				page = 1;
+			}
+			// The full loading view is shown only for a refresh of an empty list; otherwise the
+			// existing items stay visible.
+			if (refresh && coupons.size() == 0) {
+				showLoading();
+			}
+			ApiClient.getCoupons(userId, page,
+					new CouponCallback(this, refresh));
+		}
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// A position past the data is the footer row, so tapping it loads the next page.
+		if (position >= coupons.size()) {
+			loadCoupons(false);
+		} else {
+			Coupon coupon = coupons.get(position);
+			if (coupon != null) {
+				int status = coupon.status;
+				String linkUrl = coupon.linkUrl;
+				String name = coupon.name;
+				CouponAdapter couponAdapter = adapter;
+				// Only coupons with status 1 open their link page; other statuses ignore the tap.
+				if (status == 1) {
+					DialogHelper.openWebPage(getActivity(), name, linkUrl);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		String nowUserID = SessionManager.getUserId();
+		if (TextUtils.isEmpty(nowUserID)) {
+		} else {
+			// First visit, or nothing loaded yet, triggers a full refresh for the current user.
+			if (TextUtils.isEmpty(userId)
+					|| (coupons != null && coupons.size() == 0)) {
+				LogUtil.d("OrderListFragematn", "第一次进入");
+				userId = nowUserID;
+				loadCoupons(true);
+			} else {
+				// Users are compared by their parsed ids, so a changed raw string with the same id
+				// does not reload.
+				if (!AppConfig.parseUserId(userId).equals(
+						AppConfig.parseUserId(nowUserID))) {
+					if (coupons != null) {
+						coupons.clear();
+						adapter.notifyDataSetChanged();
+					}
+					LogUtil.d("OrderListFragematn", "切换用户了");
+					LogUtil.d("preUserID",
+							AppConfig.parseUserId(userId));
+					LogUtil.d("nowUserID",
+							AppConfig.parseUserId(nowUserID));
+					userId = nowUserID;
+					// The old user's coupons are cleared at once, and the reload is posted 200 ms
+					// later on the refresh layout.
+					refreshLayout.postDelayed(new CouponReloadRunnable(this), 200);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onEmpty() {
+		super.onEmpty();
+		emptyTextView.setText(R.string.no_coupon_text);
+		exchangeButton.setVisibility(View.VISIBLE);
+		exchangeButton.setText(R.string.exchange_coupon_text);
+		exchangeButton.setOnClickListener(this);
+	}
+
+	@Override
+	protected void onRefresh() {
+		super.onRefresh();
+		loadCoupons(true);
+	}
+}

@@ -1,0 +1,25 @@
+package com.aldatra.hotel.models;
+
+import com.aldatra.hotel.DFBApplication;
+
+import java.util.Observable;
+
+/**
+ * Every set notifies observers, even when the value does not change.
+ */
+public class NewCouponObservable extends Observable {
+    private boolean haveNewCoupon;
+
+    public boolean isHaveNewCoupon() {
+        return haveNewCoupon;
+    }
+
+    public void setHaveNewCoupon(boolean haveNew) {
+        // Also overwrites the global login flag with the coupon flag.
+        DFBApplication.isLoggedIn = haveNew;
+        haveNewCoupon = haveNew;
+        // Observable only delivers after setChanged, so this must come before notifyObservers.
+        setChanged();
+        notifyObservers(haveNew);
+    }
+}

@@ -1,0 +1,612 @@
+package com.aldatra.hotel.net;
+
+import android.util.Log;
+
+import com.aldatra.hotel.utils.DFBRestClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.apache.commons.lang.StringUtils;
+
+/**
+ * Static entry points for the AsyncHttpResponseHandler based endpoints. Each method fills a
+ * parameter map and hands it to postRequest, which only forwards to DFBRestClient when both the
+ * map and the handler are non-null.
+ */
+public class DataAcquire {
+
+	public static final String STATUS = "status";
+	public static final String RESULT = "result";
+	public static final String NAME = "name";
+	public static final String PRICE = "price";
+	public static final String ORDER_TYPE = "order_type";
+	public static final String VOICE_MESSAGE = "voice_message";
+	public static final String USER_NAME = "user_name";
+	public static final String CELLPHONE = "cellphone";
+	public static final String PHONE_NUMBER = "phone_number";
+	public static final String CODE_ID = "code_id";
+	public static final String EMAIL = "email";
+	public static final String ACCESSTOKEN = "accessToken";
+	public static final String USER = "user";
+	public static final String USERSTATUS = "userStatus";
+	public static final String ACCESS_TOKEN = "access_token";
+	public static final String LIVE_TIME = "live_time";
+	public static final String LEAVE_TIME = "leave_time";
+	public static final String ROOM_ID = "room_id";
+	public static final String ENOUGHROOM = "enoughRoom";
+	public static final String ORDER_ID = "order_id";
+	public static final String HOTELS = "hotels";
+	public static final String IMG = "img";
+	public static final String ADDRESS = "address";
+	public static final String PRICE_RANGE = "price_range";
+	public static final String DISTANCE = "distance";
+	public static final String SCORE = "score";
+	public static final String ID = "id";
+	public static final String INDEX_PAGE= "index_page";
+
+	public static final String IS_HOMEPAGE = "is_homepage";
+	public static final String TOPIC_ID = "topic_id";
+	public static final String HOTEL_ID = "hotel_id";
+	public static final String RESPONSE_ID = "response_id";
+	public static final String SEND_TO="sendTo";
+	public static final String STARTNUM="starNum";
+	public static final String VERSION = "version";
+	public static final String ISON = "isOn";
+	public static final String MAXPRICE = "maxPrice";
+	public static final String WELCOMEIMAGE = "welcomeImage";
+	public static final String ANDROIDPHOTOPATH = "androidPhotoPath";
+	public static final String IS_FORCE_UPDATE= "isforceupdate" ;
+	public static final String LOCATION = "location";
+	public static final String LATLNG = "latlng";
+	public static final String HOTEL_TYPE = "hotel_type";
+	public static final String GROUP_STAR_ID = "group_star_id";
+	public static final String SHORTNAME = "shortName";
+	public static final String SEARVER_TIME = "server_time";
+	public static final String STAR = "star";
+	public static final String TOPICS="topics";
+	public static final String ACTIVE_CODE="active_code";
+	public static final String LASTHOUR="lastHour";
+	public static final String EMPTYROOMS="emptyRooms";
+	/**
+	 * Static and mutable; nothing in this class reads or writes it, so any code that sets it
+	 * shares one value across the process.
+	 */
+	public static long timeGap = 0;
+	
+	public static void activeCode(Map<String, String> map, AsyncHttpResponseHandler handler) {
+		if (handler == null) {
+			// The logged flag is always false here, because the branch is only reached when
+			// handler is null.
+			Log.e("getNetData", "error handler:" + (handler != null));
+			return;
+		}
+		String url = "v1/activities/preuse";
+		postRequest(url, map, handler);
+	}
+	
+	public static void orderRequestBaseHour(Map<String, String> map, AsyncHttpResponseHandler handler) {
+		if (handler == null) {
+			Log.e("getNetData", "error handler:" + (handler != null));
+			return;
+		}
+		String url = "v1/order/orderRequestBaseHour";
+		postRequest(url, map, handler);
+	}
+	
+	public static void useCoupon(Map<String, String> map, AsyncHttpResponseHandler handler) {
+		if (handler == null) {
+			Log.e("getNetData", "error handler:" + (handler != null));
+			return;
+		}
+		String url = "v1/activities/use";
+		postRequest(url, map, handler);
+	}
+    
+    public static void userDeleteControl(String orderNumber, String accessToken, AsyncHttpResponseHandler handler) {
+        if (handler == null) {
+            Log.e("getNetData", "error handler:" + (handler != null));
+            return;
+        }
+        String url = "v1/order/userDeleteControl";
+        Map<String, String> map = new HashMap<String, String>();
+        map.put(ORDER_ID, orderNumber);
+        map.put(ACCESS_TOKEN, accessToken);
+        postRequest(url, map, handler);
+    }
+    
+	public static void changeUserName(String UserName, String Name, AsyncHttpResponseHandler handler) {
+		// The catch only covers exceptions thrown while building the map or posting; a null
+		// handler does not throw but is dropped silently inside postRequest.
+		try {
+			String url = "v1/user/modifyName";
+			Map<String, String> map = new HashMap<String, String>();
+			// The first parameter is sent as access_token, not as a user name, so callers must
+			// pass the token here.
+			map.put(ACCESS_TOKEN, UserName);
+			map.put(NAME, Name);
+			postRequest(url, map, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * Overload without the old password; the three-argument-plus-handler version below also sends
+	 * old_password to the same endpoint.
+	 */
+	public static void modifyPassword(String UserName, String newPassword, AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v1/user/modifyPassword";
+			Map<String, String> map = new HashMap<String, String>();
+			map.put(ACCESS_TOKEN, UserName);
+			map.put("password", newPassword);
+			postRequest(url, map, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public static void getOrderDetail(String orderId, long hotel_id,
+			AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v2/order/getorderdetail";
+			Map<String, String> map = new HashMap<String, String>();
+			// The parameter named orderId is sent as access_token and hotel_id is sent as
+			// order_id, so callers must pass the token first and the order id second.
+			map.put(ACCESS_TOKEN, orderId);
+			map.put(ORDER_ID, Long.toString(hotel_id));
+			postRequest(url, map, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	public static void modifyPassword(String userName,String oldPassword, String newPassword, AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v1/user/modifyPassword";
+			Map<String, String> map = new HashMap<String, String>();
+			map.put(ACCESS_TOKEN, userName);
+			map.put("password", newPassword);
+			map.put("old_password", oldPassword);
+			postRequest(url, map, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+	
+	/**
+	 * accountName is sent as access_token, so callers pass the token here.
+	 */
+	public static void passwordCheck(String accountName, String psaaword, AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v1/user/passwordCheck";
+			Map<String, String> map = new HashMap<String, String>();
+			map.put(ACCESS_TOKEN, accountName);
+			map.put("password", psaaword);
+			postRequest(url, map, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void forget(String cellphone, String phoneNumber,
+			String password, String codeName,
+			AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v1/user/forgetPassword";
+			Map<String, String> map = new HashMap<String, String>();
+			// Arguments are mapped by position, not by name: cellphone goes to codeToken,
+			// phoneNumber to cellphone and codeName to device_token.
+			map.put("codeToken", cellphone);
+			map.put("cellphone", phoneNumber);
+			map.put("password", password);
+			map.put("device_token", codeName);
+			postRequest(url, map, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void checkVerifyCode(String cellPhoneNumber,
+			String verifyCode, AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v1/verifyCode/checkVerifyCode";
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("cellphone", cellPhoneNumber);
+			map.put("verify_code", verifyCode);
+			postRequest(url, map, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 手机注册
+	 * 
+	 * @param map
+	 * @param handler
+	 */
+	public static void verifyCodeRegister(Map map,
+			AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v1/regist/verifyCodeRegister";
+			postRequest(url, map, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 获取验证码
+	 * 
+	 * @param map
+	 * @param handler
+	 */
+	public static void createVerifyCode(Map map,
+			AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v1/verifyCode/createVerifyCode";
+			postRequest(url, map, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 更改手机号码
+	 * 
+	 * @param accessToken
+	 * @param newCellPhoneNumber
+	 * @param verifyCode
+	 * @param password
+	 * @param handler
+	 */
+	public static void modifyCellPhone(String accessToken,
+			String newCellPhoneNumber, String verifyCode, String password,
+			AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v1/user/modifyCellPhone";
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("access_token", accessToken);
+			map.put("cellphone", newCellPhoneNumber);
+			map.put("verify_code", verifyCode);
+			map.put("password", password);
+			postRequest(url, map, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 获取用户信息
+	 * 
+	 * @param lastGetTime
+	 * @param accessToken
+	 * @param handler
+	 */
+	public static void getUserBarInfo(String lastGetTime, String accessToken,
+			AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v1/userbar/userBarInfo";
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("timeStmp", lastGetTime);
+			map.put("access_token", accessToken);
+			postRequest(url, map, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 获取最近酒店
+	 * 
+	 * @param handler
+	 */
+	public static void getNearbyHotels(String latlng, AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v1/hotel/getNearbyHotel";
+			Map<String, String> params = new HashMap<String, String>();
+			params.put(LATLNG, latlng);
+			postRequest(url, params, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 获取酒店品牌
+	 */
+	public static void getHotelList(AsyncHttpResponseHandler handler) {
+		String url = "v1/hotel/getHotelBrandList";
+		postRequest(url, handler);
+	}
+
+	/**
+	 * 获取酒店评论信息
+	 * 
+	 * @param hotelId
+	 * @param handler
+	 */
+	public static void getHotelComments(String hotelId, String accessToken,
+			AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v1/hotel/getHotelComment";
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("hotel_id", hotelId);
+			// Always asks for the first page of ten comments (start 0, rows 10); there is no
+			// paging argument.
+			map.put("rows", "10");
+			map.put("start", "0");
+			map.put("access_token", accessToken);
+			postRequest(url, map, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Raw Map passed on unchecked, like verifyCodeRegister.
+	 */
+	public static void makeOrder(Map params, AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v1/order/userConfirmControl";
+			postRequest(url, params, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void getRequestList(String accessToken,
+			AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v2/order/getorderlist";
+			Map<String, String> map = new HashMap<String, String>();
+			map.put(ACCESS_TOKEN, accessToken);
+			postRequest(url, map, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void resendOrder(String accessToken, String orderNumber,
+			AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v1/order/resendOrder";
+			Map<String, String> map = new HashMap<String, String>();
+			// Arguments are swapped relative to their names: accessToken is sent as order_id and
+			// orderNumber as access_token.
+			map.put(ORDER_ID, accessToken);
+			map.put(ACCESS_TOKEN, orderNumber);
+			postRequest(url, map, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void userComment(String hotel_id, String order_id,
+			String content, int hotel_installation, int hotel_environment,
+			int hotel_service, int hotel_hygiene, String accessToken,
+			String nickName, AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v1/order/setComment";
+			Map<String, String> map = new HashMap<String, String>();
+			map.put(HOTEL_ID, hotel_id);
+			map.put(ORDER_ID, order_id);
+			map.put("content", content);
+			map.put("hotel_installation", String.valueOf(hotel_installation));
+			map.put("hotel_environment", String.valueOf(hotel_environment));
+			map.put("hotel_service", String.valueOf(hotel_service));
+			map.put("hotel_hygiene", String.valueOf(hotel_hygiene));
+			// String.valueOf turns a null token into the text "null" instead of omitting the key.
+			map.put("access_token", String.valueOf(accessToken));
+			map.put("nick_name", nickName);
+			postRequest(url, map, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void getOrderComment(String order_id, String accessToken,
+			AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v1/order/getOrderComment";
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("order_id", order_id);
+			map.put("access_token", accessToken);
+			postRequest(url, map, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public static void cancelOrder(String order_id, String accessToken,
+			AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v1/order/userCancelControl";
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("order_id", order_id);
+			map.put("access_token", accessToken);
+			postRequest(url, map, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 获取订单数量
+	 * 
+	 * @param params
+	 * @param handler
+	 */
+	public static void getOrderCount(Map<String, String> params,
+			AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v1/order/orderCount";
+			postRequest(url, params, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 获取回复列表
+	 * 
+	 * @param accessToken
+	 * @param lastGetTime
+	 * @param handler
+	 */
+	public static void getResponseList(String accessToken, String lastGetTime,
+			String orderId, AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v1/order/userCycleQuery";
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("access_token", accessToken);
+			map.put("timeStmp", lastGetTime);
+			map.put("orderId", orderId);
+			postRequest(url, map, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 发送订单到附近酒店（语音下订单）
+	 */
+	public static void sendRequestToNearbyHotels(Map params, File audioFile,
+			AsyncHttpResponseHandler handler) {
+		try {
+			String url = "v1/order/orderRequestBaseVoice";
+			postRequestWithFile(url, params, audioFile, handler);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * 获取关于版本
+	 * 
+	 * @param params
+	 * @param handler
+	 */
+	public static void getAboutVersion(Map<String, String> params,
+			AsyncHttpResponseHandler handler) {
+		if (handler == null) {
+			Log.e("getNetData", "error handler:" + (handler != null));
+			return;
+		}
+		String url = "v1/passport/about";
+		postRequest(url, params, handler);
+	}
+	
+	/**
+	 * 酒店列表，indexPage 不大于 0 时不分页
+	 */
+	public static void hotelList(final int indexPage, String topicId,
+					  String hotelType, String groupStarId,
+					  String latlng, AsyncHttpResponseHandler handler) {
+		if (handler == null) {
+			Log.e("getNetData", "error handler:" + (handler != null));
+			return;
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		// Only one filter is sent, picked in priority order hotel_type, then topic_id, then
+		// group_star_id; the lower ones are ignored when a higher one is non-empty.
+		if (StringUtils.isNotEmpty(hotelType)) {
+			params.put(HOTEL_TYPE, hotelType);
+		} else if (StringUtils.isNotEmpty(topicId)) {
+			params.put(TOPIC_ID, topicId);
+		}else if(StringUtils.isNotEmpty(groupStarId)){
+			params.put(GROUP_STAR_ID, groupStarId);
+		}
+		// latlng is always put, even when null.
+		params.put(LATLNG, latlng);
+		// indexPage 0 or below leaves index_page out, so the server returns an unpaged list;
+		// hotelMapList relies on this by passing -1.
+		if (indexPage > 0) {
+			params.put(INDEX_PAGE, String.valueOf(indexPage));
+		}
+		String url = "v2/hotel/hotellist";
+		postRequest(url, params, handler);
+	}
+	
+	public static void hotelList(String latlng, AsyncHttpResponseHandler handler) {
+		// Always requests the first page with no filter.
+		hotelList(1, null, null, null, latlng, handler);
+	}
+	
+	public static void hotelMapList(String topicId,
+			  String hotelType, String groupStarId,
+			  String latlng, AsyncHttpResponseHandler handler) {
+		// -1 disables paging so the whole result set comes back for the map.
+		hotelList(-1, topicId, hotelType, groupStarId, latlng, handler);
+	}
+
+	/**
+	 * 酒店详情
+	 */
+	public static void hotelDetail(String hotelId, AsyncHttpResponseHandler handler) {
+
+		if (handler == null) {
+			Log.e("getNetData", "error handler:" + (handler != null));
+			return;
+		}
+		Map<String, String> params = new HashMap<String, String>();
+		params.put(HOTEL_ID, hotelId);
+		String url = "v2/hotel/hotelDetail";
+		postRequest(url, params, handler);
+	}
+
+	/**
+	 * 获取数据
+	 * 
+	 * @param url
+	 * @param handler
+	 */
+	private static void postRequest(String url, AsyncHttpResponseHandler handler) {
+		// Empty map rather than null, because postRequest drops the call when params is null.
+		Map<String, String> params = new HashMap<String, String>();
+		postRequest(url, params, handler);
+	}
+
+	/**
+	 * 获取数据
+	 * 
+	 * @param url
+	 * @param params
+	 * @param handler
+	 */
+	private static void postRequest(String url, Map<String, String> params,
+			AsyncHttpResponseHandler handler) {
+		// Requests with a null handler or null params are logged and dropped; the caller gets no
+		// callback and no exception.
+		if (handler == null || params == null) {
+			Log.e("getNetData", "error map:" + (params != null) + "  handler:"
+					+ (handler != null));
+			return;
+		}
+		DFBRestClient.post(url, params, handler);
+	}
+
+	/**
+	 * 获取数据
+	 * 
+	 * @param url
+	 * @param params
+	 * @param file
+	 * @param handler
+	 */
+	private static void postRequestWithFile(String url,
+			Map<String, String> params, File file,
+			AsyncHttpResponseHandler handler) {
+		if (handler == null || params == null) {
+			Log.e("getNetData", "error map:" + (params != null) + "  handler:"
+					+ (handler != null));
+			return;
+		}
+		DFBRestClient.post(url, params, file, handler);
+	}
+
+}

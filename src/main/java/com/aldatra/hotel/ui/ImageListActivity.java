@@ -1,0 +1,62 @@
+package com.aldatra.hotel.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.aldatra.hotel.R;
+import com.aldatra.hotel.adapter.ImageListAdapter;
+import com.aldatra.hotel.base.TitleBarActivity;
+import com.aldatra.hotel.views.viewPager.AutoScrollViewPager;
+
+import java.util.ArrayList;
+
+import unnamed.PageChangeListener;
+
+public class ImageListActivity extends TitleBarActivity {
+
+    private AutoScrollViewPager viewPager;
+    private ImageListAdapter adapter;
+    private int imageIndex;
+    private String imageName;
+    private TextView indexTextView;
+    public ArrayList<String> imageUrls;
+
+    @Override
+    protected View createContentView(Bundle savedInstanceState) {
+        return View.inflate(this.context, R.layout.image_list_layout, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.rootView.setBackgroundResource(android.R.color.black);
+        this.setTitleBarMode(2);
+
+        this.imageName = this.getIntent().getStringExtra("intent_image_name");
+        // The URL list is required; a missing extra makes the size() call below throw.
+        this.imageUrls = (ArrayList<String>) this.getIntent().getSerializableExtra("intent_image_url");
+        this.imageIndex = this.getIntent().getIntExtra("intent_image_index", 0);
+
+        this.titleText.setVisibility(View.VISIBLE);
+        this.titleText.setText(this.imageName);
+
+        this.viewPager = (AutoScrollViewPager) findViewById(R.id.hotel_image_viewpager);
+        this.viewPager.setSlideBorderMode(2);
+        this.viewPager.setBorderAnimation(false);
+
+        indexTextView = (TextView) findViewById(R.id.image_index_tv);
+
+        adapter = new ImageListAdapter(this, imageUrls);
+        viewPager.setAdapter(adapter);
+
+        // The counter is 1-based, so index 0 of 5 images reads "(1/5)". The index is not checked
+        // against the list size.
+        indexTextView.setText("(" + (this.imageIndex + 1) + "/" + imageUrls.size() + ")");
+        // The pager must have its adapter set before setCurrentItem, otherwise there are no pages
+        // to jump to.
+        viewPager.setCurrentItem(this.imageIndex);
+        viewPager.addOnPageChangeListener(new PageChangeListener(ImageListActivity.this));
+
+    }
+}

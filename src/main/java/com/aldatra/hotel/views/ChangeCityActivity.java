@@ -1,0 +1,65 @@
+package com.aldatra.hotel.views;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ListView;
+
+import com.aldatra.hotel.R;
+import com.aldatra.hotel.component.BaseActivity;
+import com.aldatra.hotel.models.City;
+import com.aldatra.hotel.utils.AppUtils;
+import com.aldatra.hotel.utils.SessionManager;
+import com.aldatra.hotel.utils.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Debug-style city switcher; the choice is saved to the session and takes effect only after a
+ * restart.
+ */
+public class ChangeCityActivity extends BaseActivity implements OnItemClickListener{
+
+	private ListView cityListView;
+
+	private ChangeCityActivity$CityAdapter cityAdapter;
+
+	private List<City> cities ;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.layout_changecity_list);
+		// The same list object goes to the adapter, so positions in onItemClick match the rows.
+		cities  = AppUtils.getCityList();
+		cityAdapter = new ChangeCityActivity$CityAdapter(this, this,cities);
+
+		cityListView = (ListView)findViewById(R.id.diaLvCity);
+
+		cityListView.setAdapter(cityAdapter);
+		cityListView.setOnItemClickListener(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+	}
+
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		City c = cities.get(position);
+		// Concatenating with "" stores the text "null" when the field is null.
+		SessionManager.saveUserLastCity(""+c.name);
+		SessionManager.saveUserLastLatlng(""+c.latlng);
+		// The toast tells the user the new city applies only after the app restarts.
+		new ToastUtils(this).toast("已切换到"+c.name+"--"+c.latlng+",重启应用后生效");
+		pressBack();
+	}
+}

@@ -1,0 +1,8 @@
+package com.aldatra.hotel.wxapi;
+
+import com.umeng.socialize.weixin.view.WXCallbackActivity;
+
+/** 
+ * 微信客户端回调activity
+ */
+public class WXEntryActivity extends WXCallbackActivity  {}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.aldatra.hotel.views.NewHotelAboutFragment;
+
+public class AboutUpdateCancelListener implements DialogInterface.OnClickListener {
+    final NewHotelAboutFragment host;
+
+    public AboutUpdateCancelListener(NewHotelAboutFragment host){this.host = host;}
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

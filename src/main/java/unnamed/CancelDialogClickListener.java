@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.aldatra.hotel.views.NewHotelDetailActivity;
+
+/**
+ * Cancel button that only closes the dialog; the activity is kept but unused.
+ */
+public class CancelDialogClickListener implements DialogInterface.OnClickListener {
+	final NewHotelDetailActivity activity;
+	
+	public CancelDialogClickListener(NewHotelDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.aldatra.hotel.adapter.ActivitesPagerAdapter;
+import com.aldatra.hotel.models.HotelActivityBean.Activity;
+
+/**
+ * Opens the activity at the position captured when the listener was built; the list is read at
+ * click time, so the position must still be in range then.
+ */
+public class CartAdapterClickListener implements View.OnClickListener {
+    final ActivitesPagerAdapter adapter;
+    final int position;
+
+    public CartAdapterClickListener(ActivitesPagerAdapter obj, int position) {
+        this.adapter = obj;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ActivitesPagerAdapter.openActivity(adapter, (Activity) ActivitesPagerAdapter.getActivities(this.adapter).get(position));
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.aldatra.hotel.component.BaseFragment;
+import com.aldatra.hotel.net.DataAcquire;
+import com.aldatra.hotel.utils.SessionManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FragmentServerTimeListener implements Response.Listener<String> {
+    final BaseFragment fragment;
+
+    public FragmentServerTimeListener(BaseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResponse(String obj) {
+        parseServerTime(obj);
+    }
+
+    /**
+     * Same calculation as the activity listener: server time minus local time in milliseconds,
+     * saved for later fallback. A missing field reads as 0.
+     */
+    public void parseServerTime(String obj) {
+        try {
+            JSONObject j = new JSONObject(obj);
+            DataAcquire.timeGap = j.optLong("server_time")
+                    - System.currentTimeMillis();
+            SessionManager.saveTimeGap(DataAcquire.timeGap);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+}

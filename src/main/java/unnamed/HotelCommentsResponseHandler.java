@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.util.Log;
+
+import com.aldatra.hotel.adapter.HotelEstimateListViewAdapter;
+import com.aldatra.hotel.json.DataResolve;
+import com.aldatra.hotel.views.HotelEstimateActivity;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+public class HotelCommentsResponseHandler extends AsyncHttpResponseHandler {
+    final HotelEstimateActivity host;
+
+    public HotelCommentsResponseHandler(HotelEstimateActivity host){
+        this.host = host;
+    }
+
+    @Override
+    public void onFailure(Throwable error, String content) {
+        Log.e("getHotelComments", "onFailure:" + content);
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        Log.e("getHotelComments", "onSuccess:" + content);
+        HotelEstimateActivity.setComments(host, DataResolve.resolveHotelComments(content));
+        if (HotelEstimateActivity.getComments(host) != null) {
+            HotelEstimateActivity.setCommentAdapter(host, new HotelEstimateListViewAdapter(host,
+                    HotelEstimateActivity.getComments(host).getCommentDetail()));
+            HotelEstimateActivity.getCommentList(host).setAdapter(HotelEstimateActivity.getCommentAdapter(host));
+            HotelEstimateActivity.getAverageText(host).setText(
+                    ""
+                            + HotelEstimateActivity.getOneDecimalFormat(host).format(
+                            Double.parseDouble(HotelEstimateActivity.getComments(host).getHotelAverage())));
+            HotelEstimateActivity.getHitCountText(host)
+                    .setText(HotelEstimateActivity.getComments(host).getHitNumber() + "人点评");
+            HotelEstimateActivity.getServiceText(host).setText(
+                    "服务:"
+                            + HotelEstimateActivity.getIntegerFormat(host).format(
+                            Double.parseDouble(HotelEstimateActivity.getComments(host).getHotelService())));
+            HotelEstimateActivity.getEnvironmentText(host).setText(
+                    "环境:"
+                            + HotelEstimateActivity.getIntegerFormat(host).format(
+                            Double.parseDouble(HotelEstimateActivity.getComments(host).getHotelEnvitonment())));
+            HotelEstimateActivity.getInstallationText(host).setText(
+                    "设施:"
+                            + HotelEstimateActivity.getIntegerFormat(host).format(
+                            Double.parseDouble(HotelEstimateActivity.getComments(host).getHotelInstallation())));
+            HotelEstimateActivity.getHygieneText(host).setText(
+                    "卫生:"
+                            + HotelEstimateActivity.getIntegerFormat(host).format(
+                            Double.parseDouble(HotelEstimateActivity.getComments(host).getHotelHygiene())));
+        } else {
+            Log.i("HotelCommentsModels", "error");
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.android.volley.Response;
+import com.aldatra.hotel.component.BaseActivity;
+import com.aldatra.hotel.net.DataAcquire;
+import com.aldatra.hotel.utils.SessionManager;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ServerTimeListener implements Response.Listener<String> {
+    final BaseActivity activity;
+
+    public ServerTimeListener(BaseActivity myActivity) {
+        this.activity = myActivity;
+    }
+
+    @Override
+    public void onResponse(String obj) {
+        parseServerTime(obj);
+    }
+
+    /**
+     * Stores server time minus local time in milliseconds, e.g. server 1000500 and local 1000000
+     * give a gap of 500. A missing "server_time" reads as 0, making the gap the negative local
+     * time.
+     */
+    public void parseServerTime(String obj) {
+        try {
+            JSONObject j = new JSONObject(obj);
+            DataAcquire.timeGap = j.optLong("server_time")
+                    - System.currentTimeMillis();
+            SessionManager.saveTimeGap(DataAcquire.timeGap);
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}
