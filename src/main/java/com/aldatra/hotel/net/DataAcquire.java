@@ -2,7 +2,6 @@ package com.aldatra.hotel.net;
 
 import android.util.Log;
 
-import com.aldatra.hotel.utils.DFBRestClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import java.io.File;
@@ -13,7 +12,7 @@ import org.apache.commons.lang.StringUtils;
 
 /**
  * Static entry points for the AsyncHttpResponseHandler based endpoints. Each method fills a
- * parameter map and hands it to postRequest, which only forwards to DFBRestClient when both the
+ * parameter map and hands it to postRequest, which only forwards to VolleyRestClient when both the
  * map and the handler are non-null.
  */
 public class DataAcquire {
@@ -587,7 +586,7 @@ public class DataAcquire {
 					+ (handler != null));
 			return;
 		}
-		DFBRestClient.post(url, params, handler);
+		VolleyRestClient.post(url, params, handler);
 	}
 
 	/**
@@ -606,7 +605,7 @@ public class DataAcquire {
 					+ (handler != null));
 			return;
 		}
-		DFBRestClient.post(url, params, file, handler);
+		VolleyRestClient.post(url, params, file, handler);
 	}
 
 }

@@ -7,10 +7,15 @@ import com.android.volley.RetryPolicy;
 import com.aldatra.hotel.base.UILApplication;
 import com.aldatra.hotel.utils.AppUtils;
 import com.aldatra.hotel.utils.DFBLog;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.lang.StringUtils;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
@@ -49,6 +54,28 @@ public class VolleyRestClient {
     }
 	public static void post(String url, Map<String, String> params, Response.Listener listener, Response.ErrorListener errorListener) {
 		post(url, params, retryPolicy, listener, errorListener);
+	}
+
+	private static final AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+
+	/**
+	 * The same signed form post, for the AsyncHttpResponseHandler endpoints of DataAcquire.
+	 */
+	public static void post(String url, Map<String, String> params, AsyncHttpResponseHandler handler) {
+		asyncHttpClient.post(getAbsoluteUrl(url), new RequestParams(initHashMap(url, params)), handler);
+	}
+
+	/**
+	 * A signed multipart post with the file as its voice_message part.
+	 */
+	public static void post(String url, Map<String, String> params, File file, AsyncHttpResponseHandler handler) {
+		RequestParams requestParams = new RequestParams(initHashMap(url, params));
+		try {
+			requestParams.put(DataAcquire.VOICE_MESSAGE, file);
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		}
+		asyncHttpClient.post(getAbsoluteUrl(url), requestParams, handler);
 	}
 
 	public void post(String url, Response.Listener listener, Response.ErrorListener errorListener) {

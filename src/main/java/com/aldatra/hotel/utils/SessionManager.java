@@ -638,11 +638,12 @@ public class SessionManager {
         if (count < 3) {
             return dbManager.insertSearchKey(searchItem);
         } else {
-            SearchItem item = dbManager.findSearchHistory(searchItem);
-            if (item == null) {
+            List<SearchItem> items = dbManager.findSearchHistory(searchItem);
+            if (items == null) {
                 searchItem.set_id(dbManager.getLongTimeSearchItem());
                 return dbManager.updateSearchKey(searchItem);
             } else {
+                searchItem.set_id(items.get(0).get_id());
                 return dbManager.updateSearchKey(searchItem);
             }
         }

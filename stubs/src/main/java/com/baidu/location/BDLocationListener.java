@@ -1,0 +1,6 @@
+// Stand-in for the Baidu location SDK's listener (the device's location service can't be had here).
+package com.baidu.location;
+
+public interface BDLocationListener {
+	void onReceiveLocation(BDLocation location);
+}
