@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.aldatra.hotel.R;
-import com.aldatra.hotel.models.HotelActivityBean$Activity;
+import com.aldatra.hotel.models.HotelActivityBean.Activity;
 import com.aldatra.hotel.views.NewHotelSeckillListActivity;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -31,7 +31,7 @@ public class ActivitesPagerAdapter extends PagerAdapter{
      * Static accessor so the click and image-load listeners can read the list this adapter holds.
      */
     private ImageLoader imageLoader = ImageLoader.getInstance();
-    private List<HotelActivityBean$Activity> activities;
+    private List<Activity> activities;
     private LayoutInflater inflater;
 	private Context context;
 	private DisplayImageOptions displayOptions;
@@ -44,11 +44,11 @@ public class ActivitesPagerAdapter extends PagerAdapter{
 	/**
 	 * Lets the click listener open the seckill screen through this adapter's context.
 	 */
-	public static void launchSeckillActivity(ActivitesPagerAdapter adapter, HotelActivityBean$Activity activity) {
+	public static void launchSeckillActivity(ActivitesPagerAdapter adapter, Activity activity) {
 		adapter.startSeckillActivity(activity);
 	}
 
-	public ActivitesPagerAdapter(Context context, List<HotelActivityBean$Activity> activities){
+	public ActivitesPagerAdapter(Context context, List<Activity> activities){
 		this.activities=activities;
 		this.context = context;
 		inflater = LayoutInflater.from(context);
@@ -85,7 +85,7 @@ public class ActivitesPagerAdapter extends PagerAdapter{
 		final ImageView imageView =(ImageView)imageLayout.findViewById(R.id.imageLoaderAvtivity_image);
 		// The position is passed so the listener can look up which activity was tapped.
 		imageView.setOnClickListener(new CartAdapterClickListener(this, position));
-		HotelActivityBean$Activity activity = activities.get(position);
+		Activity activity = activities.get(position);
 		imageLoader.displayImage(activity.welcomePhotoUrl, imageView, displayOptions,new ActivityImageLoadListener(this));
 		
 		// The returned view is the page key, which isViewFromObject compares by equality.
@@ -110,7 +110,7 @@ public class ActivitesPagerAdapter extends PagerAdapter{
 		return null;
 	}
 
-	private void startSeckillActivity(HotelActivityBean$Activity activity) {
+	private void startSeckillActivity(Activity activity) {
 	    Intent intent = new Intent(context, NewHotelSeckillListActivity.class);
 	    if(activity!=null){
 	        // Concatenating with an empty string sends "null" rather than a null extra when the

@@ -22,8 +22,8 @@ import java.util.List;
 
 import unnamed.AdItemClickListener;
 import unnamed.DialogHelper;
-import unnamed.DensityUtils;
-import unnamed.LogUtil;
+import unnamed.DensityUtil;
+import com.aldatra.hotel.utils.DFBLog;
 
 /**
  * 广告图片ViewPager适配器
@@ -51,7 +51,7 @@ public class AdPagerAdapter extends PagerAdapter
 		this.ads = ads;
 		this.context = context;
 		// 5 dp converted to pixels for this context's density, e.g. 10 px at density 2.0.
-		cornerRadius = DensityUtils.dip2px(context, 5f);
+		cornerRadius = DensityUtil.dip2px(context, 5f);
 		inflater = LayoutInflater.from(context);
 		imageLoader = ImageLoader.getInstance();
 		// The same placeholder is used while loading, for an empty URL and on failure. RGB_565
@@ -115,7 +115,7 @@ public class AdPagerAdapter extends PagerAdapter
 			} catch(Exception e)
 			{
 			}
-			LogUtil.d("action_code", advertisement.action_code);
+			DFBLog.d("action_code", advertisement.action_code);
 			context.startActivity(intent);
 			break;
 		case TYPE_HOTEL_LIST:

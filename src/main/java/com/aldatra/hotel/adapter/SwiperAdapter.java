@@ -36,17 +36,17 @@ public class SwiperAdapter extends BaseAdapter {
 	// 列表模式，由调用方传入
 	private int mode = 0;
 
-	private SwiperAdapter$OnRightItemClickListener rightItemClickListener = null;
+	private OnRightItemClickListener rightItemClickListener = null;
 
-	private SwiperAdapter$OnItemClickListener itemClickListener = null;
+	private OnItemClickListener itemClickListener = null;
 
 	// 供右侧点击监听器读取回调
-	public static SwiperAdapter$OnRightItemClickListener getRightItemClickListener(SwiperAdapter adapter) {
+	public static OnRightItemClickListener getRightItemClickListener(SwiperAdapter adapter) {
 		return adapter.rightItemClickListener;
 	}
 
 	// 供条目点击监听器读取回调
-	public static SwiperAdapter$OnItemClickListener getItemClickListener(SwiperAdapter adapter) {
+	public static OnItemClickListener getItemClickListener(SwiperAdapter adapter) {
 		return adapter.itemClickListener;
 	}
 
@@ -182,15 +182,28 @@ public class SwiperAdapter extends BaseAdapter {
 	/**
 	 * 右侧点击事件
 	 */
-	public void setOnRightItemClickListener(SwiperAdapter$OnRightItemClickListener listener) {
+	public void setOnRightItemClickListener(OnRightItemClickListener listener) {
 		rightItemClickListener = listener;
 	}
 
 	/**
 	 * 条目点击事件
 	 */
-	public void setOnItemClickListener(SwiperAdapter$OnItemClickListener listener) {
+	public void setOnItemClickListener(OnItemClickListener listener) {
 		itemClickListener = listener;
 	}
 
+	/**
+	 * Callback for a tap on the main body of a list row, with the row position.
+	 */
+	public interface OnItemClickListener {
+		void onItemClickListener(View view, int position);
+	}
+
+	/**
+	 * Callback for a tap on the right-hand area of a list row, with the row position.
+	 */
+	public interface OnRightItemClickListener {
+		void onRightItemClick(View v, int position);
+	}
 }

@@ -13,8 +13,8 @@ import com.umeng.analytics.MobclickAgent;
 import unnamed.DelayedDismissTask;
 import unnamed.DialogKeyListener;
 import unnamed.DialogCancelListener;
-import unnamed.LogUtil;
-import unnamed.LoadingDialog;
+import com.aldatra.hotel.utils.DFBLog;
+import com.aldatra.hotel.component.dialog.DFBProgressDialog;
 import unnamed.LoadingDialogHost;
 
 /**
@@ -24,7 +24,7 @@ import unnamed.LoadingDialogHost;
 public abstract class BaseActivity extends FragmentActivity implements ConnetionChangeReceiver.ConnectionListener, LoadingDialogHost
 {
 	public Activity			activity;
-	private LoadingDialog	loadingDialog;
+	private DFBProgressDialog	loadingDialog;
 	private boolean			created;
 	protected long			createTime, destroyTime;
 	/**
@@ -34,7 +34,7 @@ public abstract class BaseActivity extends FragmentActivity implements Connetion
 	private Handler			handler	= new Handler();
 
 	@Override
-	public void onCreate(Bundle savedInstanceState)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		activity = this;
@@ -46,7 +46,7 @@ public abstract class BaseActivity extends FragmentActivity implements Connetion
 	}
 
 	@Override
-	public void onDestroy()
+	protected void onDestroy()
 	{
 		super.onDestroy();
 		ConnetionChangeReceiver.unregisterListener(this);
@@ -90,11 +90,11 @@ public abstract class BaseActivity extends FragmentActivity implements Connetion
 			// made.
 			if(loadingDialog == null)
 			{
-				loadingDialog = new LoadingDialog(this);
+				loadingDialog = new DFBProgressDialog(this);
 				loadingDialog.setCanceledOnTouchOutside(false);
 				loadingDialog.setCancelable(false);
 				loadingDialog.setOnKeyListener(new DialogKeyListener(this));
-				loadingDialog.setCancelCallback(new DialogCancelListener(this));
+				loadingDialog.setOnCancelListener(new DialogCancelListener(this));
 			}
 			if(loadingDialog != null)
 			{
@@ -120,6 +120,14 @@ public abstract class BaseActivity extends FragmentActivity implements Connetion
 		return loadingDialog;
 	}
 
+	public static void closeLoadingDialog(BaseActivity activity)
+	{
+		if(activity.isLoadingDialogShowing())
+		{
+			activity.loadingDialog.dismiss();
+		}
+	}
+
 	protected boolean isLoadingDialogShowing()
 	{
 		return loadingDialog != null && loadingDialog.isShowing();
@@ -128,24 +136,24 @@ public abstract class BaseActivity extends FragmentActivity implements Connetion
 	@Override
 	public void onNetworkAvailable()
 	{
-		LogUtil.d("TestActivity", "netWorkConnected");
+		DFBLog.d("TestActivity", "netWorkConnected");
 	}
 
 	@Override
 	public void onNetworkUnavailable()
 	{
-		LogUtil.d("TestActivity", "netWorkDisConnected");
+		DFBLog.d("TestActivity", "netWorkDisConnected");
 	}
 
 	@Override
-	public void onResume()
+	protected void onResume()
 	{
 		super.onResume();
 		MobclickAgent.onResume(this);
 	}
 
 	@Override
-	public void onPause()
+	protected void onPause()
 	{
 		super.onPause();
 		MobclickAgent.onPause(this);

@@ -16,9 +16,9 @@ import com.aldatra.hotel.R;
 import com.aldatra.hotel.ui.RegisterActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.ActivityHelper;
+import com.aldatra.hotel.utils.ActivityUtils;
 import unnamed.LoadingDialogHost;
-import unnamed.SideMenuHost;
+import unnamed.SideMenuCallback;
 
 /**
  * 基Fragment类。带有title栏的Frament，包括两边的侧边按钮等
@@ -104,7 +104,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 	/**
 	 * 创建这个Fragment本身的 View。
 	 */
-	public abstract View createContentView(LayoutInflater inflater);
+	protected abstract View createContentView(LayoutInflater inflater);
 
 	/**
 	 * 在onCreateView 中创建视图后调用，初始化数据。
@@ -163,10 +163,10 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 			{
 			case MODE_MENU:
 				// The side menu toggles, and the analytics event is sent, only if the activity
-				// implements SideMenuHost.
-				if(getActivity() instanceof SideMenuHost)
+				// implements SideMenuCallback.
+				if(getActivity() instanceof SideMenuCallback)
 				{
-					((SideMenuHost) getActivity()).toggleSideMenu();
+					((SideMenuCallback) getActivity()).toggleMenu();
 					MobclickAgent.onEvent(context, "Home_Sidebar_clk");
 				}
 				break;
@@ -174,7 +174,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 				// The soft keyboard is hidden before going back only for RegisterActivity.
 				if(getActivity() instanceof RegisterActivity)
 				{
-					ActivityHelper.hideSoftInput(getActivity());
+					ActivityUtils.hideSoftInput(getActivity());
 				}
 				getActivity().onBackPressed();
 				break;

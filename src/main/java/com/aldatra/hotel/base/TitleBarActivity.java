@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.aldatra.hotel.R;
 import com.aldatra.hotel.views.SegmentBar;
 
-import unnamed.ActivityHelper;
-import unnamed.SideMenuHost;
+import com.aldatra.hotel.utils.ActivityUtils;
+import unnamed.SideMenuCallback;
 
 /**
  * 带有title栏的Activity
@@ -35,7 +35,7 @@ public abstract class TitleBarActivity extends BaseActivity implements View.OnCl
 	public SegmentBar		segmentBar;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		// The layout must be set before initViews, since findViewById searches it.
@@ -55,7 +55,7 @@ public abstract class TitleBarActivity extends BaseActivity implements View.OnCl
 	/**
 	 * 创建这个Activity本身的 View。
 	 */
-	public abstract View createContentView(Bundle savedInstanceState);
+	protected abstract View createContentView(Bundle savedInstanceState);
 
 	/**
 	 * 设置左边按钮模式
@@ -102,15 +102,15 @@ public abstract class TitleBarActivity extends BaseActivity implements View.OnCl
 			switch((Integer) v.getTag())
 			{
 			case MODE_MENU:
-				// The menu toggles only when the concrete activity implements SideMenuHost.
-				if(TitleBarActivity.this instanceof SideMenuHost)
+				// The menu toggles only when the concrete activity implements SideMenuCallback.
+				if(TitleBarActivity.this instanceof SideMenuCallback)
 				{
-					((SideMenuHost) TitleBarActivity.this).toggleSideMenu();
+					((SideMenuCallback) TitleBarActivity.this).toggleMenu();
 				}
 				break;
 			case MODE_BACK:
 				// The soft keyboard is hidden before navigating back.
-				ActivityHelper.hideSoftInput(activity);
+				ActivityUtils.hideSoftInput(activity);
 				onBackPressed();
 				break;
 			}

@@ -18,6 +18,8 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.aldatra.hotel.models.NewCouponObservable;
+import com.aldatra.hotel.models.NewVersionObservable;
 import com.aldatra.hotel.utils.AppUtils;
 import com.aldatra.hotel.utils.DFBLog;
 import com.aldatra.hotel.utils.SessionManager;
@@ -51,6 +53,15 @@ public class UILApplication extends Application {
 	private static String telephoneBaseInfo; // 手机信息
 
 	private static String deviceInfo;
+
+	/** 订单有变化，详情页需重新加载 */
+	public static boolean isTestMode;
+	/** 有新优惠券 */
+	public static boolean isLoggedIn;
+	/** 有新版本 */
+	public static boolean isDebugMode;
+	public static NewCouponObservable couponObservable = new NewCouponObservable();
+	public static NewVersionObservable versionObservable = new NewVersionObservable();
 
 	@Override
 	public void onCreate() {
@@ -201,6 +212,13 @@ public class UILApplication extends Application {
 		option.setIsNeedAddress(true); // true时，监听函数有地址信息回调
 		mLocationClient.setLocOption(option);
 		mLocationClient.start();
+	}
+
+	/**
+	 * 重新定位
+	 */
+	public void requestLocation() {
+		mLocationClient.requestLocation();
 	}
 	// /////////////关于定位到功能//////////////////////////////////
 }

@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentActivity;
 
 import com.aldatra.hotel.component.listener.NetWorkListener;
 import com.aldatra.hotel.component.listener.PayStatusListener;
-import com.aldatra.hotel.component.receiver.ConnectionChangeReceiver;
+import com.aldatra.hotel.receiver.ConnetionChangeReceiver;
 import com.aldatra.hotel.component.receiver.PayStatusChangeReceiver;
 import com.aldatra.hotel.net.DataAcquire;
 import com.aldatra.hotel.net.VolleyAquire;
@@ -25,14 +25,14 @@ import unnamed.ServerTimeListener;
  */
 public class BaseActivity extends FragmentActivity implements NetWorkListener, PayStatusListener {
 
-	private ConnectionChangeReceiver connectionReceiver;
+	private ConnetionChangeReceiver connectionReceiver;
 	private PayStatusChangeReceiver payStatusReceiver;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		overridePendingTransition(2130968580, 2130968581);
-		connectionReceiver = new ConnectionChangeReceiver(this);
+		connectionReceiver = new ConnetionChangeReceiver(this);
 		IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 		registerReceiver(connectionReceiver, intentFilter);
 		payStatusReceiver = new PayStatusChangeReceiver(this);
@@ -43,25 +43,25 @@ public class BaseActivity extends FragmentActivity implements NetWorkListener, P
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
 		syncServerTimeIfNeeded();
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
 
 	@Override
-	public void onStop() {
+	protected void onStop() {
 		super.onStop();
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		// Unregistered before super.onDestroy, exactly once each, pairing the registrations made
 		// in onCreate.
 		unregisterReceiver(connectionReceiver);
@@ -93,7 +93,7 @@ public class BaseActivity extends FragmentActivity implements NetWorkListener, P
 	}
 
 	@Override
-	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.aldatra.hotel.component.listener.NetWorkListener;
-import com.aldatra.hotel.component.receiver.ConnectionChangeReceiver;
+import com.aldatra.hotel.receiver.ConnetionChangeReceiver;
 import com.aldatra.hotel.component.resideMenu.ResideMenu;
 import com.aldatra.hotel.net.DataAcquire;
 import com.aldatra.hotel.net.VolleyAquire;
@@ -21,12 +21,12 @@ import unnamed.FragmentServerTimeListener;
  */
 public class BaseFragment extends Fragment implements NetWorkListener {
 	public ResideMenu resideMenu;
-	private ConnectionChangeReceiver connectionReceiver;
+	private ConnetionChangeReceiver connectionReceiver;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		connectionReceiver = new ConnectionChangeReceiver(this);
+		connectionReceiver = new ConnetionChangeReceiver(this);
 		NewIndexListActivity parentActivity = new NewIndexListActivity();
 		resideMenu = parentActivity.getResideMenu();
 		IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);

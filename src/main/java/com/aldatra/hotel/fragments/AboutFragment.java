@@ -13,11 +13,11 @@ import com.aldatra.hotel.R;
 import com.aldatra.hotel.TestActivity;
 import com.aldatra.hotel.base.BaseFragment;
 
-import unnamed.AlertDialogBuilder;
-import unnamed.ApiClient;
-import unnamed.AppConfig;
+import android.app.AlertDialog;
+import com.aldatra.hotel.net.DataAcquire;
+import com.aldatra.hotel.utils.AppUtils;
 import unnamed.DialogHelper;
-import unnamed.ToastUtil;
+import com.aldatra.hotel.utils.ToastUtils;
 import unnamed.UpdateConfirmListener;
 import unnamed.UpdatePromptClickListener;
 import unnamed.VersionCheckListener;
@@ -53,7 +53,7 @@ public class AboutFragment extends BaseFragment {
 		// The version label opens the test screen only when the dev build flag is set and the
 		// package is debuggable; otherwise the label has no click listener, so the
 		// tv_about_version case in onClick is never reached.
-		if (AppConfig.isDevBuild()
+		if (AppUtils.isDevEnv()
 				&& ((context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0)) {
 			versionView.setOnClickListener(this);
 		}
@@ -67,11 +67,11 @@ public class AboutFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		if (AppConfig.isDevBuild()) {
-			versionView.setText(AppConfig.getVersionPrefix() + AppConfig.getVersionName() + "-"
-					+ AppConfig.getBuildSuffix() + " 开发版build" + AppConfig.buildNumber);
+		if (AppUtils.isDevEnv()) {
+			versionView.setText(AppUtils.getVersionPrefix() + AppUtils.getVersion() + "-"
+					+ AppUtils.getBuildSuffix() + " 开发版build" + AppUtils.buildNumber);
 		} else {
-			versionView.setText(AppConfig.getVersionPrefix() + AppConfig.getVersionName());
+			versionView.setText(AppUtils.getVersionPrefix() + AppUtils.getVersion());
 		}
 		// Runs on every view creation; the listener may later call showUpdatePrompt or
 		// showUpdateDialog with the newer version.
@@ -92,7 +92,7 @@ public class AboutFragment extends BaseFragment {
 			startActivity(new Intent(getActivity(), TestActivity.class));
 			break;
 		case R.id.tv_about_company_name:
-			showTimedToast(AppEnv.getEnvDescription("" + AppConfig.envCode));
+			showTimedToast(AppEnv.getEnvDescription("" + AppUtils.envCode));
 			break;
 		default:
 			break;
@@ -112,7 +112,7 @@ public class AboutFragment extends BaseFragment {
 	}
 	
 	private void checkVersion() {
-		ApiClient.checkVersion(AppConfig.getVersionName(),
+		DataAcquire.checkVersion(AppUtils.getVersion(),
 				new VersionCheckListener(this));
 	}
 	
@@ -127,7 +127,7 @@ public class AboutFragment extends BaseFragment {
 	}
 
 	void showUpdateDialog(final String version) {
-        AlertDialogBuilder.Builder dialog = new AlertDialogBuilder.Builder(context);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(context);
         dialog.setMessage(R.string.alert_update_vision_message1).setPositiveButton(R.string.alert_update_vision_confirm1, new UpdateConfirmListener(this, version)).setNegativeButton(R.string.alert_update_vision_cancel1, null).show();
 
 	}
@@ -137,7 +137,7 @@ public class AboutFragment extends BaseFragment {
 		System.arraycopy(clickTimes, 1, clickTimes, 0, clickTimes.length - 1);
 		clickTimes[clickTimes.length - 1] = SystemClock.uptimeMillis();
 		if (clickTimes[0] >= (SystemClock.uptimeMillis() - 1000)) {
-			ToastUtil.show(context, toastStr, 0);
+			ToastUtils.show(context, toastStr, 0);
 			// Zeroing the window means a sixth quick click cannot fire the toast again; five fresh
 			// clicks are needed.
 			for (int i = 0; i < clickTimes.length; i++) {

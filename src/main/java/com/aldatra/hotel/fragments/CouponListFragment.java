@@ -11,16 +11,16 @@ import com.aldatra.hotel.models.Coupon;
 
 import java.util.ArrayList;
 
-import unnamed.ApiClient;
-import unnamed.AppConfig;
+import com.aldatra.hotel.net.DataAcquire;
+import com.aldatra.hotel.utils.AppUtils;
 import unnamed.CouponAdapter;
 import unnamed.CouponCallback;
 import unnamed.CouponLoadMoreHandler;
 import unnamed.CouponRefreshHandler;
 import unnamed.CouponReloadRunnable;
 import unnamed.DialogHelper;
-import unnamed.LogUtil;
-import unnamed.SessionManager;
+import com.aldatra.hotel.utils.DFBLog;
+import com.aldatra.hotel.utils.SessionManager;
 
 public class CouponListFragment extends BaseListFragment implements
 		AdapterView.OnItemClickListener {
@@ -112,7 +112,7 @@ public class CouponListFragment extends BaseListFragment implements
 			if (refresh && coupons.size() == 0) {
 				showLoading();
 			}
-			ApiClient.getCoupons(userId, page,
+			DataAcquire.getCoupons(userId, page,
 					new CouponCallback(this, refresh));
 		}
 	}
@@ -141,29 +141,29 @@ public class CouponListFragment extends BaseListFragment implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		String nowUserID = SessionManager.getUserId();
+		String nowUserID = SessionManager.getUserDetails().getCellphone();
 		if (TextUtils.isEmpty(nowUserID)) {
 		} else {
 			// First visit, or nothing loaded yet, triggers a full refresh for the current user.
 			if (TextUtils.isEmpty(userId)
 					|| (coupons != null && coupons.size() == 0)) {
-				LogUtil.d("OrderListFragematn", "第一次进入");
+				DFBLog.d("OrderListFragematn", "第一次进入");
 				userId = nowUserID;
 				loadCoupons(true);
 			} else {
 				// Users are compared by their parsed ids, so a changed raw string with the same id
 				// does not reload.
-				if (!AppConfig.parseUserId(userId).equals(
-						AppConfig.parseUserId(nowUserID))) {
+				if (!AppUtils.decode(userId).equals(
+						AppUtils.decode(nowUserID))) {
 					if (coupons != null) {
 						coupons.clear();
 						adapter.notifyDataSetChanged();
 					}
-					LogUtil.d("OrderListFragematn", "切换用户了");
-					LogUtil.d("preUserID",
-							AppConfig.parseUserId(userId));
-					LogUtil.d("nowUserID",
-							AppConfig.parseUserId(nowUserID));
+					DFBLog.d("OrderListFragematn", "切换用户了");
+					DFBLog.d("preUserID",
+							AppUtils.decode(userId));
+					DFBLog.d("nowUserID",
+							AppUtils.decode(nowUserID));
 					userId = nowUserID;
 					// The old user's coupons are cleared at once, and the reload is posted 200 ms
 					// later on the refresh layout.

@@ -18,17 +18,17 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
-import unnamed.ApiClient;
-import unnamed.AppConfig;
+import com.aldatra.hotel.net.DataAcquire;
+import com.aldatra.hotel.utils.AppUtils;
 import unnamed.HotelCallback;
 import unnamed.HotelItemClickListener;
 import unnamed.HotelListAdapter;
 import unnamed.HotelLoadMoreHandler;
 import unnamed.HotelRefreshHandler;
 import unnamed.HotelReloadRunnable;
-import unnamed.LogUtil;
-import unnamed.SearchDialog;
-import unnamed.SessionManager;
+import com.aldatra.hotel.utils.DFBLog;
+import com.aldatra.hotel.component.dialog.SearchDialog;
+import com.aldatra.hotel.utils.SessionManager;
 
 /**
  * 酒店列表页
@@ -103,7 +103,7 @@ public class HotelListFragment extends BaseListFragment implements
 		bindListeners();
 
 		// cityId must be set before initFilterItems, since the location choices depend on it.
-		cityId = SessionManager.getCurrentCity().cityId;
+		cityId = SessionManager.getCurrentCity().id;
 
 		initFilterItems();
 
@@ -157,14 +157,14 @@ public class HotelListFragment extends BaseListFragment implements
 		}
 
 		String name = SessionManager.getCurrentCity().name;
-		String cityName = SessionManager.getLocatedCityName();
-		String location = SessionManager.getLocatedLatLng();
+		String cityName = SessionManager.getUserNowCity();
+		String location = SessionManager.getUserNowLatlng();
 
 		// When the chosen city differs from the located city, the chosen city's stored location is
 		// used instead of the device position.
 		if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(cityName)
 				&& !name.equals(cityName)) {
-			location = SessionManager.getCurrentCity().location;
+			location = SessionManager.getCurrentCity().latlng;
 		}
 		filter.latlng = location;
 
@@ -234,13 +234,13 @@ public class HotelListFragment extends BaseListFragment implements
 
 	private void initFilterItems() {
 
-		locationItem = AppConfig.getLocationItem(cityId);
+		locationItem = AppUtils.getLocationItem(cityId);
 
 
-		starItem = AppConfig.getStarItem();
+		starItem = AppUtils.getStarItem();
 
 
-		sortItem = AppConfig.getSortItem();
+		sortItem = AppUtils.getSortItem();
 
 	}
 
@@ -288,7 +288,7 @@ public class HotelListFragment extends BaseListFragment implements
 					// If the choices are not loaded yet, the tap only starts loading them, and the
 					// panel stays closed until a later tap.
 					if (SessionManager.getCurrentCity() != null) {
-						AppConfig.loadLocationItem(SessionManager.getCurrentCity().cityId);
+						AppUtils.loadLocationItem(SessionManager.getCurrentCity().id);
 					}
 				}
 			}
@@ -306,7 +306,7 @@ public class HotelListFragment extends BaseListFragment implements
 					resetFilterSelection();
 					v.setSelected(true);
 				} else {
-					AppConfig.loadFilterItems();
+					AppUtils.loadFilterItems();
 				}
 			}
 			break;
@@ -323,7 +323,7 @@ public class HotelListFragment extends BaseListFragment implements
 					resetFilterSelection();
 					v.setSelected(true);
 				} else {
-					AppConfig.loadFilterItems();
+					AppUtils.loadFilterItems();
 				}
 			}
 			break;
@@ -351,7 +351,7 @@ public class HotelListFragment extends BaseListFragment implements
 	@Override
 	public void onResearch(int parentPosition, Item filteredItem,
 			HotelFilter filter) {
-		LogUtil.d("hotelFilter", filter.toString());
+		DFBLog.d("hotelFilter", filter.toString());
 
 		TextView textView = null;
 		// parentPosition 0, 1 and 2 map to the location, star and sort headers; any other value
@@ -388,7 +388,7 @@ public class HotelListFragment extends BaseListFragment implements
 		if (refresh) {
 			page = 1;
 		}
-		ApiClient.getHotels(cityId, filter, page,
+		DataAcquire.getHotels(cityId, filter, page,
 				new HotelCallback(this, refresh));
 
 	}

@@ -37,14 +37,14 @@ import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 
-import unnamed.ApiClient;
+import com.aldatra.hotel.net.DataAcquire;
 import unnamed.HotelMapStatusListener;
 import unnamed.HotelMarkerClickListener;
-import unnamed.LatLngUtil;
-import unnamed.LogUtil;
+import com.aldatra.hotel.utils.MapUtils;
+import com.aldatra.hotel.utils.DFBLog;
 import unnamed.MapHotelListResponseHandler;
 import unnamed.ReverseGeoCodeFailedRunnable;
-import unnamed.SessionManager;
+import com.aldatra.hotel.utils.SessionManager;
 
 /**
  * 地图模式的酒店列表
@@ -138,7 +138,7 @@ public class HotelMapFragment extends BaseFragment implements OnGetGeoCoderResul
         addressTextView.setOnClickListener(this);
 
         // Captured once here; every hotel request from this fragment uses this city id.
-        cityId = SessionManager.getCurrentCity().cityId;
+        cityId = SessionManager.getCurrentCity().id;
         initMap();
 
         // 先去查找一次附近的酒店
@@ -151,20 +151,20 @@ public class HotelMapFragment extends BaseFragment implements OnGetGeoCoderResul
      * location string is available.
      */
     private void initMap() {
-        String location = SessionManager.getLocation();
+        String location = SessionManager.getUserNowLatlng();
         String city = SessionManager.getCurrentCity().name;
-        String lastUpdateCity = SessionManager.getLocatedCityName();
+        String lastUpdateCity = SessionManager.getUserNowCity();
         // 当前城市与定位城市不同时使用城市中心点
         if (!TextUtils.isEmpty(city) && !TextUtils.isEmpty(lastUpdateCity) && !city.equals(lastUpdateCity)) {
             // The user is browsing a different city from the one they were located in, so the
             // stored device position would sit outside it; that city's own centre is used instead.
-            location = SessionManager.getCurrentCity().location;
+            location = SessionManager.getCurrentCity().latlng;
         }
 
         // With no location, the map, geocoder and listeners are left unset and no first hotel
         // request is made.
         if (!TextUtils.isEmpty(location)) {
-            defaultLocation = LatLngUtil.parse(location);
+            defaultLocation = MapUtils.covertToGeoPoint(location);
             mapCenter = defaultLocation;
 
             geoCoder = GeoCoder.newInstance();
@@ -226,11 +226,11 @@ public class HotelMapFragment extends BaseFragment implements OnGetGeoCoderResul
      * 搜索酒店列表数据
      */
     private void requestHotelList(LatLng latLng) {
-        LogUtil.d("requestHotelList", "requestHotelList");
+        DFBLog.d("requestHotelList", "requestHotelList");
         HotelFilter hotelFilter = new HotelFilter();
-        hotelFilter.latlng = LatLngUtil.format(latLng);
+        hotelFilter.latlng = MapUtils.covertToLatlng(latLng);
 
-        ApiClient.getHotelList(cityId, hotelFilter, 1, new MapHotelListResponseHandler(this));
+        DataAcquire.getHotelList(cityId, hotelFilter, 1, new MapHotelListResponseHandler(this));
     }
 
     @Override
@@ -261,7 +261,7 @@ public class HotelMapFragment extends BaseFragment implements OnGetGeoCoderResul
             // in initMap does not apply to.
             mapStatusUpdate = MapStatusUpdateFactory.zoomTo(zoomLevel);
             baiduMap.animateMapStatus(mapStatusUpdate);
-            LatLng currentLatLng = LatLngUtil.parse(SessionManager.getLocation());
+            LatLng currentLatLng = MapUtils.covertToGeoPoint(SessionManager.getUserNowLatlng());
             mapStatusUpdate = MapStatusUpdateFactory.newLatLng(currentLatLng);
             baiduMap.animateMapStatus(mapStatusUpdate);
             break;
@@ -312,7 +312,7 @@ public class HotelMapFragment extends BaseFragment implements OnGetGeoCoderResul
             Hotel hotel = hotels.get(i);
             View markerView = createMarkerView(hotel);
             Bitmap bitmap = viewToBitmap(markerView);
-            LatLng latlng = LatLngUtil.parse(hotel.latlng);
+            LatLng latlng = MapUtils.covertToGeoPoint(hotel.latlng);
             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(bitmap);
             // Using the list index as zIndex makes later hotels draw on top where markers overlap.
             MarkerOptions options = new MarkerOptions().position(latlng).icon(bitmapDescriptor).zIndex(i);

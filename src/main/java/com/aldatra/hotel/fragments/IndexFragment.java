@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 
 import unnamed.AdvertisementsResponseHandler;
-import unnamed.ApiClient;
+import com.aldatra.hotel.net.DataAcquire;
 import unnamed.CityChangedRunnable;
 import unnamed.DensityUtil;
 import unnamed.IndexItemClickListener;
@@ -31,8 +31,8 @@ import unnamed.IndexListAdapter;
 import unnamed.IndexLoadMoreListener;
 import unnamed.IndexRefreshHandler;
 import unnamed.RecommendHotelsResponseHandler;
-import unnamed.SearchDialog;
-import unnamed.SessionManager;
+import com.aldatra.hotel.component.dialog.SearchDialog;
+import com.aldatra.hotel.utils.SessionManager;
 
 /**
  * 首页，展示推荐酒店列表
@@ -162,13 +162,13 @@ public class IndexFragment extends BaseListFragment {
             }
             // Hotels are requested for the recommended city, which can differ from the city being
             // browsed.
-            ApiClient.getRecommendHotels(city.recommendCity, page, new RecommendHotelsResponseHandler(this, isRefresh, city));
+            DataAcquire.getRecommendHotels(city.recommendCity, page, new RecommendHotelsResponseHandler(this, isRefresh, city));
         }
     }
 
     private void loadCityData(City city) {
         if (city != null) {
-            ApiClient.getAdvertisements(city.cityId, new AdvertisementsResponseHandler(this));
+            DataAcquire.getAdvertisements(city.id, new AdvertisementsResponseHandler(this));
         }
     }
 
@@ -240,7 +240,7 @@ public class IndexFragment extends BaseListFragment {
 
     public void updateNotifyBar(City city) {
         // Shown only when a different, non-zero recommended city replaces the current one.
-        if (city.cityId != city.recommendCity && city.recommendCity != 0) {
+        if (city.id != city.recommendCity && city.recommendCity != 0) {
             notifyBar.setVisibility(View.VISIBLE);
             String notifyString = "您所在的 " + city.name + " 暂无精选酒店，系统已自动为您推荐附近 "
                     + city.recommendCityName + " 的精选酒店";

@@ -17,11 +17,11 @@ import com.aldatra.library.p2refresh.view.P2rFrameLayout;
 
 import java.util.ArrayList;
 
-import unnamed.ApiClient;
-import unnamed.AppConfig;
-import unnamed.AppDialog;
+import com.aldatra.hotel.net.DataAcquire;
+import com.aldatra.hotel.utils.AppUtils;
+import android.app.AlertDialog;
 import unnamed.CancelOrderConfirmListener;
-import unnamed.LogUtil;
+import com.aldatra.hotel.utils.DFBLog;
 import unnamed.OrderAdapter;
 import unnamed.OrderItemClickListener;
 import unnamed.OrderLoadCallback;
@@ -33,7 +33,7 @@ import unnamed.OrderRefreshHandler;
 import unnamed.ReloadOrdersTask;
 import unnamed.RequestOrderActionCallback;
 import unnamed.RequestOrderStatusCallback;
-import unnamed.SessionManager;
+import com.aldatra.hotel.utils.SessionManager;
 import unnamed.SwitchUserTask;
 
 /**
@@ -62,7 +62,7 @@ public class OrderListFragment extends BaseFragment {
 	private OrderAdapter orderAdapter;
 	
 	/**
-	 * Current page for ApiClient.getOrderList; reset to 1 by a clean load and kept across
+	 * Current page for DataAcquire.getOrderList; reset to 1 by a clean load and kept across
 	 * recreation via onSaveInstanceState.
 	 */
 	private int page;
@@ -176,7 +176,7 @@ public class OrderListFragment extends BaseFragment {
 	 * 弹出取消订单确认对话框
 	 */
 	private void showCancelOrderDialog() {
-		AppDialog.AlertDialogBuilder alertDialogBuilder = new AppDialog.AlertDialogBuilder(context, R.style.MyAlertDialogStyle2);
+		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle2);
 		alertDialogBuilder.setTitle(R.string.alert_cancel_order_title2)
 		.setMessage(R.string.alert_cancel_order_message2)
 		.setPositiveButton(R.string.alert_cancel_order_confirm2, new CancelOrderConfirmListener(this))
@@ -194,7 +194,7 @@ public class OrderListFragment extends BaseFragment {
 	private void requestOrderAction(String orderId, int status, int indexToUpdate) {
 		if (orderId != null) {
 			showLoading();
-			ApiClient.requestOrderAction(orderId, status, new RequestOrderActionCallback(this, indexToUpdate));
+			DataAcquire.requestOrderAction(orderId, status, new RequestOrderActionCallback(this, indexToUpdate));
 		}
 	}
 
@@ -208,7 +208,7 @@ public class OrderListFragment extends BaseFragment {
 	private void requestOrderStatus(String orderId, int status, int indexToUpdate) {
 		if (orderId != null) {
 			showLoading();
-			ApiClient.requestOrderStatus(orderId, status, new RequestOrderStatusCallback(this, indexToUpdate));
+			DataAcquire.requestOrderStatus(orderId, status, new RequestOrderStatusCallback(this, indexToUpdate));
 		}
 	}
 
@@ -238,7 +238,7 @@ public class OrderListFragment extends BaseFragment {
 			
 			// The callback gets the clean flag to decide whether the result replaces the list or
 			// is appended to it.
-			ApiClient.getOrderList(userID, page, new OrderLoadCallback(this, clean));
+			DataAcquire.getOrderList(userID, page, new OrderLoadCallback(this, clean));
 		}
 	}
 	
@@ -246,7 +246,7 @@ public class OrderListFragment extends BaseFragment {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		LogUtil.d("onActivityResult", "OrderListFragment");
+		DFBLog.d("onActivityResult", "OrderListFragment");
 		// Only a result from request code 11 with data is applied locally; any other OK result
 		// reloads the whole list.
 		if (resultCode == Activity.RESULT_OK) {
@@ -264,19 +264,19 @@ public class OrderListFragment extends BaseFragment {
 						// The flags are not exclusive; the delete check comes last, so the status
 						// changes never touch a removed row or a shifted index.
 						if (isCancelOrder) {
-							LogUtil.d("onActivityResult", "取消订单");
+							DFBLog.d("onActivityResult", "取消订单");
 							orders.get(index).status = 6;
 							orderAdapter.notifyDataSetChanged();
 						} 
 						
 						if (isRefundingOrder) {
-						    LogUtil.d("onActivityResult", "退款中");
+						    DFBLog.d("onActivityResult", "退款中");
 							orders.get(index).status = 11;
 							orderAdapter.notifyDataSetChanged();
 						}
 						
 						if (isDeleteOrder) {
-							LogUtil.d("onActivityResult", "删除订单");
+							DFBLog.d("onActivityResult", "删除订单");
 							// Removing the last order switches to the empty state here, without a
 							// network call.
 							orders.remove(index);
@@ -287,15 +287,15 @@ public class OrderListFragment extends BaseFragment {
 							}
 						}
 					} else {
-						LogUtil.d("onActivityResult", "更新网络");
+						DFBLog.d("onActivityResult", "更新网络");
 						loadOrders(true, preUserID); // 更新订单列表
 					}
 				} else {
-					LogUtil.d("onActivityResult", "更新网络");
+					DFBLog.d("onActivityResult", "更新网络");
 					loadOrders(true, preUserID); // 更新订单列表
 				}
 			} else {
-				LogUtil.d("onActivityResult", "更新网络");
+				DFBLog.d("onActivityResult", "更新网络");
 				loadOrders(true, preUserID); // 更新订单列表
 			}
 		}
@@ -328,7 +328,7 @@ public class OrderListFragment extends BaseFragment {
 		super.onResume();
 		
 		// 根据当前登录用户与上次用户是否一致决定是否刷新订单列表
-		String userID = SessionManager.getUserId();
+		String userID = SessionManager.getUserDetails().getCellphone();
 		
 		if (!TextUtils.isEmpty(userID)) {
 			// A reload requested elsewhere wins over the user check and is consumed here so it
@@ -340,10 +340,10 @@ public class OrderListFragment extends BaseFragment {
 				SessionManager.needReloadOrders = false;
 			} else if (!TextUtils.isEmpty(preUserID) && (orders == null || orders.size() != 0)){
 				
-				// The ids are compared after AppConfig.decode, so two encodings of the same user
+				// The ids are compared after AppUtils.decode, so two encodings of the same user
 				// count as the same user.
-				if (!AppConfig.decode(preUserID).equals(
-				        AppConfig.decode(userID))) {
+				if (!AppUtils.decode(preUserID).equals(
+				        AppUtils.decode(userID))) {
 					// Clears the old user's orders before the delayed reload so they are not shown
 					// under the new account.
 					if (orders != null) {
@@ -351,15 +351,15 @@ public class OrderListFragment extends BaseFragment {
 						orderAdapter.notifyDataSetChanged();
 					}
 					
-					LogUtil.d("OrderListFragematn", "切换用户了");
-					LogUtil.d("preUserID", AppConfig.decode(preUserID));
-					LogUtil.d("nowUserID", AppConfig.decode(userID));
+					DFBLog.d("OrderListFragematn", "切换用户了");
+					DFBLog.d("preUserID", AppUtils.decode(preUserID));
+					DFBLog.d("nowUserID", AppUtils.decode(userID));
 					preUserID = userID;
 					// 延迟加载
 					prtLayout.postDelayed(new SwitchUserTask(this), 200);
 				}
 			} else {
-			    LogUtil.d("OrderListFragematn", "第一次进入");
+			    DFBLog.d("OrderListFragematn", "第一次进入");
 			    preUserID = userID;
 				loadOrders(true, preUserID);
 			}  

@@ -19,7 +19,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.aldatra.hotel.DFBApplication;
+import com.aldatra.hotel.base.UILApplication;
 import com.aldatra.hotel.R;
 import com.aldatra.hotel.base.BaseFragment;
 import com.aldatra.hotel.ui.MainActivity;
@@ -35,8 +35,7 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ApiClient;
-import unnamed.AppDialog;
+import com.aldatra.hotel.net.DataAcquire;
 import unnamed.CaptchaCancelListener;
 import unnamed.CaptchaConfirmListener;
 import unnamed.CaptchaVerifyCallback;
@@ -48,9 +47,9 @@ import unnamed.PhoneTextWatcher;
 import unnamed.ProfileHandler;
 import unnamed.RefreshCaptchaListener;
 import unnamed.SendVerifyCodeCallback;
-import unnamed.SessionManager;
+import com.aldatra.hotel.utils.SessionManager;
 import unnamed.SubmitLoginCallback;
-import unnamed.ToastUtil;
+import com.aldatra.hotel.utils.ToastUtils;
 
 /**
  * 手机验证页面
@@ -163,7 +162,7 @@ public class ProfileFragment extends BaseFragment {
                 break;
             }
             case R.id.tv_service_agreement: {
-            	DialogHelper.showServiceAgreement(getActivity());
+            	DialogHelper.showAgreement(getActivity());
             	break;
             }
         }
@@ -176,17 +175,17 @@ public class ProfileFragment extends BaseFragment {
 	private void requestVerifyCode() {
 		String cellPhone = phoneInput.getText().toString().trim();
 		if (TextUtils.isEmpty(cellPhone)) {
-			ToastUtil.show(context, "手机号码不能为空", Toast.LENGTH_SHORT);
+			ToastUtils.show(context, "手机号码不能为空", Toast.LENGTH_SHORT);
 			return;
 		} 
 		// Only the length is checked: any 11 characters pass, digits or not.
 		if (cellPhone.length() != 11) {
-			ToastUtil.show(context, "手机号码格式不正确", Toast.LENGTH_SHORT);
+			ToastUtils.show(context, "手机号码格式不正确", Toast.LENGTH_SHORT);
 			return;
 		} 
 		
 		showLoading();
-		ApiClient.requestVerifyCode(cellPhone, new SendVerifyCodeCallback(this, cellPhone));
+		DataAcquire.requestVerifyCode(cellPhone, new SendVerifyCodeCallback(this, cellPhone));
 	}
 	
 	/**
@@ -197,16 +196,16 @@ public class ProfileFragment extends BaseFragment {
 	private void sendVerifyCode(String captcha) {
 		String cellPhone = phoneInput.getText().toString().trim();
 		if (TextUtils.isEmpty(cellPhone)) {
-			ToastUtil.show(context, "手机号码不能为空", Toast.LENGTH_SHORT);
+			ToastUtils.show(context, "手机号码不能为空", Toast.LENGTH_SHORT);
 			return;
 		} 
 		if (cellPhone.length() != 11) {
-			ToastUtil.show(context, "手机号码格式不正确", Toast.LENGTH_SHORT);
+			ToastUtils.show(context, "手机号码格式不正确", Toast.LENGTH_SHORT);
 			return;
 		} 
 		
 		showLoading();
-		ApiClient.sendVerifyCode(cellPhone, captcha, new CaptchaVerifyCallback(this));
+		DataAcquire.sendVerifyCode(cellPhone, captcha, new CaptchaVerifyCallback(this));
 	}
 	
 	/**
@@ -281,7 +280,7 @@ public class ProfileFragment extends BaseFragment {
 		String verifyCode = verifyCodeInput.getText().toString().trim();
 		
 		showLoading();
-		ApiClient.login(cellPhone, verifyCode, new SubmitLoginCallback(this));
+		DataAcquire.login(cellPhone, verifyCode, new SubmitLoginCallback(this));
 	}
 	
 	/**
@@ -298,25 +297,25 @@ public class ProfileFragment extends BaseFragment {
 			int isNewActivityCode = userJSON.optInt("isNewActivityCode");
 			// Any positive value marks a new coupon; a missing key reads as 0 and clears the flag.
 			if (isNewActivityCode > 0) {
-				DFBApplication.userInfo.setHaveNewCoupon(true);
+				UILApplication.couponObservable.setHaveNewCoupon(true);
 			} else {
-				DFBApplication.userInfo.setHaveNewCoupon(false);
+				UILApplication.couponObservable.setHaveNewCoupon(false);
 			}
 			
 			// The phone number is read before the inputs are cleared below; after that it would be
 			// empty.
 			String nowUserID = phoneInput.getText().toString().trim();
 			// 保存登录凭证
-			SessionManager.saveAccessToken(accessToken);
+			SessionManager.createSession(accessToken, 0);
 			// 保存当前登录用户手机号码
-			SessionManager.saveUserPhone(nowUserID);
+			SessionManager.saveUserNameAndCellPhone(null, nowUserID);
 			
 			// 请求获取用户的登录信息
-			ApiClient.getUserInfo(accessToken, new LoginInfoCallback(this));
+			DataAcquire.getUserInfo(accessToken, new LoginInfoCallback(this));
 		}
 		
 		hideLoading();
-		ToastUtil.show(context, "验证手机号成功", Toast.LENGTH_SHORT);
+		ToastUtils.show(context, "验证手机号成功", Toast.LENGTH_SHORT);
 		// 清除用户输入信息
 		phoneInput.setText("");
 		verifyCodeInput.setText("");
@@ -355,7 +354,7 @@ public class ProfileFragment extends BaseFragment {
      */
 	private void showCaptchaDialog(String cellPhone, byte[] verifyByteArray) {
 		if (verifyByteArray != null) {
-			AppDialog.AlertDialogBuilder alertDialogBuilder = new AppDialog.AlertDialogBuilder(getActivity());
+			AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 			// Not cancelable, so the dialog closes only through its own buttons.
 			alertDialogBuilder.setCancelable(false);
 			LayoutInflater inflater = LayoutInflater.from(context);

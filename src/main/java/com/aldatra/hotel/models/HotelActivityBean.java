@@ -15,7 +15,7 @@ public class HotelActivityBean {
 	
 	/** 活动 */
 	@SerializedName("hotel_activity")
-	public List<HotelActivityBean$Activity> activityList;
+	public List<Activity> activityList;
 	
 	/** 详细信息 */
 	@SerializedName("hotels")
@@ -26,4 +26,64 @@ public class HotelActivityBean {
 	 */
 	public HotelActivityBean(){}
 	
+
+	/** 活动信息 */
+	public static class Activity {
+
+	    /**
+	     * Owning bean passed in by the constructor; it is not sent in JSON.
+	     */
+	    final  HotelActivityBean bean;
+
+		/** 活动编号 */
+		@SerializedName("id")
+		public int id;
+	
+		/** 活动名称 */
+		@SerializedName("name")
+		public String name;
+	
+		/** 活动描述 */
+		@SerializedName("remark")
+		public String remark;
+	
+		/** 开始时间 */
+		@SerializedName("startTime")
+		public String startTime;
+	
+		/** 结束时间 */
+		@SerializedName("endTime")
+		public String endTime;
+	
+		/** 开始时间-当前时间剩余多少秒 */
+		@SerializedName("startTimeLeft")
+		public int startTimeLeft;
+	
+		/** 距结束时间 */
+		@SerializedName("endTimeLeft")
+		public String endTimeLeft;
+	
+		/** 欢迎页图片地址 */
+		@SerializedName("welcomePhotoUrl")
+		public String welcomePhotoUrl;
+	
+		/** 预热页图片地址 */
+		@SerializedName("prePhotoUrl")
+		public String prePhotoUrl;
+	
+		/** 结束页图片地址 */
+		@SerializedName("endPhotoUrl")
+		public String endPhotoUrl;
+	
+		/** 状态，1，未开始；2，进行中；3，已结束 */
+		@SerializedName("status")
+		public int status;
+	
+		/**
+		 * Links the activity to the bean whose activity list holds it.
+		 */
+		public  Activity( HotelActivityBean bean){
+			this.bean = bean;
+		}
+	}
 }

@@ -1,6 +1,6 @@
 package com.aldatra.hotel.models;
 
-import com.aldatra.hotel.DFBApplication;
+import com.aldatra.hotel.base.UILApplication;
 
 import java.util.Observable;
 
@@ -16,7 +16,7 @@ public class NewCouponObservable extends Observable {
 
     public void setHaveNewCoupon(boolean haveNew) {
         // Also overwrites the global login flag with the coupon flag.
-        DFBApplication.isLoggedIn = haveNew;
+        UILApplication.isLoggedIn = haveNew;
         haveNewCoupon = haveNew;
         // Observable only delivers after setChanged, so this must come before notifyObservers.
         setChanged();

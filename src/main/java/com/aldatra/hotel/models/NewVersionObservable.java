@@ -1,6 +1,6 @@
 package com.aldatra.hotel.models;
 
-import com.aldatra.hotel.DFBApplication;
+import com.aldatra.hotel.base.UILApplication;
 
 import java.util.Observable;
 
@@ -13,7 +13,7 @@ public class NewVersionObservable extends Observable {
 
     public void setHaveNewVersion(boolean haveNew) {
         // Also overwrites the global debug flag with the new-version flag.
-        DFBApplication.isDebugMode = haveNew;
+        UILApplication.isDebugMode = haveNew;
         haveNewVersion = haveNew;
         // Observable only delivers after setChanged, so this must come before notifyObservers.
         setChanged();

@@ -9,7 +9,8 @@ import android.net.NetworkInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.LogUtil;
+import com.aldatra.hotel.component.listener.NetWorkListener;
+import com.aldatra.hotel.utils.DFBLog;
 
 /**
  * @note 监听手机联网，断网的接收器
@@ -20,12 +21,23 @@ public class ConnetionChangeReceiver extends BroadcastReceiver {
 	 * a slot and the later registration replaces the earlier one.
 	 */
 	private static Map<String,ConnectionListener> listeners;
+	private NetWorkListener netWorkListener;
 	private ConnectivityManager connectivityManager;
 	private NetworkInfo networkInfo;
 	public interface ConnectionListener {
 		public void onNetworkAvailable();
 
 		public void onNetworkUnavailable();
+	}
+
+	public ConnetionChangeReceiver() {
+	}
+
+	/**
+	 * A receiver that one screen registers for itself reports to that screen too.
+	 */
+	public ConnetionChangeReceiver(NetWorkListener netWorkListener) {
+		this.netWorkListener = netWorkListener;
 	}
 
 	/**
@@ -61,31 +73,37 @@ public class ConnetionChangeReceiver extends BroadcastReceiver {
 			// A null active network counts as offline, so the unavailable branch also covers
 			// airplane mode and no connection at all.
 			if (networkInfo != null && networkInfo.isAvailable()) {// 有可用网络
+				if (netWorkListener != null) {
+					netWorkListener.networkConnected();
+				}
 				if (listeners != null) {
 					// Callbacks run while iterating the map's key set; a listener that registers
 					// or unregisters during the callback can change the map mid-iteration.
 					for (String key : listeners.keySet()) {
-						LogUtil.d("key",key);
+						DFBLog.d("key",key);
 						ConnectionListener connectionlisterner = listeners.get(key);
 						if (connectionlisterner != null) {
 							connectionlisterner.onNetworkAvailable();
 						}
 					}
-					LogUtil.d("mark", "监听网速个数" + listeners.size());
+					DFBLog.d("mark", "监听网速个数" + listeners.size());
 				}
-				LogUtil.d("mark", "当前网络名称：" + networkInfo.getTypeName());
+				DFBLog.d("mark", "当前网络名称：" + networkInfo.getTypeName());
 			} else {
+				if (netWorkListener != null) {
+					netWorkListener.networkDisConnected();
+				}
 				if (listeners != null) {
 					for (String key : listeners.keySet()) {
-						LogUtil.d("key",key);
+						DFBLog.d("key",key);
 						ConnectionListener connectionlisterner = listeners.get(key);
 						if (connectionlisterner != null) {
 							connectionlisterner.onNetworkUnavailable();
 						}
 					}
-					LogUtil.d("mark", "监听网速个数" + listeners.size());
+					DFBLog.d("mark", "监听网速个数" + listeners.size());
 				}
-				LogUtil.d("mark", "没有可用网络");
+				DFBLog.d("mark", "没有可用网络");
 			}
 		}
 	}

@@ -129,10 +129,9 @@ public class DBManager {
 	public void useCouponById(String clickItemUserActivityId) {
 
 		ContentValues values = new ContentValues();
-		values.put("linkUserActivityId", clickItemUserActivityId);
+		// status 2 marks a used coupon
+		values.put("status", 2);
 
-		// Sets linkUserActivityId to the value it is already matched on, so matching rows keep
-		// their contents.
 		database.update("Coupon", values, "linkUserActivityId = ?",
 				new String[] { clickItemUserActivityId });
 	}

@@ -15,12 +15,12 @@ import com.aldatra.library.p2refresh.view.P2rFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
+import com.aldatra.hotel.net.DataAcquire;
 import unnamed.HotelListAdapter;
 import unnamed.HotelListPtrHandler;
 import unnamed.HotelsCallback;
 import unnamed.LoadMoreListener;
-import unnamed.SessionManager;
+import com.aldatra.hotel.utils.SessionManager;
 
 /**
  * Lists hotels for one campaign action code, with pull-to-refresh and load-more paging.
@@ -99,20 +99,20 @@ public class AdHotelListActivity extends TitleBarActivity implements AdapterView
 		// Location prefers the session's lat/lng string; if empty it falls back to the selected
 		// city's location, else an empty string.
 		String location = "";
-		String lat_lng = SessionManager.getLatLng();
+		String lat_lng = SessionManager.getUserNowLatlng();
 		if (TextUtils.isEmpty(lat_lng)) {
-			if (SessionManager.getCity() != null) {
-				location = SessionManager.getCity().location;
+			if (SessionManager.getCurrentCity() != null) {
+				location = SessionManager.getCurrentCity().latlng;
 			}
 		} else {
 			location = lat_lng;
 		}
 		// City id defaults to 1 when no city is selected in the session.
 		int cityId = 1;
-		if(SessionManager.getCity()!=null){
-			cityId=SessionManager.getCity().cityId;
+		if(SessionManager.getCurrentCity()!=null){
+			cityId=SessionManager.getCurrentCity().id;
 		}
-		ApiClient.getActionHotels(action_code, pageIndex, cityId,
+		DataAcquire.getActionHotels(action_code, pageIndex, cityId,
 				location, new HotelsCallback(this, isRefresh));
 	}
 

@@ -11,23 +11,23 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.aldatra.hotel.DFBApplication;
+import com.aldatra.hotel.base.UILApplication;
 import com.aldatra.hotel.R;
 import com.aldatra.hotel.base.BaseActivity;
 
-import unnamed.ApiClient;
+import com.aldatra.hotel.net.DataAcquire;
 import unnamed.BackListener;
 import unnamed.CancelCallback;
 import unnamed.CancelClickListener;
 import unnamed.CancelDialogListener;
-import unnamed.CustomDialog;
-import unnamed.DisplayUtil;
-import unnamed.LogUtil;
+import android.app.AlertDialog;
+import unnamed.DensityUtil;
+import com.aldatra.hotel.utils.DFBLog;
 import unnamed.ReasonCheckedListener;
 import unnamed.ReasonTextWatcher;
 import unnamed.ReasonTouchListener;
-import unnamed.SessionManager;
-import unnamed.ToastUtil;
+import com.aldatra.hotel.utils.SessionManager;
+import com.aldatra.hotel.utils.ToastUtils;
 
 public class CancelOrderActivity extends BaseActivity {
 
@@ -54,15 +54,13 @@ public class CancelOrderActivity extends BaseActivity {
 		cancelled = intent.getBooleanExtra("intent_order_cancel",false);
 		refunding = intent.getBooleanExtra("intent_order_refunding", false);
 
-		// The order number comes from the session, not the intent, so it must be stored before
-		// this screen opens.
-		orderNo = SessionManager.getOrderNo();
+		orderNo = SessionManager.getUserAccessToken();
 
 		float x = getResources().getDisplayMetrics().xdpi;
 		float y = getResources().getDisplayMetrics().ydpi;
 
-		LogUtil.d("xdpi", x + "");
-		LogUtil.d("ydpi", y + "");
+		DFBLog.d("xdpi", x + "");
+		DFBLog.d("ydpi", y + "");
 	}
 
 	private void loadReasons() {
@@ -91,12 +89,12 @@ public class CancelOrderActivity extends BaseActivity {
 				radioButton.setCompoundDrawablesWithIntrinsicBounds(getResources().getDrawable(R.drawable.cancelorder_radio_selector), null, null, null);
 				// The 12dp gap and 40dp row height are converted to pixels for the current screen
 				// density.
-				radioButton.setCompoundDrawablePadding(DisplayUtil.dpToPx(this, 12f));
+				radioButton.setCompoundDrawablePadding(DensityUtil.dip2px(this, 12f));
 				radioButton.setText(reason);
 				radioButton.setTextColor(getResources().getColor(R.color.color_6e6e6e));
 				radioButton.setPadding(1, 0, 0, 0);
 				radioButton.setLayoutParams(new RadioGroup.LayoutParams(
-						ViewGroup.LayoutParams.WRAP_CONTENT, DisplayUtil.dpToPx(this, 40f)));
+						ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(this, 40f)));
 				reasonGroup.addView(radioButton);
 
 				radioButton.setOnTouchListener(new ReasonTouchListener(this));
@@ -123,7 +121,7 @@ public class CancelOrderActivity extends BaseActivity {
 			String customReason = (!TextUtils.isEmpty(reasonInput.getText().toString().trim())) ? reasonInput
 					.getText().toString() : "";
 			showLoading();
-			ApiClient.cancelOrder(orderNumber, id, cancelReason,
+			DataAcquire.cancelOrder(orderNumber, id, cancelReason,
 					customReason, new CancelCallback(this));
 		}
 	}
@@ -132,14 +130,14 @@ public class CancelOrderActivity extends BaseActivity {
 		// A refunding order needs a non-cancelable dialog to be acknowledged; otherwise the
 		// activity finishes at once.
 		if (refunding) {
-			new CustomDialog.Builder(this)
+			new AlertDialog.Builder(this)
 					.setTitle(R.string.alert_cancel_order_title3)
 					.setMessage(R.string.alert_cancel_order_message3)
 					.setNegativeButton(R.string.alert_cancel_order_cancel3,
 							new CancelDialogListener(this)).setCancelable(false)
 					.show();
 		} else {
-			ToastUtil.show(this, "取消订单成功",Toast.LENGTH_SHORT);
+			ToastUtils.show(this, "取消订单成功",Toast.LENGTH_SHORT);
 			finishWithResult();
 		}
 	}
@@ -153,7 +151,7 @@ public class CancelOrderActivity extends BaseActivity {
 		intent.putExtra("intent_order_refunding",refunding);
 		intent.putExtra("intent_order_cancel", cancelled);
 		setResult(Activity.RESULT_OK, intent);
-		DFBApplication.isTestMode = true;
+		UILApplication.isTestMode = true;
 		finish();
 		// The flags are reset only after the result intent has already copied their values.
 		cancelled = false;

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.aldatra.hotel.DFBApplication;
+import com.aldatra.hotel.base.UILApplication;
 import com.aldatra.hotel.R;
 import com.aldatra.hotel.adapter.GuidePageAdapter;
 import com.aldatra.hotel.base.BaseActivity;
@@ -34,18 +34,18 @@ import unnamed.CityDataLoadThread;
 import unnamed.CityItemClickListener;
 import unnamed.CityListAdapter;
 import unnamed.CityListScrollListener;
-import unnamed.CommonDialog;
+import android.app.AlertDialog;
 import unnamed.GuidePageChangeListener;
 import unnamed.GuideStartClickListener;
 import unnamed.LocateRetryRunnable;
 import unnamed.LocationAlertConfirmListener;
-import unnamed.LogUtil;
+import com.aldatra.hotel.utils.DFBLog;
 import unnamed.NearbyCityConfirmListener;
-import unnamed.NetworkUtil;
+import com.aldatra.hotel.utils.NetworkUtils;
 import unnamed.SaveCityThread;
-import unnamed.SessionManager;
+import com.aldatra.hotel.utils.SessionManager;
 import unnamed.SideBarLetterListener;
-import unnamed.ToastUtil;
+import com.aldatra.hotel.utils.ToastUtils;
 
 /**
  * Picks a city from the full list or the located one; can also overlay the first-launch guide
@@ -135,17 +135,17 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void loadRawCities() {
-        LogUtil.d("CityList","取RAW");
+        DFBLog.d("CityList","取RAW");
         new CityDataLoadThread(CityListActivity.this).start();
     }
 
     private void loadCurrentCity() {
-        currentCity = SessionManager.getLocationCity();
+        currentCity = SessionManager.getUserNowCity();
         // With no stored location city, show the progress row and start a location request instead
         // of the city row.
         if(TextUtils.isEmpty(currentCity)){
             showLocating();
-            ((DFBApplication) getApplication()).requestLocation();
+            ((UILApplication) getApplication()).requestLocation();
             handler.postDelayed(locateRunnable, 500);
         }else{
             showCurrentCity(currentCity);
@@ -258,18 +258,18 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.tv_location_redirect:  
                 // Without a network, relocating is not tried and an alert is shown instead.
-                if (!NetworkUtil.isNetworkAvailable(activity)) {
+                if (!NetworkUtils.isNetworkAvailable(activity)) {
                     showLocationAlert();
                 } else {
                     showLocating();
-                    ((DFBApplication) getApplication()).requestLocation();
+                    ((UILApplication) getApplication()).requestLocation();
                     handler.postDelayed(locateRunnable, 500);
                 }
                 break;
             case R.id.ll_yourCity: 
                 // Tapping the located city before the list has loaded only shows a toast.
                 if (cityMap == null || cityMap.size() == 0) {
-                    ToastUtil.show(activity, "城市列表尚未加载完成", Toast.LENGTH_SHORT);
+                    ToastUtils.show(activity, "城市列表尚未加载完成", Toast.LENGTH_SHORT);
                     break;                
                 } else if (!isCurrentCityOpen) {
                     City city = cityMap.get(currentCity);
@@ -290,7 +290,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void showLocationAlert() {
-        new CommonDialog.Builder(activity)
+        new AlertDialog.Builder(activity)
                 .setMessage(R.string.alert_location_message1)
                 .setPositiveButton(R.string.alert_location_confirm1,
                         new LocationAlertConfirmListener(this))
@@ -298,7 +298,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void showNearbyCityDialog(String cityname,String nearcityname) {
-        new CommonDialog.Builder(activity).setMessage(
+        new AlertDialog.Builder(activity).setMessage(
                 Html.fromHtml("您当前所在的<font color=\"#007afa\">" + cityname + "</font>尚未开通，是"
                         + "否查看附近的<font color=\"#007afa\">" + nearcityname + "</font>?")).setPositiveButton(
                 R.string.dialog_confirm, new NearbyCityConfirmListener(this, nearcityname))
@@ -368,12 +368,12 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
     public void onReload() {
         super.onReload();
         showLocating();
-        ((DFBApplication) getApplication()).requestLocation();
+        ((UILApplication) getApplication()).requestLocation();
         handler.postDelayed(locateRunnable, 500);
     }
 
     private void saveCity(City city) {
-        LogUtil.d("saveChooseCity", city.toString());
+        DFBLog.d("saveChooseCity", city.toString());
         new SaveCityThread(CityListActivity.this, city).start();
     }
 
@@ -413,7 +413,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
                         activity.goToMain();
                         break;
                     case MSG_RELOAD_CITY:
-                        activity.currentCity = SessionManager.getLocationCity();
+                        activity.currentCity = SessionManager.getUserNowCity();
                         activity.showCurrentCity(activity.currentCity);
                         activity.updateHasHotelState(activity.currentCity);
                         break;

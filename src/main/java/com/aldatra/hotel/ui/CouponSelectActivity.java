@@ -15,15 +15,15 @@ import com.aldatra.library.p2refresh.view.P2rFrameLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ApiClient;
-import unnamed.CommonDialog;
+import com.aldatra.hotel.net.DataAcquire;
+import android.app.AlertDialog;
 import unnamed.CouponAdapter;
 import unnamed.CouponErrorCancelListener;
 import unnamed.CouponItemClickListener;
 import unnamed.CouponListCallback;
 import unnamed.CouponLoadMoreListener;
 import unnamed.CouponRefreshHandler2;
-import unnamed.SessionManager;
+import com.aldatra.hotel.utils.SessionManager;
 
 /**
  * Lists the user's coupons for one payment type and price, with pull-to-refresh and load-more
@@ -95,7 +95,7 @@ public class CouponSelectActivity extends TitleBarActivity {
         if (clearData) {
             pageIndex = 1;
         }
-        ApiClient.getCouponList(accessToken, pageIndex, payType, price, new CouponListCallback(this, clearData));
+        DataAcquire.getCouponList(accessToken, pageIndex, payType, price, new CouponListCallback(this, clearData));
     }
 
     private void readIntentExtras() {
@@ -104,7 +104,7 @@ public class CouponSelectActivity extends TitleBarActivity {
         couponId = intent.getIntExtra("intent_coupon_id", 0);
         payType = intent.getIntExtra("intent_pay_type", 0);
         price = intent.getIntExtra("intent_price", 0);
-        accessToken = SessionManager.getAccessToken();
+        accessToken = SessionManager.getUserAccessToken();
     }
 
     private void showLoading() {
@@ -132,7 +132,7 @@ public class CouponSelectActivity extends TitleBarActivity {
      */
     public void showErrorDialog(String str) {
         if (!TextUtils.isEmpty(str)) {
-            CommonDialog.Builder dialogBuilder = new CommonDialog.Builder(activity);
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
             dialogBuilder.setMessage(str).setNegativeButton(R.string.alert_cancel_order_cancel2,
                     new CouponErrorCancelListener(this));
             dialogBuilder.setCancelable(false);

@@ -11,12 +11,12 @@ import android.widget.Toast;
 import com.aldatra.hotel.R;
 import com.aldatra.hotel.base.TitleBarActivity;
 
-import unnamed.ApiClient;
+import com.aldatra.hotel.net.DataAcquire;
 import unnamed.CodeFocusChangeListener;
 import unnamed.CodeTextWatcher;
 import unnamed.ExchangeCallback;
-import unnamed.SessionManager;
-import unnamed.ToastUtil;
+import com.aldatra.hotel.utils.SessionManager;
+import com.aldatra.hotel.utils.ToastUtils;
 
 /**
  * Redeems a coupon code typed by the user, sent with the stored access token.
@@ -74,21 +74,21 @@ public class ExchangeCouponActivity extends TitleBarActivity {
         // Surrounding spaces are removed before the empty check, so a code of only spaces counts
         // as empty.
         String code = codeInput.getText().toString().trim();
-        String accessToken= SessionManager.getAccessToken(); 
+        String accessToken= SessionManager.getUserAccessToken(); 
         // Checks run in order: empty code, then missing login, then format. Only one toast is
         // shown.
         if (TextUtils.isEmpty(code)) {
-            ToastUtil.show(this, "兑换码不能为空", Toast.LENGTH_SHORT);
+            ToastUtils.show(this, "兑换码不能为空", Toast.LENGTH_SHORT);
         }else if(TextUtils.isEmpty(accessToken)){
-            ToastUtil.show(this, "请重新登录", Toast.LENGTH_SHORT);
+            ToastUtils.show(this, "请重新登录", Toast.LENGTH_SHORT);
 
         } else {
             try {
                 // the exchange code must be numeric
                 long Code=Long.parseLong(code);
-                ApiClient.exchangeCoupon(accessToken,Code,new ExchangeCallback(this));
+                DataAcquire.exchangeCoupon(accessToken,Code,new ExchangeCallback(this));
             } catch (Exception e) {
-                ToastUtil.show(this, "兑换码格式不正确", Toast.LENGTH_SHORT);
+                ToastUtils.show(this, "兑换码格式不正确", Toast.LENGTH_SHORT);
             }
         }
     }

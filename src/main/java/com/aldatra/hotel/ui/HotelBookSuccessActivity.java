@@ -20,10 +20,10 @@ import com.umeng.analytics.MobclickAgent;
 
 import org.apache.commons.lang.StringUtils;
 
-import unnamed.AppPrefs;
-import unnamed.HotelApi;
+import com.aldatra.hotel.utils.SessionManager;
+import com.aldatra.hotel.net.DataAcquire;
 import unnamed.RedEnvelopeCallback;
-import unnamed.UiHelper;
+import unnamed.DialogHelper;
 
 /**
  * Shows the result of a just-placed order from the "intent_hotel_make_order_result" extra and then
@@ -107,11 +107,11 @@ public class HotelBookSuccessActivity extends TitleBarActivity {
 	}
 
 	private void fetchRedEnvelope() {
-		String loginNum = AppPrefs.getLoginNumber();
+		String loginNum = SessionManager.getUserAccessToken();
 		// No request is sent when nobody is logged in, so the envelope image stays hidden.
 		if(loginNum != null){
 			showProgressDialog();
-			HotelApi.getRedEnvelope(loginNum, String.valueOf(orderId), new RedEnvelopeCallback(this));
+			DataAcquire.getRedEnvelope(loginNum, String.valueOf(orderId), new RedEnvelopeCallback(this));
 		}
 	}
 
@@ -178,7 +178,7 @@ public class HotelBookSuccessActivity extends TitleBarActivity {
 			// Only an envelope whose status is exactly "Y" opens; a click before the request
 			// returns does nothing.
 			if (redEnvelope != null && "Y".equals(redEnvelope.status)) {
-				UiHelper.showRedEnvelope(activity, redEnvelope);
+				DialogHelper.showRedEnvelope(activity, redEnvelope);
 			}
 			break;
 
@@ -248,7 +248,7 @@ public class HotelBookSuccessActivity extends TitleBarActivity {
 
 	// 拨打酒店电话
 	public void callHotel(String phone) {
-		UiHelper.showCallDialog(
+		DialogHelper.showCallDialog(
 				activity, null,
 				"确定拨打酒店电话:", phone);
 	}

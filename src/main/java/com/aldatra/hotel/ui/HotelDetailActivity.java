@@ -25,12 +25,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DetailRefreshHandler;
-import unnamed.HotelApi;
+import com.aldatra.hotel.net.DataAcquire;
 import unnamed.HotelDetailCallback;
 import unnamed.PicPageChangeListener;
 import unnamed.RoomListAdapter;
 import unnamed.RoomPriceCallback;
-import unnamed.UiHelper;
+import unnamed.DialogHelper;
 
 /**
  * The hotel id comes from "intent_hotel_id" and defaults to 0; details, rooms and photos are
@@ -236,7 +236,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void loadHotelDetail(int hotelId) {
 		showProgressDialog();
-		HotelApi.getHotelDetail(hotelId,
+		DataAcquire.getHotelDetail(hotelId,
 				new HotelDetailCallback(this));
 	}
 	
@@ -328,7 +328,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.rl_hotel_detail_phone:
 			if(hotelDetail != null) {
-				UiHelper.showCallDialog(
+				DialogHelper.showCallDialog(
 						activity, null,
 						getString(R.string.call_dialog_message2), hotelDetail.phoneNumber);
 			}
@@ -381,7 +381,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
 	 */
 	public void loadRoomPrice(final int timePeriod, final int roomId, final String publish_time) {
 		showProgressDialog();
-		HotelApi.getRoomPrice(timePeriod,
+		DataAcquire.getRoomPrice(timePeriod,
 				timePeriod == 0 ? hotelId : roomId,
 				new RoomPriceCallback(this, publish_time, timePeriod));
 	}

@@ -34,8 +34,8 @@ import unnamed.RoutePlanResultListener;
 import unnamed.MarkerClickListener;
 import unnamed.DialogHelper;
 import unnamed.DensityUtil;
-import unnamed.LatLngUtil;
-import unnamed.SessionManager;
+import com.aldatra.hotel.utils.MapUtils;
+import com.aldatra.hotel.utils.SessionManager;
 import unnamed.RouteDialog;
 
 public class HotelMapActivity extends TitleBarActivity {
@@ -222,10 +222,10 @@ public class HotelMapActivity extends TitleBarActivity {
 		this.hotelName = bundle.getString("intent_hotel_name");
 		this.hotelAddress = bundle.getString("intent_hotel_address");
 		this.hotelLatLngText = bundle.getString("intent_hotel_latlng");
-		this.hotelLatLng = LatLngUtil.parse(this.hotelLatLngText);
+		this.hotelLatLng = MapUtils.covertToGeoPoint(this.hotelLatLngText);
 		// The start point comes from the session's last stored location, not a live fix, and is
 		// read once when the activity is created.
-		this.myLatLng = LatLngUtil.parse(SessionManager.getMyLocationLatLngText());
+		this.myLatLng = MapUtils.covertToGeoPoint(SessionManager.getUserNowLatlng());
 	}
 
 	@Override
@@ -243,8 +243,8 @@ public class HotelMapActivity extends TitleBarActivity {
 
 	private void shareRoute() {
 		// The start "name" passed to the dialog is the stored coordinate text, not a place name.
-		String startName = SessionManager.getMyLocationLatLngText();
-		String startAddress = SessionManager.getMyAddress();
+		String startName = SessionManager.getUserNowLatlng();
+		String startAddress = UILApplication.myAddress;
 		String endAddress = this.hotelAddress;
 		String endName = this.hotelName;
 		DialogHelper.show(this.context, this.getString(R.string.app_name), startName, startAddress, endAddress, endName);
@@ -304,7 +304,7 @@ public class HotelMapActivity extends TitleBarActivity {
 			this.routePlanSearch
 					.transitSearch(
 							new TransitRoutePlanOption()
-									.city(SessionManager.getCityInfo().name.replace("市", ""))
+									.city(SessionManager.getCurrentCity().name.replace("市", ""))
 									.from(stNode).to(enNode));
 		} else {
 			this.routePlanSearch.walkingSearch(new WalkingRoutePlanOption()

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.aldatra.hotel.DFBApplication;
+import com.aldatra.hotel.base.UILApplication;
 import com.aldatra.hotel.R;
 import com.aldatra.hotel.base.BaseActivity;
 import com.aldatra.hotel.fragments.AboutFragment;
@@ -38,19 +38,19 @@ import java.util.Observer;
 
 import org.apache.commons.lang.StringUtils;
 
-import unnamed.ApiClient;
-import unnamed.AlertDialogBuilder;
-import unnamed.AppConfig;
+import com.aldatra.hotel.net.DataAcquire;
+import android.app.AlertDialog;
+import com.aldatra.hotel.utils.AppUtils;
 import unnamed.AboveCanvasTransformer;
 import unnamed.BehindCanvasTransformer;
 import unnamed.CitySwitchListener;
-import unnamed.LogUtil;
+import com.aldatra.hotel.utils.DFBLog;
 import unnamed.LogoutListener;
 import unnamed.MenuItemView;
-import unnamed.SessionManager;
+import com.aldatra.hotel.utils.SessionManager;
 import unnamed.SideMenuCallback;
 import unnamed.TimeChangedCallback;
-import unnamed.ToastUtil;
+import com.aldatra.hotel.utils.ToastUtils;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener,SideMenuCallback{
 	private SlidingMenu slidingMenu;
@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 	}
 
 	private void onTimeChanged() {
-		ApiClient.execute(new TimeChangedCallback(this));
+		DataAcquire.execute(new TimeChangedCallback(this));
 	}
 
 	private String fromActivity;
@@ -107,8 +107,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 		initFragments();
 		switchFragment(indexFragment);
 		intiObserver();
-		couponItem.setShowTips(DFBApplication.isLoggedIn);
-		aboutItem.setShowTips(DFBApplication.isDebugMode);
+		couponItem.setShowTips(UILApplication.isLoggedIn);
+		aboutItem.setShowTips(UILApplication.isDebugMode);
 		timeChangeReceiver = new TimeChangeReceivr();
         IntentFilter changeFilter = new IntentFilter();
         changeFilter.addAction(Intent.ACTION_DATE_CHANGED);
@@ -120,10 +120,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 
 		showCitySwitchDialog();
 		String RegistrationID = JPushInterface.getRegistrationID(this);
-		LogUtil.d("registrationID", "**"+RegistrationID+"**");
+		DFBLog.d("registrationID", "**"+RegistrationID+"**");
 		// This assumes a current city is stored. A null here would throw.
-		AppConfig.updateCity(SessionManager.getCurrentCity().cityId);
-		AppConfig.refresh();
+		AppUtils.updateCity(SessionManager.getCurrentCity().id);
+		AppUtils.initCityList();
 		
 		
 	}
@@ -133,9 +133,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 	}
 
 	private void showCitySwitchDialog() {
-		String locatedCity = SessionManager.getLocatedCityName();
+		String locatedCity = SessionManager.getUserNowCity();
 		City currentCity = SessionManager.getCurrentCity();
-		final HashMap<String, City> mCityList = SessionManager.getCityMap();
+		final HashMap<String, City> mCityList = AppUtils.getCityMap();
 		// The prompt appears only when a located city exists, differs from the current city's
 		// name, and is a key of the city map. A null or empty name on either side suppresses it.
 		if (currentCity != null && !TextUtils.isEmpty(currentCity.name)
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 		         String title = "您当前所在的城市为<font color=\"#007afa\">" +locatedCity+"</font>,是否立即切换城市?";
 	            
 	            dismissProgress();
-	            AlertDialogBuilder.Builder message = new AlertDialogBuilder.Builder(activity);
+	            AlertDialog.Builder message = new AlertDialog.Builder(activity);
 	            message.setMessage(Html.fromHtml(title));
 	            message.setPositiveButton(R.string.dialog_confirm, new CitySwitchListener(this, mCityList, locatedCity)).setNegativeButton(R.string.dialog_cancel, null).show();
 
@@ -170,7 +170,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 	        if (CityListActivity.class.getSimpleName().equals(fromActivity) && currentCity != null) {
 	        	changeCityText.setText(currentCity.name);
 	            switchFragment(indexFragment);
-	            AppConfig.updateCity(currentCity.cityId);
+	            AppUtils.updateCity(currentCity.id);
 	            
 	        }
 	    }
@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 					showFragment(MainActivity.this, getIndexFragment(MainActivity.this));
 				} else if (v == couponItem) {
 					MobclickAgent.onEvent(activity, "Sidebar_Coupon_clk");
-					if (!SessionManager.isLoggedIn()) {
+					if (!SessionManager.isUserLogin()) {
 						// Coupons and orders need a login. The profile fragment is shown instead,
 						// and the wanted page is remembered in lastFragment for
 						// restoreDefaultFragment.
@@ -320,7 +320,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 					}
 				} else if (v == orderItem) {
 					MobclickAgent.onEvent(activity, "Sidebar_MyOrder_clk");
-					if (!SessionManager.isLoggedIn()) {
+					if (!SessionManager.isUserLogin()) {
 						showFragment(MainActivity.this, profileFragment);
 						lastFragment = orderListFragment;
 					} else {
@@ -328,7 +328,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 								orderListFragment);
 					}
 				} else if (v == getProfileItem(MainActivity.this)) {
-					if (SessionManager.isLoggedIn()) {
+					if (SessionManager.isUserLogin()) {
 						showLogoutDialog();
 						MobclickAgent.onEvent(activity, "Sidebar_LoginQuit_clk");
 					} else {
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 	}
 
 	private void showLogoutDialog() {
-        new AlertDialogBuilder.Builder(activity).setMessage(R.string.alert_logout_message1)
+        new AlertDialog.Builder(activity).setMessage(R.string.alert_logout_message1)
                 .setPositiveButton(R.string.alert_logout_confirm1, new LogoutListener(this))
                 .setNegativeButton(R.string.alert_logout_cancel1, null).show();
     }
@@ -404,7 +404,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 	    };
 	 
 	public void onBackPressed() {
-		LogUtil.d("onBackPressed", "onBackPressed");
+		DFBLog.d("onBackPressed", "onBackPressed");
 		if (slidingMenu.isMenuShowing()) {
 			slidingMenu.showContent();
 		} else {
@@ -423,7 +423,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 		if (clickTimes[0] >= (SystemClock.uptimeMillis() - 1500)) {
 			this.finish();
 		} else {
-			ToastUtil.show(this, getString(R.string.double_click_eixt),Toast.LENGTH_SHORT);
+			ToastUtils.show(this, getString(R.string.double_click_eixt),Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -453,11 +453,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 	}
 	
 	private void updateLoginItem() {
-        if (SessionManager.isLoggedIn()) {
+        if (SessionManager.isUserLogin()) {
             // When logged in, the item offers logout and shows the masked phone as its tip.
             profileItem.titleView.setText("退出登录");
             profileItem.tipView.setVisibility(View.VISIBLE);
-            profileItem.tipView.setText(maskPhone(SessionManager.getPhone()));
+            profileItem.tipView.setText(maskPhone(SessionManager.getUserDetails().getCellphone()));
         } else {
             profileItem.titleView.setText("用户登录");
             profileItem.tipView.setVisibility(View.GONE);
@@ -516,10 +516,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
         couponObserver = new CouponObserver();
         // Both observers belong to application-wide observables. They are removed in onDestroy so
         // this activity is not kept alive or updated after it is gone.
-        DFBApplication.couponObservable.addObserver(couponObserver);
+        UILApplication.couponObservable.addObserver(couponObserver);
 
         versionObserver = new VersionObserver();
-        DFBApplication.versionObservable.addObserver(versionObserver);
+        UILApplication.versionObservable.addObserver(versionObserver);
     }
     
     @Override
@@ -541,9 +541,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 			unregisterReceiver(timeChangeReceiver);
 		}
 		if (couponObserver != null)
-            DFBApplication.couponObservable.deleteObserver(couponObserver);
+            UILApplication.couponObservable.deleteObserver(couponObserver);
         if (versionObserver != null)
-            DFBApplication.versionObservable.deleteObserver(versionObserver);
+            UILApplication.versionObservable.deleteObserver(versionObserver);
 	}
 
 	

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.aldatra.hotel.DFBApplication;
+import com.aldatra.hotel.base.UILApplication;
 import com.aldatra.hotel.R;
 import com.aldatra.hotel.base.TitleBarActivity;
 import com.aldatra.hotel.models.BookParameter;
@@ -32,16 +32,15 @@ import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import unnamed.ApiClient;
-import unnamed.ConfirmDialog;
+import com.aldatra.hotel.net.DataAcquire;
 import unnamed.DensityUtil;
 import unnamed.DialogHelper;
-import unnamed.LogUtil;
+import com.aldatra.hotel.utils.DFBLog;
 import unnamed.PayItemAdapter;
 import unnamed.RoundDialog;
-import unnamed.SessionManager;
+import com.aldatra.hotel.utils.SessionManager;
 import unnamed.TimeWheelAdapter;
-import unnamed.ToastUtil;
+import com.aldatra.hotel.utils.ToastUtils;
 import unnamed.mu;
 import unnamed.mv;
 import unnamed.mw;
@@ -129,14 +128,14 @@ public class MakeOrderActivity extends TitleBarActivity {
 		}
 		currentTime = formatCurrentTime();
 		readIntentExtras();
-		userToken = SessionManager.getUserToken();
-		bookParameter.location = SessionManager.getLocation();
-		String locName = SessionManager.getSelectedCity().name;
-		String cityName = SessionManager.getLocatedCityName();
+		userToken = SessionManager.getUserAccessToken();
+		bookParameter.location = SessionManager.getUserNowLatlng();
+		String locName = SessionManager.getCurrentCity().name;
+		String cityName = SessionManager.getUserNowCity();
 		// When the selected city differs from the city found by location, searches use the
 		// selected city's coordinates. Otherwise they use the device location.
 		if (locName != null && cityName != null && !cityName.equals(locName)) {
-			bookParameter.latlng = SessionManager.getSelectedCity().location;
+			bookParameter.latlng = SessionManager.getCurrentCity().latlng;
 		} else {
 			bookParameter.latlng = bookParameter.location;
 		}
@@ -187,8 +186,8 @@ public class MakeOrderActivity extends TitleBarActivity {
 					endHour = Integer.parseInt(str2[0]);
 				}
 			}
-			LogUtil.d("startHour", startHour + "");
-			LogUtil.d("endHour", endHour + "");
+			DFBLog.d("startHour", startHour + "");
+			DFBLog.d("endHour", endHour + "");
 		} else if (OrderDetailActivity.class.getSimpleName().equals(from) && orderDetail != null) {
 			fromHotelDetail = false;
 			hotelName = orderDetail.hotelName;
@@ -201,7 +200,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 			bookParameter.pay_way = 3;
 			orderId = orderDetail.orderId;
 		} else {
-			ToastUtil.show(context, "参数错误", 0);
+			ToastUtils.show(context, "参数错误", 0);
 			finish();
 		}
 	}
@@ -259,15 +258,15 @@ public class MakeOrderActivity extends TitleBarActivity {
 		if (fromHotelDetail) {
 			timeDialog = new AlertDialog.Builder(this).create();
 			titleTv.setText(R.string.make_order);
-			String mobile = SessionManager.getUserPhone().trim();
+			String mobile = SessionManager.getUserDetails().getCellphone().trim();
 			if (!TextUtils.isEmpty(mobile)) {
 				contactPhoneEt.setText(mobile);
 			}
 			String userNickname = "";
 			// The server user name takes priority over the contact name saved locally for this
 			// token.
-			if (SessionManager.getUserInfo() != null && !TextUtils.isEmpty(SessionManager.getUserInfo().user_name.trim())) {
-				userNickname = SessionManager.getUserInfo().user_name.trim();
+			if (!TextUtils.isEmpty(SessionManager.getUserDetails().getUserName().trim())) {
+				userNickname = SessionManager.getUserDetails().getUserName().trim();
 			} else {
 				userNickname = SessionManager.getContactName(userToken);
 			}
@@ -319,7 +318,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 				if (fromHotelDetail) {
 					// The coupon list is only available while booking from hotel detail. Without a
 					// token the user is sent to log in.
-					String userToken = SessionManager.getUserToken();
+					String userToken = SessionManager.getUserAccessToken();
 					int payType = room.payType;
 					if (userToken != null) {
 						applyCoupon(userToken, payType, roomPrice);
@@ -353,17 +352,17 @@ public class MakeOrderActivity extends TitleBarActivity {
 			if (bookParameter.pay_way > 0) {
 				showPayWayDialog(PayMode.payOnLine);
 			} else {
-				ToastUtil.show(this.context, "支付方式不正确", 0);
+				ToastUtils.show(this.context, "支付方式不正确", 0);
 			}
 		} else {
 			if (TextUtils.isEmpty((contactPhoneEt.getText().toString()))) {
-				ToastUtil.show(this.context, "手机号码不能为空", 0);
+				ToastUtils.show(this.context, "手机号码不能为空", 0);
 			} else if (!isPhoneValid()) {
-				ToastUtil.show(this.context, "手机号码格式不正确", 0);
+				ToastUtils.show(this.context, "手机号码格式不正确", 0);
 			} else if (TextUtils.isEmpty(contactNameEt.getText().toString())) {
-				ToastUtil.show(this.context, "联系人不能为空", 0);
+				ToastUtils.show(this.context, "联系人不能为空", 0);
 			} else if (TextUtils.isEmpty(bookParameter.come_time)) {
-				ToastUtil.show(this.context, "预计到店时间不能为空", 0);
+				ToastUtils.show(this.context, "预计到店时间不能为空", 0);
 			} else {
 				// 设置订单提交参数
 				bookParameter.contact_people = contactNameEt.getText().toString();
@@ -374,7 +373,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 				// is handled by mv. Online-pay rooms and existing orders go to the payment chooser
 				// instead.
 				if (orderDetail == null && room.payType != 1) { // 到店付
-					new ConfirmDialog.AlertDialogBuilder(this.context).setMessage(R.string.alert_makeorder_message1).setPositiveButton(R.string.alert_makeorder_confirm1, new mv(this)).setNegativeButton(R.string.alert_makeorder_cancel1, null).show();
+					new AlertDialog.Builder(this.context).setMessage(R.string.alert_makeorder_message1).setPositiveButton(R.string.alert_makeorder_confirm1, new mv(this)).setNegativeButton(R.string.alert_makeorder_cancel1, null).show();
 				} else { // 在线支付
 					// A zero or negative payable amount skips the payment dialog. The booking is
 					// sent straight away with pay_way 3, the value shown as Alipay in
@@ -405,13 +404,13 @@ public class MakeOrderActivity extends TitleBarActivity {
 	 */
 	private void submitBooking(final BookParameter params) {
 		if (TextUtils.isEmpty(userToken)) {
-			ToastUtil.show(this.context, "用户未登陆", 0);
+			ToastUtils.show(this.context, "用户未登陆", 0);
 		} else {
 			showLoading();
 			// Back presses are ignored until canExit becomes true again, which keeps the user from
 			// leaving while the order request runs.
 			canExit = false;
-			ApiClient.makeOrder(userToken, params, new mw(this, params));
+			DataAcquire.makeOrder(userToken, params, new mw(this, params));
 		}
 	}
 
@@ -431,14 +430,14 @@ public class MakeOrderActivity extends TitleBarActivity {
 	 */
 	private void queryCoupons(int startHour, int endHour) {
 		showLoading();
-		ApiClient.queryCoupons(userToken, startHour, endHour, new mx(this));
+		DataAcquire.queryCoupons(userToken, startHour, endHour, new mx(this));
 	}
 
 	private void applyCoupon(String couponToken, int payType, int price) {
 		// Like ordering, fetching coupons blocks back navigation while loading.
 		canExit = false;
 		showLoading();
-		ApiClient.getCoupons(couponToken, 1, payType, price, new my(MakeOrderActivity.this));
+		DataAcquire.getCoupons(couponToken, 1, payType, price, new my(MakeOrderActivity.this));
 	}
 
 	/**
@@ -547,24 +546,24 @@ public class MakeOrderActivity extends TitleBarActivity {
 					} else { // 用户未完成/取消支付
 						canExit = true;
 						if ("fail".equals(result)) {
-							ToastUtil.show(MakeOrderActivity.this, "支付失败", 0);
+							ToastUtils.show(MakeOrderActivity.this, "支付失败", 0);
 						} else if ("cancel".equals(result)) {
-							ToastUtil.show(MakeOrderActivity.this, "取消支付", 0);
+							ToastUtils.show(MakeOrderActivity.this, "取消支付", 0);
 						} else if ("invalid".equals(result)) {
-							ToastUtil.show(MakeOrderActivity.this, bookParameter.pay_way == 3 ? "支付宝客户端未安装" : "微信客户端未安装", 0);
+							ToastUtils.show(MakeOrderActivity.this, bookParameter.pay_way == 3 ? "支付宝客户端未安装" : "微信客户端未安装", 0);
 							// When the wallet app is missing, the submit flow runs again so the
 							// user can pick another payment method.
 							submitOrder(); //重新支付
 						} else {
-							ToastUtil.show(MakeOrderActivity.this, "未知错误", 0);
+							ToastUtils.show(MakeOrderActivity.this, "未知错误", 0);
 						}
 					}
 				} else if (resultCode == Activity.RESULT_CANCELED) { // 用户取消
-					ToastUtil.show(MakeOrderActivity.this, "取消支付", 0);
+					ToastUtils.show(MakeOrderActivity.this, "取消支付", 0);
 					canExit = true;
 				} else if (resultCode == 2) {
 					lockInputs();
-					ToastUtil.show(MakeOrderActivity.this, "An invalid Credential was submitted.", 0);
+					ToastUtils.show(MakeOrderActivity.this, "An invalid Credential was submitted.", 0);
 					canExit = true;
 				}
 			}
@@ -577,7 +576,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 	 */
 	private void confirmPayment(String tradeNo) {
 		showLoading();
-		ApiClient.confirmPay(userToken, tradeNo, new mz(MakeOrderActivity.this));
+		DataAcquire.confirmPay(userToken, tradeNo, new mz(MakeOrderActivity.this));
 	}
 
 	/**
@@ -588,7 +587,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 		// The global test-mode flag is set only for orders paid from order detail, before opening
 		// the success page.
 		if (!fromHotelDetail) {
-			DFBApplication.isTestMode = true;
+			UILApplication.isTestMode = true;
 		}
 		openSuccessPage(result);
 	}
@@ -618,7 +617,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 	private String formatCurrentTime() {
 		// The stored server offset is added so the time matches the server clock. Minutes are not
 		// padded, so 9:05 becomes "9:5", which generateTimeSlots still parses.
-		long systemTime = SessionManager.getServerTimeOffset();
+		long systemTime = SessionManager.getTimeGap();
 		long currentTimeMillis = System.currentTimeMillis() + systemTime;
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTimeInMillis(currentTimeMillis);
@@ -638,7 +637,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 			timeSlots = generateTimeSlots(currentTime, startHour, endHour);
 		}
 		if (timeSlots == null || timeSlots.size() == 0) {
-			ToastUtil.showMessage(this.context, "当前时间段不支持钟点房预订");
+			ToastUtils.showMessage(this.context, "当前时间段不支持钟点房预订");
 		} else {
 			// The wheel starts at the currently shown time if it is in the list. Otherwise it
 			// keeps the last index, which defaults to 1 to match the default arrival time.
@@ -694,15 +693,15 @@ public class MakeOrderActivity extends TitleBarActivity {
 			if (cts != null && cts.length == 2) {
 				int currentHour = Integer.parseInt(cts[0]);
 				int currentMinute = Integer.parseInt(cts[1]);
-				LogUtil.d("generateArray", "当前时间：" + currentHour + ":" + df.format(currentMinute));
-				LogUtil.d("generateArray", "开启售卖时间：" + saleStartHour + ":00");
-				LogUtil.d("generateArray", "结束售卖时间：" + saleEndHour + ":00");
+				DFBLog.d("generateArray", "当前时间：" + currentHour + ":" + df.format(currentMinute));
+				DFBLog.d("generateArray", "开启售卖时间：" + saleStartHour + ":00");
+				DFBLog.d("generateArray", "结束售卖时间：" + saleEndHour + ":00");
 				// Once the current hour has reached the end of sale, the limit moves to 24.
 				// Example: "22:45" with end hour 20 gives 23:00 and 23:30.
 				if (currentHour < saleEndHour) {
-					LogUtil.d("generateArray", "在结束售卖时间之前(含结束售卖时间)");
+					DFBLog.d("generateArray", "在结束售卖时间之前(含结束售卖时间)");
 				} else {
-					LogUtil.d("generateArray", "在结束售卖时间之后");
+					DFBLog.d("generateArray", "在结束售卖时间之后");
 					saleEndHour = 24;
 				}
 				int slotHour;
@@ -744,13 +743,13 @@ public class MakeOrderActivity extends TitleBarActivity {
 						}
 					}
 				} else {
-					LogUtil.d("generateArray", "时间超出了24点");
+					DFBLog.d("generateArray", "时间超出了24点");
 				}
 			} else {
-				LogUtil.d("generateArray", "时间格式不正确");
+				DFBLog.d("generateArray", "时间格式不正确");
 			}
 		} else {
-			LogUtil.d("generateArray", "当前时间为空");
+			DFBLog.d("generateArray", "当前时间为空");
 		}
 		return timeSlots;
 	}
@@ -761,7 +760,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 	 */
 	private void showPayWayDialog(final PayMode payMode) {
 		final RoundDialog builder = new RoundDialog(context);
-		builder.setCornerRadius(DensityUtil.dp2px(context, 30.0F));
+		builder.setCornerRadius(DensityUtil.dip2px(context, 30.0F));
 		View contentView = View.inflate(context, R.layout.dialog_payway, null);
 		ListView listview = (ListView) contentView.findViewById(R.id.listview);
 		listview.setAdapter(new PayItemAdapter(context, payItems));

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.aldatra.hotel.DFBApplication;
+import com.aldatra.hotel.base.UILApplication;
 import com.aldatra.hotel.R;
 import com.aldatra.hotel.base.TitleBarActivity;
 import com.aldatra.hotel.models.OrderDetail;
@@ -18,18 +18,18 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
 
-import unnamed.ApiClient;
+import com.aldatra.hotel.net.DataAcquire;
 import unnamed.CancelOrderCallback;
 import unnamed.CancelOrderListener;
 import unnamed.DeleteOrderListener;
 import unnamed.DialogHelper;
 import unnamed.EnvelopeLoadCallback;
-import unnamed.LogUtil;
+import com.aldatra.hotel.utils.DFBLog;
 import unnamed.OrderLoadCallback;
 import unnamed.RefundOrderCallback;
-import unnamed.SessionManager;
-import unnamed.StyledDialog;
-import unnamed.ToastUtil;
+import com.aldatra.hotel.utils.SessionManager;
+import android.app.AlertDialog;
+import com.aldatra.hotel.utils.ToastUtils;
 
 public class OrderDetailActivity extends TitleBarActivity {
 
@@ -127,7 +127,7 @@ public class OrderDetailActivity extends TitleBarActivity {
 		// A missing extra reads as 0, so any non-positive id closes the screen before views are
 		// bound or a request is sent.
 		if (orderId <= 0) {
-			ToastUtil.show(activity, "订单ID为空");
+			ToastUtils.show(activity, "订单ID为空");
 			finish();
 		} else {
 			bindViews();
@@ -137,10 +137,10 @@ public class OrderDetailActivity extends TitleBarActivity {
 
 	private void loadOrder() {
 		//SESSION KEY
-		sessionKey = SessionManager.getSessionKey();
+		sessionKey = SessionManager.getUserAccessToken();
 		if(sessionKey != null) {
 			showLoading();
-			ApiClient.loadOrderDetail(sessionKey, orderId, new OrderLoadCallback(this));
+			DataAcquire.loadOrderDetail(sessionKey, orderId, new OrderLoadCallback(this));
 			// The envelope request runs alongside the detail request, so either may finish first;
 			// updateQhbaoVisibility checks both fields for that reason.
 			fetchEnvelope();
@@ -148,7 +148,7 @@ public class OrderDetailActivity extends TitleBarActivity {
 	}
 	
 	private void fetchEnvelope() {
-		ApiClient.loadRedEnvelope(sessionKey, String.valueOf(orderId), new EnvelopeLoadCallback(this));
+		DataAcquire.loadRedEnvelope(sessionKey, String.valueOf(orderId), new EnvelopeLoadCallback(this));
 	}
 	
 	/**
@@ -387,7 +387,7 @@ public class OrderDetailActivity extends TitleBarActivity {
 				startActivityForResult(cancelIntent, 6);
 			} else {
 				
-				new StyledDialog.Builder(activity)
+				new AlertDialog.Builder(activity)
 				.setMessage(R.string.alert_delete_order_message1)
 				.setPositiveButton(R.string.alert_delete_order_confirm1, new DeleteOrderListener(this))
 				.setNegativeButton(R.string.alert_delete_order_cancel1, null)
@@ -404,7 +404,7 @@ public class OrderDetailActivity extends TitleBarActivity {
 	}
 	
 	private void showCancelDialog() {
-		new StyledDialog.Builder(activity, R.style.MyAlertDialogStyle2)
+		new AlertDialog.Builder(activity, R.style.MyAlertDialogStyle2)
 		.setTitle(R.string.alert_cancel_order_title2)
 		.setMessage(R.string.alert_cancel_order_message2)
 		.setPositiveButton(R.string.alert_cancel_order_confirm2, new CancelOrderListener(this))
@@ -418,14 +418,14 @@ public class OrderDetailActivity extends TitleBarActivity {
 	private void submitCancel(String session, int orderId) {
 		if(session != null) {
 			showLoading();
-			ApiClient.cancelOrder(session, orderId, new CancelOrderCallback(this, orderId));
+			DataAcquire.cancelOrder(session, orderId, new CancelOrderCallback(this, orderId));
 		}
 	}
 	
 	private void submitRefund(String session, int orderId) {
 		if(session != null) {
 			showLoading();
-			ApiClient.refundOrder(session, orderId, new RefundOrderCallback(this, orderId));
+			DataAcquire.refundOrder(session, orderId, new RefundOrderCallback(this, orderId));
 		}
 	}
 	
@@ -451,30 +451,30 @@ public class OrderDetailActivity extends TitleBarActivity {
     protected void onResume() {
     	super.onResume();
     	// 标志位为真时重新加载订单并复位
-    	if(DFBApplication.isTestMode) {
+    	if(UILApplication.isTestMode) {
     		loadOrder();
-    		DFBApplication.isTestMode = false;
+    		UILApplication.isTestMode = false;
     	}
     }
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		LogUtil.d("OrderDetailActivity", "onActivityResult");
+		DFBLog.d("OrderDetailActivity", "onActivityResult");
 		// Cancelled or unknown results leave the flags unchanged; with RESULT_OK, data is read
 		// without a null check.
 		if(resultCode != RESULT_OK) return;
 		if(requestCode == 6) {
 			cancelled = data.getBooleanExtra("intent_order_cancel", false);//取消订单
 			refunding = data.getBooleanExtra("intent_order_refunding", false);//已付款，需要退款
-			LogUtil.d("OrderDetailActivity", "refunding==true");
+			DFBLog.d("OrderDetailActivity", "refunding==true");
 		}
 	}
 
 	
 	@Override
 	public void onBackPressed() {
-		LogUtil.d("OrderDetailActivity", "onBackPressed");
+		DFBLog.d("OrderDetailActivity", "onBackPressed");
 		// Always reports RESULT_OK with the current id and both flags, so the caller can update
 		// its list even if nothing changed.
 		Intent intent = new Intent();
@@ -482,7 +482,7 @@ public class OrderDetailActivity extends TitleBarActivity {
 		intent.putExtra("intent_order_refunding", refunding);
 		intent.putExtra("intent_order_cancel", cancelled);
 		setResult(Activity.RESULT_OK, intent);
-		LogUtil.d("OrderDetailActivity", "onBackPressed setResult");
+		DFBLog.d("OrderDetailActivity", "onBackPressed setResult");
 		super.onBackPressed();
 		// The flags are cleared after the result is set, so they only affect this one result.
 		this.cancelled = false;

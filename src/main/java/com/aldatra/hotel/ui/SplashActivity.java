@@ -16,7 +16,7 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import com.aldatra.hotel.DFBApplication;
+import com.aldatra.hotel.base.UILApplication;
 import com.aldatra.hotel.R;
 import com.aldatra.hotel.models.Version;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -32,12 +32,11 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ApiClient;
-import unnamed.AppConfig;
-import unnamed.CustomDialog;
+import com.aldatra.hotel.net.DataAcquire;
+import com.aldatra.hotel.utils.AppUtils;
 import unnamed.DeviceUtil;
-import unnamed.JsonParser;
-import unnamed.SessionManager;
+import com.aldatra.hotel.json.DataResolve;
+import com.aldatra.hotel.utils.SessionManager;
 
 /**
  * 启动页
@@ -66,7 +65,7 @@ public class SplashActivity extends Activity {
     private final static int MSG_UPDATE = 2;
     private final static int MSG_FORCE_UPDATE = 3;
 
-    CustomDialog.AlertDialogBuilder alertBuilder;
+    AlertDialog.Builder alertBuilder;
     
     /**
      * Runs on the main thread, so navigation and dialogs happen there even when posted from
@@ -123,7 +122,7 @@ public class SplashActivity extends Activity {
         ImageView splashImage = (ImageView) findViewById(R.id.iv_bg_splash);
         ImageView splashImageLogo = (ImageView) findViewById(R.id.iv_logo_splash);
 
-        if (AppConfig.isYybChannel()) {
+        if (AppUtils.isYybChannel()) {
             splashImageLogo.setVisibility(View.GONE);
             splashImage.setImageResource(R.mipmap.splash_yyb);
         }
@@ -182,13 +181,13 @@ public class SplashActivity extends Activity {
      * or waits on the dialog.
      */
     private void requestConfig() {
-        ApiClient.getConfig(new AsyncHttpResponseHandler() {
+        DataAcquire.getConfig(new AsyncHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-                if (0 == JsonParser.getStatus(response)) {
+                if (0 == DataResolve.getStatus(response)) {
                     // The advert request starts only on a status of 0 and runs independently; its
                     // result never delays navigation.
                     fetchSplashImage();
-                    JSONArray jsonArray = JsonParser.getDataArray(response, 0);
+                    JSONArray jsonArray = DataResolve.getDataArray(response, 0);
                     if (jsonArray != null) {
                         handleVersionInfo(jsonArray);
                     } else {
@@ -206,9 +205,9 @@ public class SplashActivity extends Activity {
     }
 
     private void fetchSplashImage() {
-        ApiClient.getSplash(AppConfig.getChannel(), new AsyncHttpResponseHandler() {
+        DataAcquire.getSplash(AppUtils.getChannel(), new AsyncHttpResponseHandler() {
             public void onSuccess(int statusCode, Header[] headers, byte[] response) {
-                String splashUrl = JsonParser.getString(response, "advert");
+                String splashUrl = DataResolve.getString(response, "advert");
                 if (!TextUtils.isEmpty(splashUrl)) {
                     loadImage(splashUrl);
                 }
@@ -230,12 +229,12 @@ public class SplashActivity extends Activity {
         // field is missing or 0.
         if (object.optInt("is_new_activity") > 0) {
             // 未阅读的优惠券
-            DFBApplication.couponObservable.setHaveNewCoupon(true);
+            UILApplication.couponObservable.setHaveNewCoupon(true);
         } else {
-            DFBApplication.couponObservable.setHaveNewCoupon(false);
+            UILApplication.couponObservable.setHaveNewCoupon(false);
         }
 
-        Version version = JsonParser.parseVersion(object.optJSONObject("version"));
+        Version version = DataResolve.parseVersion(object.optJSONObject("version"));
         if (version != null) {
             final String versionUrl = version.url;
             String versionDesc = version.description;
@@ -279,14 +278,14 @@ public class SplashActivity extends Activity {
 
         if (!TextUtils.isEmpty(versionDesc)) {
             // 版本更新提示+版本变更信息
-        	alertBuilder = new CustomDialog.AlertDialogBuilder(this,R.style.MyAlertDialogStyle2);
+        	alertBuilder = new AlertDialog.Builder(this,R.style.MyAlertDialogStyle2);
             // The server separates lines in the description with "せ", converted here to line
             // breaks.
             alertBuilder.setTitle(positiveBtnText).setMessage(versionDesc.replaceAll("せ", "\n"));
            
         } else {
             // 版本更新提示
-        	alertBuilder = new CustomDialog.AlertDialogBuilder(this,R.style.MyAlertDialogStyle);
+        	alertBuilder = new AlertDialog.Builder(this,R.style.MyAlertDialogStyle);
             alertBuilder.setTitle(positiveBtnText);
 
         }
@@ -359,7 +358,7 @@ public class SplashActivity extends Activity {
 	 */
 	private void reportDeviceInfo() {
 		// Prefixing "" turns the device values into strings, so a null becomes the text "null".
-		ApiClient.uploadDeviceInfo("" + DeviceUtil.getDeviceId(this), "" + DeviceUtil.getDeviceModel(this),
+		DataAcquire.uploadDeviceInfo("" + DeviceUtil.getDeviceId(this), "" + DeviceUtil.getDeviceModel(this),
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,

@@ -13,6 +13,7 @@ import com.android.volley.Response.Listener;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,10 +29,15 @@ public class AppUtils {
 	public static final int CHANNEL_360 = 4;
 	public static final int CHANNEL_LENOVO = 5;
 	public static final int CHANNEL_TAOBAO = 6;
+	public static final int CHANNEL_YYB = 7;
 
 	private static final long ONE_DAY = 24 * 60 * 60 * 1000L;
 
 	public static AppEnv APP_ENV = AppEnv.RELEASE;
+	/** 当前服务器环境的代号 */
+	public static String envCode = AppEnv.RELEASE.CODE;
+	/** 开发版的构建号 */
+	public static int buildNumber = 1;
 
 	private static Map<String, City> cityMap;
 	private static List<Group> groupList;
@@ -43,6 +49,7 @@ public class AppUtils {
 	public static void init() {
 		AppEnv env = AppEnv.of(SessionManager.getEnv());
 		APP_ENV = env != null ? env : (SessionManager.IS_DEV_ENV ? AppEnv.DEV : AppEnv.RELEASE);
+		envCode = APP_ENV.CODE;
 	}
 
 	public static void clear() {
@@ -60,6 +67,13 @@ public class AppUtils {
 	 */
 	public static List<City> getCityList() {
 		return cityMap == null ? new ArrayList<City>() : new ArrayList<City>(cityMap.values());
+	}
+
+	/**
+	 * The open cities by name.
+	 */
+	public static HashMap<String, City> getCityMap() {
+		return cityMap == null ? new HashMap<String, City>() : new HashMap<String, City>(cityMap);
 	}
 
 	public static void setCityList(Map<String, City> cities) {
@@ -105,12 +119,12 @@ public class AppUtils {
 					if (cities != null) {
 						SessionManager.saveCityListToLocal(response);
 						setCityList(cities);
-						initCityArea();
+						updateCity(getCurentCityId());
 					}
 				}
 			}, null);
 		} else {
-			initCityArea();
+			updateCity(getCurentCityId());
 		}
 		if (SessionManager.isUpdateGroupInfo()) {
 			VolleyAquire.groupList(new Listener<String>() {
@@ -126,8 +140,10 @@ public class AppUtils {
 		}
 	}
 
-	private static void initCityArea() {
-		final int cityId = getCurentCityId();
+	/**
+	 * Loads the districts, lines and stations of the city, from the cache while it is fresh.
+	 */
+	public static void updateCity(final int cityId) {
 		if (cityId == 0) {
 			return;
 		}
@@ -167,6 +183,32 @@ public class AppUtils {
 	public static int getVersionCode() {
 		PackageInfo info = SessionManager.getPackageInfo();
 		return info == null ? 1 : info.versionCode;
+	}
+
+	/**
+	 * A user id as it is compared: trimmed, and "" for none.
+	 */
+	public static String decode(String userId) {
+		return userId == null ? "" : userId.trim();
+	}
+
+	public static String getVersionPrefix() {
+		return "V";
+	}
+
+	/**
+	 * The build type: "release", or "dev" for a development build.
+	 */
+	public static String getBuildSuffix() {
+		return isDevEnv() ? "dev" : "release";
+	}
+
+	public static int getChannel() {
+		return SessionManager.CHANEL_NO;
+	}
+
+	public static boolean isYybChannel() {
+		return SessionManager.CHANEL_NO == CHANNEL_YYB;
 	}
 
 	public static boolean isDevEnv() {

@@ -29,7 +29,10 @@ import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.Serializable;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.commons.lang.StringUtils;
@@ -124,6 +127,11 @@ public class SessionManager {
     public static final String KEY_APP_VERSION = "app_version";
 
     private static String userAccessTokenCache = null;
+
+    /** 订单列表需要重新加载 */
+    public static boolean needReloadOrders;
+
+    private static final String SP_KEY_CONTACT_NAME = "SP_KEY_CONTACT_NAME_";
 
     /**
      * Per-city cache rows are stored at this base plus the city id, so they stay away from the
@@ -820,6 +828,47 @@ public class SessionManager {
 
     public static void saveEnv(String env) {
         preferencesEditor.putString(SP_KEY_APP_ENV, env);
+        preferencesEditor.commit();
+    }
+
+    /**
+     * The city the user chose last, or null when none is chosen or the city list doesn't hold it.
+     */
+    public static City getCurrentCity() {
+        String name = getUserLastCity();
+        return AppUtils.isOpenCity(name) ? AppUtils.getCityMap().get(name) : null;
+    }
+
+    /**
+     * A city is chosen, so the home page can open.
+     */
+    public static boolean isReady() {
+        return getCurrentCity() != null;
+    }
+
+    /**
+     * The city chooser has been shown, so a later start skips its first-run guide.
+     */
+    public static void onCityListOpened() {
+        firstAccessSuccess();
+    }
+
+    /**
+     * 入住日期：今天（服务器时间）
+     */
+    public static String getCheckInDate() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(AppUtils.getServerTime()));
+    }
+
+    /**
+     * The contact name last booked with by the user of this token.
+     */
+    public static String getContactName(String token) {
+        return preferences.getString(SP_KEY_CONTACT_NAME + token, "");
+    }
+
+    public static void saveContactName(String token, String name) {
+        preferencesEditor.putString(SP_KEY_CONTACT_NAME + token, name);
         preferencesEditor.commit();
     }
 

@@ -21,8 +21,8 @@ import com.umeng.analytics.MobclickAgent;
 
 import unnamed.FilterItemAdapter;
 import unnamed.FilterTabAdapter;
-import unnamed.LogUtil;
-import unnamed.SessionManager;
+import com.aldatra.hotel.utils.DFBLog;
+import com.aldatra.hotel.utils.SessionManager;
 
 /**
  * 酒店列表筛选下拉框
@@ -241,25 +241,25 @@ public class LocationDialog extends LinearLayout {
 			// differently for each.
 			if (selectedItem.id == 0) {
 				if (selectedItem.selectPosition == 0) {
-					LogUtil.d("VolleyRestClient", "附近");
+					DFBLog.d("VolleyRestClient", "附近");
 					// code must be a numeric string here; a non-number throws
 					// NumberFormatException.
 					hotelFilter.distance = Integer.parseInt(mCurrentItem.code);
 					hotelFilter.latlng_status = 0;
-					String oldName = SessionManager.getSelectedCity().name;
-					String newName = SessionManager.getLocatedCityName();
-					String latlngStr = SessionManager.getLocatedLatlng();
+					String oldName = SessionManager.getCurrentCity().name;
+					String newName = SessionManager.getUserNowCity();
+					String latlngStr = SessionManager.getUserNowLatlng();
 					// When the selected city differs from the located city, "nearby" centres on
 					// the selected city's location instead of the device position.
 					if (!TextUtils.isEmpty(oldName)
 							&& !TextUtils.isEmpty(newName)
 							&& !oldName.equals(newName)) {
-						latlngStr = SessionManager.getSelectedCity().location;
+						latlngStr = SessionManager.getCurrentCity().latlng;
 					}
 					hotelFilter.latlng = latlngStr;
 					str = "HotelListFilter_Map_clk";
 				} else {
-					LogUtil.d("VolleyRestClient", "商圈");
+					DFBLog.d("VolleyRestClient", "商圈");
 					// A distance of -1 with latlng_status 1 marks the code as an area instead of a
 					// radius around a point.
 					hotelFilter.distance = -1;
@@ -281,10 +281,10 @@ public class LocationDialog extends LinearLayout {
 					}
 				}
 				MobclickAgent.onEvent(context, str);
-				LogUtil.d("MobclickAgent", str);
+				DFBLog.d("MobclickAgent", str);
 			} else if (selectedItem.id == 1) {
 				if (selectedItem.selectPosition == 0) {
-					LogUtil.d("VolleyRestClient", "星级");
+					DFBLog.d("VolleyRestClient", "星级");
 					// Star, brand and price are mutually exclusive: setting one clears the other
 					// two.
 					hotelFilter.group_star_id = -1;
@@ -292,23 +292,23 @@ public class LocationDialog extends LinearLayout {
 					hotelFilter.price_range = "";
 					str = "HotelListFilter_Stars_clk";
 				} else if (selectedItem.selectPosition == 1) {
-					LogUtil.d("VolleyRestClient", "品牌");
+					DFBLog.d("VolleyRestClient", "品牌");
 					hotelFilter.group_star_id = Integer
 							.parseInt(mCurrentItem.code);
 					hotelFilter.starStr = "";
 					hotelFilter.price_range = "";
 					str = "HotelListFilter_Brand_clk";
 				} else {
-					LogUtil.d("VolleyRestClient", "价格");
+					DFBLog.d("VolleyRestClient", "价格");
 					hotelFilter.group_star_id = -1;
 					hotelFilter.starStr = "";
 					hotelFilter.price_range = mCurrentItem.code;
 					str = "HotelListFilter_Price_clk";
 				}
 				MobclickAgent.onEvent(context, str);
-				LogUtil.d("MobclickAgent", str);
+				DFBLog.d("MobclickAgent", str);
 			} else {
-				LogUtil.d("VolleyRestClient", "排序");
+				DFBLog.d("VolleyRestClient", "排序");
 				hotelFilter.default_sort = Integer
 						.parseInt(mCurrentItem.code);
 				switch (hotelFilter.default_sort) {
@@ -329,9 +329,9 @@ public class LocationDialog extends LinearLayout {
 					break;
 				}
 				MobclickAgent.onEvent(context, str);
-				LogUtil.d("MobclickAgent", str);
+				DFBLog.d("MobclickAgent", str);
 			}
-			LogUtil.d("VolleyRestClient", mCurrentItem.name + mCurrentItem.code);
+			DFBLog.d("VolleyRestClient", mCurrentItem.name + mCurrentItem.code);
 			if (researchListener != null) {
 				researchListener.onResearch(selectedItem.id, mCurrentItem,
 						hotelFilter);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import unnamed.BannerHandler;
 import unnamed.BannerItemClickListener;
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 
 /**
  * 循环轮播图
@@ -72,7 +72,7 @@ public class CircularBannerViewPager extends ViewPager {
     }
 
     private void init(Context context) {
-        cornerRadius = DensityUtils.dipToPx(context, 5);
+        cornerRadius = DensityUtil.dip2px(context, 5);
 
         imageLoader = ImageLoader.getInstance();
         displayOptions = new DisplayImageOptions.Builder()

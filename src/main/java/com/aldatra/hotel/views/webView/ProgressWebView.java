@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import com.aldatra.hotel.R;
 
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 
 /**
  * 显示网页进度的自定义WebView
@@ -27,7 +27,7 @@ public class ProgressWebView extends WebView {
         // WebView lays children out by AbsoluteLayout params: full width, 3dp high, starting at
         // 0,0.
         progressBar.setLayoutParams(new AbsoluteLayout.LayoutParams(LayoutParams.MATCH_PARENT,
-                DensityUtils.dipToPx(getContext(), 3), 0, 0));
+                DensityUtil.dip2px(getContext(), 3), 0, 0));
         // 设置进度条样式
         progressBar.setProgressDrawable(getResources().getDrawable(R.drawable.progressbar_drawable));
         // 将进度条添加到页面上显示

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.aldatra.library.p2refresh.view.LoadMoreListView;
 
-import unnamed.R;
+import com.aldatra.hotel.R;
 
 /**
  * 经典刷新样式的footer

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
-import unnamed.R;
+import com.aldatra.hotel.R;
 import unnamed.RefreshIndicator;
 import unnamed.RefreshUIHandler;
 
