@@ -22,7 +22,7 @@ import com.aldatra.hotel.views.DddiWebViewActivity;
 public class DialogHelper {
 
     /** 服务协议页（由服务器提供） */
-    public static final String AGREEMENT_PAGE = "agreement.html";
+    public static final String AGREEMENT_PAGE = "page/agreement";
 
     /**
      * Offers to call the number; the call goes through the system's dialer.

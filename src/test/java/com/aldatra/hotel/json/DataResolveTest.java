@@ -1,5 +1,7 @@
 package com.aldatra.hotel.json;
 
+import com.aldatra.hotel.AppTest;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +10,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import com.aldatra.hotel.models.NewHotel;
 import com.aldatra.hotel.models.RequestListInfo;
@@ -18,8 +18,7 @@ import com.aldatra.hotel.utils.SessionManager;
 /**
  * The app's parsers on replies shaped as the server sends them.
  */
-@RunWith(RobolectricTestRunner.class)
-public class DataResolveTest {
+public class DataResolveTest extends AppTest {
 
 	@Test
 	public void hotelListTakesPositionFromLocationAndMeasuresDistanceFromTheUser() {

@@ -1,5 +1,7 @@
 package com.aldatra.hotel.net;
 
+import com.aldatra.hotel.AppTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,14 +18,11 @@ import javax.crypto.spec.SecretKeySpec;
 
 import org.apache.commons.codec.binary.Base64;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The signed parameters that every request of the app carries.
  */
-@RunWith(RobolectricTestRunner.class)
-public class VolleyRestClientTest {
+public class VolleyRestClientTest extends AppTest {
 
 	@Test
 	public void signsTheSortedEncodedParametersWithHmacSha1() throws Exception {

@@ -1,5 +1,7 @@
 package com.aldatra.hotel.utils;
 
+import com.aldatra.hotel.AppTest;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,8 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.aldatra.hotel.models.Coupon;
@@ -20,8 +20,7 @@ import com.aldatra.hotel.models.UserInfo;
 /**
  * The session and the local caches, kept across a restart of the app.
  */
-@RunWith(RobolectricTestRunner.class)
-public class SessionManagerTest {
+public class SessionManagerTest extends AppTest {
 
 	private static void restart() {
 		AppUtils.clear();
