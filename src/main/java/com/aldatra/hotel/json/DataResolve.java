@@ -16,6 +16,7 @@ import com.aldatra.hotel.models.NewHotel;
 import com.aldatra.hotel.models.OrderComments;
 import com.aldatra.hotel.models.RequestListInfo;
 import com.aldatra.hotel.models.Room;
+import com.aldatra.hotel.models.Version;
 import com.aldatra.hotel.utils.DFBLog;
 import com.aldatra.hotel.utils.MapUtils;
 import com.aldatra.hotel.utils.SessionManager;
@@ -840,4 +841,54 @@ public class DataResolve {
 		return data;
 	}
 
+	/**
+	 * The status of a reply of the form {"status":0,"data":[...]}: 0 is success; -1 when the reply
+	 * is not such an object.
+	 */
+	public static int getStatus(byte[] response) {
+		JSONObject json = parseObject(response);
+		return json == null ? -1 : json.optInt("status", -1);
+	}
+
+	/**
+	 * The data array of a reply whose status is okStatus, else null.
+	 */
+	public static JSONArray getDataArray(byte[] response, int okStatus) {
+		JSONObject json = parseObject(response);
+		if (json == null || json.optInt("status", -1) != okStatus) {
+			return null;
+		}
+		return json.optJSONArray("data");
+	}
+
+	/**
+	 * A top-level string of a reply, or null.
+	 */
+	public static String getString(byte[] response, String key) {
+		JSONObject json = parseObject(response);
+		return json == null ? null : json.optString(key, null);
+	}
+
+	public static Version parseVersion(JSONObject json) {
+		if (json == null) {
+			return null;
+		}
+		Version version = new Version();
+		version.version = json.optString("version");
+		version.description = json.optString("description");
+		version.isforceupdate = json.optBoolean("isforceupdate");
+		version.url = json.optString("url");
+		return version;
+	}
+
+	private static JSONObject parseObject(byte[] response) {
+		if (response == null) {
+			return null;
+		}
+		try {
+			return new JSONObject(new String(response, "UTF-8"));
+		} catch (Exception e) {
+			return null;
+		}
+	}
 }
