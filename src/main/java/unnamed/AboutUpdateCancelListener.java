@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.aldatra.hotel.views.NewHotelAboutFragment;
+import com.aldatra.hotel.fragments.AboutFragment;
 
 public class AboutUpdateCancelListener implements DialogInterface.OnClickListener {
-    final NewHotelAboutFragment host;
+    final AboutFragment host;
 
-    public AboutUpdateCancelListener(NewHotelAboutFragment host){this.host = host;}
+    public AboutUpdateCancelListener(AboutFragment host){this.host = host;}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {

@@ -3,16 +3,16 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.aldatra.hotel.utils.PackageUtils;
-import com.aldatra.hotel.views.NewHotelAboutFragment;
+import com.aldatra.hotel.fragments.AboutFragment;
 
 public class AboutUpdateDownloadListener implements DialogInterface.OnClickListener {
-    final NewHotelAboutFragment host;
+    final AboutFragment host;
 
-    public AboutUpdateDownloadListener(NewHotelAboutFragment host){this.host = host;}
+    public AboutUpdateDownloadListener(AboutFragment host){this.host = host;}
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        PackageUtils.downAndInstallFile(host.getActivity(), NewHotelAboutFragment.getApkUrl());
+        PackageUtils.downAndInstallFile(host.getActivity(), AboutFragment.getApkUrl());
     }
 }

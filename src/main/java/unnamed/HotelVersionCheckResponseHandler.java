@@ -3,37 +3,35 @@ package unnamed;
 import android.util.Log;
 import android.view.View;
 
-import com.aldatra.hotel.views.NewHotelAboutFragment;
+import com.aldatra.hotel.fragments.AboutFragment;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HotelVersionCheckResponseHandler extends AsyncHttpResponseHandler {
-    final NewHotelAboutFragment host;
+    final AboutFragment host;
 
-    public HotelVersionCheckResponseHandler(NewHotelAboutFragment host){this.host = host;}
+    public HotelVersionCheckResponseHandler(AboutFragment host){this.host = host;}
 
     @Override
     public void onSuccess(String content) {
         super.onSuccess(content);
         if (content != null && content.contains("version")) {
-            Log.i(NewHotelAboutFragment.TAG, content);
+            Log.i(AboutFragment.TAG, content);
             JSONObject jsonObject;
             try {
                 jsonObject = new JSONObject(content);
                 jsonObject = jsonObject.getJSONObject("version");
                 if (jsonObject != null) {
-                    NewHotelAboutFragment.setApkUrl(jsonObject.getString("url"));
-                    NewHotelAboutFragment.getCheckButton(host).setVisibility(View.GONE);
-                    NewHotelAboutFragment.getUpdateButton(host).setVisibility(View.VISIBLE);
+                    AboutFragment.setApkUrl(jsonObject.getString("url"));
+                    host.showUpdatePrompt(jsonObject.optString("version"));
                 } else {
-                    NewHotelAboutFragment.getUpdateButton(host).setVisibility(View.GONE);
-                    NewHotelAboutFragment.getCheckButton(host).setVisibility(View.VISIBLE);
+                    AboutFragment.getUpdateButton(host).setVisibility(View.GONE);
                 }
 
             } catch (JSONException e) {
-                Log.i(NewHotelAboutFragment.TAG, e.toString());
+                Log.i(AboutFragment.TAG, e.toString());
                 e.printStackTrace();
             }
         }
@@ -42,6 +40,6 @@ public class HotelVersionCheckResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(Throwable error, String content) {
         super.onFailure(error, content);
-        Log.i(NewHotelAboutFragment.TAG, "onFailure");
+        Log.i(AboutFragment.TAG, "onFailure");
     }
 }

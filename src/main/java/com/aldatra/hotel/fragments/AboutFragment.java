@@ -18,9 +18,13 @@ import com.aldatra.hotel.net.DataAcquire;
 import com.aldatra.hotel.utils.AppUtils;
 import unnamed.DialogHelper;
 import com.aldatra.hotel.utils.ToastUtils;
-import unnamed.UpdateConfirmListener;
+import unnamed.AboutUpdateCancelListener;
+import unnamed.AboutUpdateDownloadListener;
+import unnamed.HotelVersionCheckResponseHandler;
 import unnamed.UpdatePromptClickListener;
-import unnamed.VersionCheckListener;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class AboutFragment extends BaseFragment {
 	
@@ -35,8 +39,8 @@ public class AboutFragment extends BaseFragment {
 
 
 	@Override
-	protected void initContent(Bundle savedInstanceState) {
-		setTitleMode(1);
+	public void initData(Bundle savedInstanceState) {
+		setLeftButtonMode(1);
 		titleView.setVisibility(View.VISIBLE);
 		titleView.setText(context.getString(R.string.about));
 
@@ -112,23 +116,25 @@ public class AboutFragment extends BaseFragment {
 	}
 	
 	private void checkVersion() {
-		DataAcquire.checkVersion(AppUtils.getVersion(),
-				new VersionCheckListener(this));
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("app_version", AppUtils.getVersion());
+		DataAcquire.getAboutVersion(params,
+				new HotelVersionCheckResponseHandler(this));
 	}
 	
 	/**
-	 * Package-private so listener classes outside this file can call it; the prompt stays hidden
+	 * Public so the listener classes in unnamed can call it; the prompt stays hidden
 	 * until a newer version is reported.
 	 */
-	void showUpdatePrompt(final String version) {
+	public void showUpdatePrompt(final String version) {
 		updateView.setVisibility(View.VISIBLE);
 		updateView.setText("发现新版本");
 		updateView.setOnClickListener(new UpdatePromptClickListener(this, version));
 	}
 
-	void showUpdateDialog(final String version) {
+	public void showUpdateDialog(final String version) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-        dialog.setMessage(R.string.alert_update_vision_message1).setPositiveButton(R.string.alert_update_vision_confirm1, new UpdateConfirmListener(this, version)).setNegativeButton(R.string.alert_update_vision_cancel1, null).show();
+        dialog.setMessage(R.string.alert_update_vision_message1).setPositiveButton(R.string.alert_update_vision_confirm1, new AboutUpdateDownloadListener(this)).setNegativeButton(R.string.alert_update_vision_cancel1, new AboutUpdateCancelListener(this)).show();
 
 	}
 	
@@ -144,5 +150,20 @@ public class AboutFragment extends BaseFragment {
 				clickTimes[i] = 0;
 			}
 		}
+	}
+
+	/** The apk of the newer version the server reported, for the update's download. */
+	private static String apkUrl;
+
+	public static void setApkUrl(String url) {
+		apkUrl = url;
+	}
+
+	public static String getApkUrl() {
+		return apkUrl;
+	}
+
+	public static View getUpdateButton(AboutFragment fragment) {
+		return fragment.updateView;
 	}
 }

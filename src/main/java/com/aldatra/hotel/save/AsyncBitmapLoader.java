@@ -139,4 +139,17 @@ public class AsyncBitmapLoader {
         return max;
     }
 
+    /** Accessors for the download thread. */
+    public static HashMap<String, SoftReference<Bitmap>> getAsyncImageLoaderMap(AsyncBitmapLoader loader) {
+        return loader.asyncImageLoaderMap;
+    }
+
+    public static LRUAlgo getLruAlgo(AsyncBitmapLoader loader) {
+        return loader.lruAlgo;
+    }
+
+    public static String getCachePath(AsyncBitmapLoader loader) {
+        return loader.getCachePath();
+    }
+
 }

@@ -12,7 +12,7 @@ import com.aldatra.hotel.R;
 import com.aldatra.hotel.base.TitleBarActivity;
 import com.aldatra.hotel.views.webView.ProgressWebView;
 
-import unnamed.AppWebViewClient;
+import com.aldatra.hotel.component.webView.DFBWebViewClient;
 
 /**
  * Shows a URL from the "url" extra; the "isAd" extra switches to the close icon, a browser button
@@ -30,7 +30,7 @@ public class WebViewActivity extends TitleBarActivity implements View.OnClickLis
 		pageUrl = getIntent().getStringExtra("url");
 		isAdPage = getIntent().getBooleanExtra("isAd", false);
 
-		leftImageButton.setVisibility(View.VISIBLE);
+		leftButton.setVisibility(View.VISIBLE);
 
 		if (isAdPage) {
 			findViewById(R.id.layout_bottom).setVisibility(View.VISIBLE);
@@ -38,18 +38,18 @@ public class WebViewActivity extends TitleBarActivity implements View.OnClickLis
 			findViewById(R.id.refreshButton).setOnClickListener(this);
 			findViewById(R.id.rightButton).setOnClickListener(this);
 
-			leftImageButton.setImageResource(R.drawable.b_button_close_yellow);
-			rightImageButton.setImageResource(R.drawable.b_button_earth);
-			rightImageButton.setVisibility(View.VISIBLE);
-			rightImageButton.setOnClickListener(this);
+			leftButton.setImageResource(R.drawable.b_button_close_yellow);
+			rightButton.setImageResource(R.drawable.b_button_earth);
+			rightButton.setVisibility(View.VISIBLE);
+			rightButton.setOnClickListener(this);
 		} else {
-			leftImageButton.setImageResource(R.drawable.menu_back_selector);
+			leftButton.setImageResource(R.drawable.menu_back_selector);
 		}
-		leftImageButton.setOnClickListener(this);
+		leftButton.setOnClickListener(this);
 
-		titleTextView.setVisibility(View.VISIBLE);
+		titleView.setVisibility(View.VISIBLE);
 		if (!TextUtils.isEmpty(title)) {
-			titleTextView.setText(title);
+			titleView.setText(title);
 		}
 
 		progressWebView = (ProgressWebView) findViewById(R.id.progressWebview);
@@ -58,7 +58,7 @@ public class WebViewActivity extends TitleBarActivity implements View.OnClickLis
 		progressWebView.getSettings().setDomStorageEnabled(true);
 		progressWebView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
 
-		progressWebView.setWebViewClient(new AppWebViewClient());
+		progressWebView.setWebViewClient(new DFBWebViewClient());
 		// Nothing loads when no URL is passed, leaving a blank page.
 		if (!TextUtils.isEmpty(pageUrl)) {
 			progressWebView.loadUrl(pageUrl);
@@ -66,8 +66,8 @@ public class WebViewActivity extends TitleBarActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected View onCreateMiddleView(Bundle savedInstanceState) {
-		return LayoutInflater.from(context).inflate(R.layout.activity_webview_middleview, null);
+	protected View createContentView(Bundle savedInstanceState) {
+		return LayoutInflater.from(activity).inflate(R.layout.activity_webview_middleview, null);
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class BaseContainerController implements ContainerController {
 		boolean needInvalidate;
 
 		if (effectsEnabled) {
-			needInvalidate = effectsController.applyEffect(positionOffset, !onePane);
+			needInvalidate = effectsController.applyEffect(positionOffset, onePane ? 0 : 1);
 		} else {
 			needInvalidate = false;
 			// With effects off, the effects are reset and no redraw is requested for them.
