@@ -20,6 +20,6 @@ public class CartAdapterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivitesPagerAdapter.openActivity(adapter, (Activity) ActivitesPagerAdapter.getActivities(this.adapter).get(position));
+        ActivitesPagerAdapter.launchSeckillActivity(adapter, (Activity) ActivitesPagerAdapter.getActivities(this.adapter).get(position));
     }
 }

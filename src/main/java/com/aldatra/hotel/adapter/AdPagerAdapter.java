@@ -136,4 +136,9 @@ public class AdPagerAdapter extends PagerAdapter
 		view.removeView((View) object);
 	}
 
+	public static void openAd(AdPagerAdapter adapter, Advertisement advertisement)
+	{
+		adapter.handleAction(advertisement);
+	}
+
 }

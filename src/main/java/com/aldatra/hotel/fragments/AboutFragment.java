@@ -23,6 +23,8 @@ import unnamed.UpdatePromptClickListener;
 import unnamed.VersionCheckListener;
 
 public class AboutFragment extends BaseFragment {
+	public static final String TAG = AboutFragment.class.getSimpleName();
+	public static final android.net.Uri URI = new android.net.Uri.Builder().scheme("settings").authority("aboutFragment").build();
 	
 	private TextView versionView = null;
 	private TextView updateView = null;

@@ -24,6 +24,8 @@ import com.aldatra.hotel.utils.SessionManager;
 
 public class CouponListFragment extends BaseListFragment implements
 		AdapterView.OnItemClickListener {
+	public static final String TAG = CouponListFragment.class.getSimpleName();
+	public static final android.net.Uri URI = new android.net.Uri.Builder().scheme("settings").authority("couponListFragment").build();
 
 	public ArrayList<Coupon> coupons = new ArrayList<Coupon>();
 

@@ -70,11 +70,11 @@ public class AdvertisementActivity extends BaseActivity implements OnClickListen
 
 	private void startNextScreen() {
 		Intent i = new Intent();
-		// Log.e throws on a null message, so this line needs the last city to be non-null.
-		Log.e("AdvertisementActivity", SessionManager.getUserLastCity());
+		Log.e("AdvertisementActivity", String.valueOf(SessionManager.getUserLastCity()));
 		// An empty last city sends the user to city selection, otherwise to the hotel list.
 		if (StringUtils.isEmpty(SessionManager.getUserLastCity())) {
-			i.setClass(this, NewChoseCityFragment.class);
+			i.setClass(this, com.aldatra.hotel.ui.CityListActivity.class);
+			i.putExtra(com.aldatra.hotel.utils.Constants.FROM, AdvertisementActivity.class.getSimpleName());
 		} else {
 			i.setClass(this, NewIndexListActivity.class);
 		}

@@ -97,7 +97,7 @@ public class GuideMainActivity extends BaseActivity implements View.OnClickListe
             startActivity(launchIntent);
         } else {
             if (StringUtils.isEmpty(SessionManager.getUserLastCity())) {
-                launchIntent.setClass(GuideMainActivity.this, NewChoseCityFragment.class);
+                launchIntent.setClass(GuideMainActivity.this, com.aldatra.hotel.ui.CityListActivity.class);
                 // Tells the city chooser it was opened from the guide.
                 launchIntent.putExtra(Constants.FROM, GuideMainActivity.class.getSimpleName());
             } else {

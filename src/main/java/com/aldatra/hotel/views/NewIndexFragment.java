@@ -392,16 +392,16 @@ public class NewIndexFragment extends BaseFragment implements
 			searchDialog = new SearchDialog(getActivity());
 			searchDialog.show();
 		} else{
-			// Any other clicked view opens the hotel list. Topic one passes only the name, topic
-			// two adds topicId "1", and topic three adds express_chain "-1".
-			Intent intent = new Intent(getActivity(), NewHotelListActivity.class);
+			// Any other clicked view opens the hotel list. Topic one opens it as open type 0 (the
+			// default, nearby), topic two as open type 1, and topic three as open type 2 (chains).
+			Intent intent = new Intent(getActivity(), com.aldatra.hotel.ui.HotelListActivity.class);
 			if (v.getId() == topicOneView.getId()) {
 				intent.putExtra("topicName", topicOneView.getText());
 			} else if (v.getId() == topicTwoView.getId()) {
-				intent.putExtra("topicId", "1");
+				intent.putExtra("intent_hotel_list_open_type", 1);
 				intent.putExtra("topicName", topicTwoView.getText());
 			} else if (v.getId() == topicThreeView.getId()) {
-				intent.putExtra("express_chain", "-1");
+				intent.putExtra("intent_hotel_list_open_type", 2);
 				intent.putExtra("topicName", topicThreeView.getText());
 			}
 			startActivity(intent);
@@ -415,13 +415,13 @@ public class NewIndexFragment extends BaseFragment implements
 		// may wrap the adapter with header rows, which shifts the positions.
 		NewHotel hotel = (NewHotel) listView.getAdapter().getItem(position);
 		if (hotel.isTopic) {
-			Intent intent = new Intent(getActivity(), NewHotelListActivity.class);
-			intent.putExtra("topicId", hotel.id);
+			Intent intent = new Intent(getActivity(), com.aldatra.hotel.ui.HotelListActivity.class);
+			intent.putExtra("intent_hotel_list_keyword", hotel.name);
 			intent.putExtra("topicName", hotel.name);
 			startActivity(intent);
 		} else {
-			Intent intent = new Intent(getActivity(), NewHotelDetailActivity.class);
-			intent.putExtra("ON_CLICK_LISTVIEW_ITEM", hotel);
+			Intent intent = new Intent(getActivity(), com.aldatra.hotel.ui.HotelDetailActivity.class);
+			intent.putExtra("intent_hotel_id", hotel.id);
 			startActivity(intent);
 		}
 	}
@@ -480,6 +480,26 @@ public class NewIndexFragment extends BaseFragment implements
 		super.networkConnected();
 		// 连接网络后自动开始刷新
 		onRefresh();
+	}
+
+	public static void parseHotelListOf(NewIndexFragment fragment, String json) {
+		fragment.parseHotelList(json);
+	}
+
+	public static void refreshFinishedOf(NewIndexFragment fragment) {
+		fragment.refreshFinished();
+	}
+
+	public static void showErrorStateOf(NewIndexFragment fragment) {
+		fragment.showErrorState();
+	}
+
+	public static NewIndexListViewAdapter getListAdapter(NewIndexFragment fragment) {
+		return fragment.listAdapter;
+	}
+
+	public static TextView getTitleView(NewIndexFragment fragment) {
+		return fragment.titleView;
 	}
 
 }

@@ -17,6 +17,8 @@ import com.aldatra.hotel.R;
 import com.aldatra.hotel.component.BaseActivity;
 import com.aldatra.hotel.component.resideMenu.ResideMenu;
 import com.aldatra.hotel.component.resideMenu.ResideMenuItem;
+import com.aldatra.hotel.fragments.AboutFragment;
+import com.aldatra.hotel.fragments.CouponListFragment;
 import com.aldatra.hotel.net.VolleyAquire;
 import com.aldatra.hotel.utils.AppUtils;
 import com.aldatra.hotel.utils.Constants;
@@ -120,9 +122,9 @@ public class NewIndexListActivity extends BaseActivity implements View.OnClickLi
 		if (NewIndexFragment.class.getSimpleName().equals(origin)) {
 			// 当前界面切换到首页页面
 			updateContent(NewIndexFragment.URI);
-		} else if (NewCouponListFragment.class.getSimpleName().equals(origin)) {
+		} else if (CouponListFragment.class.getSimpleName().equals(origin)) {
 			// 当前界面切换到优惠券页面
-			updateContent(NewCouponListFragment.URI);
+			updateContent(CouponListFragment.URI);
 		} else if (NewUserInfoFragment.class.getSimpleName().equals(origin)) {
 			// 当前界面切换到用户信息页面
 			updateContent(NewUserInfoFragment.URI);
@@ -136,9 +138,9 @@ public class NewIndexListActivity extends BaseActivity implements View.OnClickLi
 				.equals(origin)) {
 			// 当前页面切换到活动列表页面
 			updateContent(ActiviesWebViewFragment.URI);
-		}else if (NewHotelAboutFragment.class.getSimpleName().equals(origin)) {
+		}else if (AboutFragment.class.getSimpleName().equals(origin)) {
 			// 当前页面切换到关于页面
-			updateContent(NewHotelAboutFragment.URI);
+			updateContent(AboutFragment.URI);
 		} else if (HotelBookSuccessActivity.class.getSimpleName().equals(origin)) {
 			// 预订酒店成功后刷新订单数据
 			if (ordersFragment != null) {
@@ -216,11 +218,11 @@ public class NewIndexListActivity extends BaseActivity implements View.OnClickLi
 				indexFragment = new NewIndexFragment();
 			}
 			targetFragment = indexFragment;
-		} else if (NewCouponListFragment.URI.equals(uri)) {
-			fragmentTag = NewCouponListFragment.TAG;
+		} else if (CouponListFragment.URI.equals(uri)) {
+			fragmentTag = CouponListFragment.TAG;
 			couponItem.tv_title.setTextColor(getResources().getColor(R.color.textColorWhite));
 			if (couponFragment == null) {
-				couponFragment = new NewCouponListFragment();
+				couponFragment = new CouponListFragment();
 			}
 			targetFragment = couponFragment;
 		} else if (NewOrdersFragment.URI.equals(uri)) {
@@ -246,11 +248,11 @@ public class NewIndexListActivity extends BaseActivity implements View.OnClickLi
 				appWebFragment = new AppWebViewFragment();
 			}
 			targetFragment = appWebFragment;
-		} else if (NewHotelAboutFragment.URI.equals(uri)) {
-			fragmentTag = NewHotelAboutFragment.TAG;
+		} else if (AboutFragment.URI.equals(uri)) {
+			fragmentTag = AboutFragment.TAG;
 			aboutItem.tv_title.setTextColor(getResources().getColor(R.color.textColorWhite));
 			if (hotelAboutFragment == null) {
-				hotelAboutFragment = new NewHotelAboutFragment();
+				hotelAboutFragment = new AboutFragment();
 			}
 			targetFragment = hotelAboutFragment;
 		} else if (CouponActiveFragment.URI.equals(uri)) {
@@ -387,7 +389,7 @@ public class NewIndexListActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	private void showAboutPage() {
-		updateContent(NewHotelAboutFragment.URI);
+		updateContent(AboutFragment.URI);
 	}
 
 	private void showAppRecommendPage() {
@@ -453,7 +455,7 @@ public class NewIndexListActivity extends BaseActivity implements View.OnClickLi
 		} else {
 			// 若用户未登录，则进入登录界面（且记录登录后要进入的界面）
 			Intent intent = new Intent(this, RegisterActivity.class);
-			intent.putExtra(Constants.FROM, NewCouponListFragment.class.getSimpleName());
+			intent.putExtra(Constants.FROM, CouponListFragment.class.getSimpleName());
 			startActivity(intent);
 		}
 	}
@@ -468,10 +470,18 @@ public class NewIndexListActivity extends BaseActivity implements View.OnClickLi
 	private void showCouponPage() {
 		// 若有优惠券则显示优惠券列表，否则显示激活优惠券界面
 		if (SessionManager.getCouponsCount() > 0) {
-			updateContent(NewCouponListFragment.URI);
+			updateContent(CouponListFragment.URI);
 		} else {
 			updateContent(CouponActiveFragment.URI);
 		}
+	}
+
+	public static void showCouponPageOf(NewIndexListActivity activity) {
+		activity.showCouponPage();
+	}
+
+	public static void setExitPending(boolean pending) {
+		exitPending = pending;
 	}
 
 }

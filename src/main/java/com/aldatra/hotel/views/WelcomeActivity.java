@@ -125,7 +125,7 @@ public class WelcomeActivity extends BaseActivity {
             intent.setClass(this, AdvertisementActivity.class);
         } else {
             if (StringUtils.isEmpty(SessionManager.getUserLastCity())) {
-                intent.setClass(this, NewChoseCityFragment.class);
+                intent.setClass(this, com.aldatra.hotel.ui.CityListActivity.class);
                 intent.putExtra(Constants.FROM, WelcomeActivity.class.getSimpleName());
             } else {
                 intent.setClass(this, NewIndexListActivity.class);

@@ -166,6 +166,10 @@ public class CircularBannerViewPager extends ViewPager {
             parent.removeView((View) object);
         }
 
+        public CircularBannerViewPager getPager() {
+            return CircularBannerViewPager.this;
+        }
+
     }
 
     @Override
