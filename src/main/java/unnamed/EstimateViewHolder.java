@@ -14,4 +14,11 @@ public class EstimateViewHolder {
 	private EstimateViewHolder(HotelEstimateListViewAdapter adapter) {
 		this.adapter = adapter;
 	}
+
+	/**
+	 * The adapter's form; the second argument is unused.
+	 */
+	public EstimateViewHolder(HotelEstimateListViewAdapter adapter, Object unused) {
+		this(adapter);
+	}
 }

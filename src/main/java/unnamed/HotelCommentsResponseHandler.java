@@ -27,25 +27,25 @@ public class HotelCommentsResponseHandler extends AsyncHttpResponseHandler {
             HotelEstimateActivity.setCommentAdapter(host, new HotelEstimateListViewAdapter(host,
                     HotelEstimateActivity.getComments(host).getCommentDetail()));
             HotelEstimateActivity.getCommentList(host).setAdapter(HotelEstimateActivity.getCommentAdapter(host));
-            HotelEstimateActivity.getAverageText(host).setText(
+            HotelEstimateActivity.getRatingView1(host).setText(
                     ""
                             + HotelEstimateActivity.getOneDecimalFormat(host).format(
                             Double.parseDouble(HotelEstimateActivity.getComments(host).getHotelAverage())));
-            HotelEstimateActivity.getHitCountText(host)
+            HotelEstimateActivity.getRatingView5(host)
                     .setText(HotelEstimateActivity.getComments(host).getHitNumber() + "人点评");
-            HotelEstimateActivity.getServiceText(host).setText(
+            HotelEstimateActivity.getRatingView4(host).setText(
                     "服务:"
                             + HotelEstimateActivity.getIntegerFormat(host).format(
                             Double.parseDouble(HotelEstimateActivity.getComments(host).getHotelService())));
-            HotelEstimateActivity.getEnvironmentText(host).setText(
+            HotelEstimateActivity.getRatingView2(host).setText(
                     "环境:"
                             + HotelEstimateActivity.getIntegerFormat(host).format(
                             Double.parseDouble(HotelEstimateActivity.getComments(host).getHotelEnvitonment())));
-            HotelEstimateActivity.getInstallationText(host).setText(
+            HotelEstimateActivity.getRatingView3(host).setText(
                     "设施:"
                             + HotelEstimateActivity.getIntegerFormat(host).format(
                             Double.parseDouble(HotelEstimateActivity.getComments(host).getHotelInstallation())));
-            HotelEstimateActivity.getHygieneText(host).setText(
+            HotelEstimateActivity.getRatingView6(host).setText(
                     "卫生:"
                             + HotelEstimateActivity.getIntegerFormat(host).format(
                             Double.parseDouble(HotelEstimateActivity.getComments(host).getHotelHygiene())));

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.support.v4.view.ViewPager;
 
-import com.aldatra.hotel.views.HotelPhotoActivity;
+import com.aldatra.hotel.ui.ImageListActivity;
 
 public class HotelPhotoPageChangeListener implements ViewPager.OnPageChangeListener{
-    final HotelPhotoActivity host;
+    final ImageListActivity host;
 
-    public HotelPhotoPageChangeListener(HotelPhotoActivity host){
+    public HotelPhotoPageChangeListener(ImageListActivity host){
         this.host = host;
     }
 
@@ -18,8 +18,8 @@ public class HotelPhotoPageChangeListener implements ViewPager.OnPageChangeListe
 
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        HotelPhotoActivity.getPageCounter(host).setText("("+(position+1)+"/"
-                +HotelPhotoActivity.getPhotoUrls(host).size()+")");
+        ImageListActivity.getPageCounter(host).setText("("+(position+1)+"/"
+                +ImageListActivity.getPhotoUrls(host).size()+")");
     }
 
     @Override

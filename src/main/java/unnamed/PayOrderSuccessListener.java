@@ -21,6 +21,6 @@ public class PayOrderSuccessListener implements Response.Listener {
     }
 
     public void handleResponse(String response) {
-        NewPayOrderActivity.startPaymentFor(activity, response);
+        NewPayOrderActivity.launchPayment(activity, response);
     }
 }

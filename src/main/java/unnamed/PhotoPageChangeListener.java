@@ -2,16 +2,16 @@ package unnamed;
 
 import android.support.v4.view.ViewPager;
 
-import com.aldatra.hotel.views.NewHotelDetailActivity;
+import com.aldatra.hotel.ui.HotelDetailActivity;
 
 /**
  * Keeps the photo counter in step with the pager.
  */
 public class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 
-	final NewHotelDetailActivity activity;
+	final HotelDetailActivity activity;
 
-	public PhotoPageChangeListener(NewHotelDetailActivity activity) {
+	public PhotoPageChangeListener(HotelDetailActivity activity) {
 		this.activity = activity;
 	}
 
@@ -22,8 +22,8 @@ public class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// Fires while scrolling, so the counter tracks the current page; position 0 of 5 photos
-		// reads "(1/5)".
-		NewHotelDetailActivity.getReloadText(activity).setText("(" + (position + 1) + "/" + NewHotelDetailActivity.getHotel(activity).photos.length + ")");
+		// reads "1 / 5", as the detail writes it first.
+		HotelDetailActivity.getPicIndexView(activity).setText((position + 1) + " / " + HotelDetailActivity.getPictures(activity).size());
 	}
 
 	@Override

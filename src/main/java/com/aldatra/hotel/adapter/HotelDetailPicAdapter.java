@@ -32,6 +32,17 @@ public class HotelDetailPicAdapter extends PagerAdapter
 	private ImageLoader			imageLoader;
 	private DisplayImageOptions	displayOptions;
 
+	// 供点击监听器读取
+	public static Context getContext(HotelDetailPicAdapter adapter)
+	{
+		return adapter.context;
+	}
+
+	public static ArrayList<String> getPicUrls(HotelDetailPicAdapter adapter)
+	{
+		return adapter.picUrls;
+	}
+
 	public HotelDetailPicAdapter(Context context, ArrayList<String> picurls)
 	{
 		this.context = context;

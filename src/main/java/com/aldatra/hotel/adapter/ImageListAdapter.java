@@ -27,6 +27,12 @@ public class ImageListAdapter extends PagerAdapter
 	private ImageLoader			imageLoader;
 	private DisplayImageOptions	displayOptions;
 
+	// 供点击监听器读取
+	public static Context getContext(ImageListAdapter adapter)
+	{
+		return adapter.context;
+	}
+
 	public ImageListAdapter(Context context, List<String> imageUrls)
 	{
 		this.context = context;

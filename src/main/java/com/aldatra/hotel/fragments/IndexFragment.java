@@ -80,7 +80,7 @@ public class IndexFragment extends BaseListFragment {
         titleBar.setBackgroundResource(R.color.bg_title_bar);
 
         refreshLayout.setBackgroundResource(R.color.color_1f1a1f);
-        refreshLayout.setRefreshEnabled(true);
+        refreshLayout.setEnabled(true);
         listView.setDividerHeight(0);
         listView.setSelector(android.R.color.transparent);
         int padding = DensityUtil.dip2px(getActivity(), 5);

@@ -107,7 +107,7 @@ public class OrderListFragment extends BaseFragment {
 		prtLayout.setBackgroundResource(R.color.color_f7f7f7);
 		// Lets a horizontal swipe open an item's side menu without also starting a
 		// pull-to-refresh.
-		prtLayout.setDisableWhenHorizontalMove(true);
+		prtLayout.disableWhenHorizontalMove(true);
 
 		// 获得orderList
 		orderList = (SwipeMenuLoadMoreListView)findView(R.id.lv_swipe);

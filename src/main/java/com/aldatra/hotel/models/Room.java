@@ -10,7 +10,7 @@ import java.util.List;
  * Room travels between Android components as a Parcelable; description, addBed and maxPrice-style
  * fields are kept only where writeToParcel writes them.
  */
-public class Room implements Parcelable {
+public class Room implements Parcelable, java.io.Serializable {
 
 	public int actPrice;
 	public int price;
@@ -233,4 +233,17 @@ public class Room implements Parcelable {
 		}
 	};
 
+
+	// Gen-2 fields (ui/MakeOrderActivity reads them; the server sends them with each room). They
+	// travel with the Serializable form only.
+	public int roomId;
+	public int priceModelId;
+	/** 1: paid online */
+	public int payType;
+	/** the hours this price buys */
+	public int hour;
+	/** sale hours, "HH:mm" */
+	public String startTime;
+	public String endTime;
+	public String hotelName;
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.aldatra.hotel.R;
 import com.aldatra.hotel.base.TitleBarActivity;
+import com.aldatra.hotel.base.UILApplication;
 import com.aldatra.hotel.models.MakeOrderResult;
 import com.aldatra.hotel.models.RedEnvelope;
 import com.umeng.analytics.MobclickAgent;
@@ -82,10 +83,10 @@ public class HotelBookSuccessActivity extends TitleBarActivity {
 		titleView.setVisibility(View.VISIBLE);
 		titleView.setText("预订成功");
 
-		rightButton.setVisibility(View.VISIBLE);
-		rightButton.setText("关闭");
-		rightButton.setTextColor(getResources().getColor(R.color.color_f2d561));
-		rightButton.setOnClickListener(this);
+		rightTextView.setVisibility(View.VISIBLE);
+		rightTextView.setText("关闭");
+		rightTextView.setTextColor(getResources().getColor(R.color.color_f2d561));
+		rightTextView.setOnClickListener(this);
 
 		bookingTipView = (TextView) findViewById(R.id.hotel_reservation_tv_tip);
 		smsTipView = (TextView) findViewById(R.id.hotel_reservation_tv_tip2);
@@ -110,7 +111,7 @@ public class HotelBookSuccessActivity extends TitleBarActivity {
 		String loginNum = SessionManager.getUserAccessToken();
 		// No request is sent when nobody is logged in, so the envelope image stays hidden.
 		if(loginNum != null){
-			showProgressDialog();
+			showLoadingDialog();
 			DataAcquire.getRedEnvelope(loginNum, String.valueOf(orderId), new RedEnvelopeCallback(this));
 		}
 	}
@@ -168,9 +169,9 @@ public class HotelBookSuccessActivity extends TitleBarActivity {
 			MobclickAgent.onEvent(activity,
 					"BookingSuccess_TaxiTake_clk");
 
-			UiHelper.openTaxi(this,
-					getString(R.string.app_name), AppPrefs.getLatitude(),
-					AppPrefs.getLongitude(), hotelAddress, hotelName);
+			DialogHelper.show(this,
+					getString(R.string.app_name), SessionManager.getUserNowLatlng(),
+					UILApplication.myAddress, hotelAddress, hotelName);
 			finish();
 			break;
 

@@ -27,7 +27,7 @@ import java.util.List;
 import unnamed.DetailRefreshHandler;
 import com.aldatra.hotel.net.DataAcquire;
 import unnamed.HotelDetailCallback;
-import unnamed.PicPageChangeListener;
+import unnamed.PhotoPageChangeListener;
 import unnamed.RoomListAdapter;
 import unnamed.RoomPriceCallback;
 import unnamed.DialogHelper;
@@ -198,7 +198,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
 		lookAddressLayout = findViewById(R.id.rl_hotel_look_address);
 		phoneLayout = findViewById(R.id.rl_hotel_detail_phone);
 
-		refreshLayout.b(true);
+		refreshLayout.disableWhenHorizontalMove(true);
 		
 
 		picAdapter = new HotelDetailPicAdapter(activity, pictures);
@@ -227,7 +227,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
 		
 		refreshLayout.setPtrHandler(new DetailRefreshHandler(this));
 		
-		picPager.addOnPageChangeListener(new PicPageChangeListener(this));
+		picPager.setOnPageChangeListener(new PhotoPageChangeListener(this));
 	}
 	
 	/**
@@ -235,7 +235,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
 	 * @param hotelId
 	 */
 	private void loadHotelDetail(int hotelId) {
-		showProgressDialog();
+		showLoadingDialog();
 		DataAcquire.getHotelDetail(hotelId,
 				new HotelDetailCallback(this));
 	}
@@ -380,7 +380,7 @@ public class HotelDetailActivity extends BaseActivity implements View.OnClickLis
 	 * Period 0 sends the hotel id in place of the room id.
 	 */
 	public void loadRoomPrice(final int timePeriod, final int roomId, final String publish_time) {
-		showProgressDialog();
+		showLoadingDialog();
 		DataAcquire.getRoomPrice(timePeriod,
 				timePeriod == 0 ? hotelId : roomId,
 				new RoomPriceCallback(this, publish_time, timePeriod));

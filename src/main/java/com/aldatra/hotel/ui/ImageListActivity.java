@@ -11,7 +11,7 @@ import com.aldatra.hotel.views.viewPager.AutoScrollViewPager;
 
 import java.util.ArrayList;
 
-import unnamed.PageChangeListener;
+import unnamed.HotelPhotoPageChangeListener;
 
 public class ImageListActivity extends TitleBarActivity {
 
@@ -22,24 +22,33 @@ public class ImageListActivity extends TitleBarActivity {
     private TextView indexTextView;
     public ArrayList<String> imageUrls;
 
+    // 供翻页监听器读取
+    public static TextView getPageCounter(ImageListActivity activity) {
+        return activity.indexTextView;
+    }
+
+    public static ArrayList<String> getPhotoUrls(ImageListActivity activity) {
+        return activity.imageUrls;
+    }
+
     @Override
     protected View createContentView(Bundle savedInstanceState) {
-        return View.inflate(this.context, R.layout.image_list_layout, null);
+        return View.inflate(this.activity, R.layout.image_list_layout, null);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.rootView.setBackgroundResource(android.R.color.black);
-        this.setTitleBarMode(2);
+        this.contentLayout.setBackgroundResource(android.R.color.black);
+        this.setLeftButtonMode(2);
 
         this.imageName = this.getIntent().getStringExtra("intent_image_name");
         // The URL list is required; a missing extra makes the size() call below throw.
         this.imageUrls = (ArrayList<String>) this.getIntent().getSerializableExtra("intent_image_url");
         this.imageIndex = this.getIntent().getIntExtra("intent_image_index", 0);
 
-        this.titleText.setVisibility(View.VISIBLE);
-        this.titleText.setText(this.imageName);
+        this.titleView.setVisibility(View.VISIBLE);
+        this.titleView.setText(this.imageName);
 
         this.viewPager = (AutoScrollViewPager) findViewById(R.id.hotel_image_viewpager);
         this.viewPager.setSlideBorderMode(2);
@@ -56,7 +65,7 @@ public class ImageListActivity extends TitleBarActivity {
         // The pager must have its adapter set before setCurrentItem, otherwise there are no pages
         // to jump to.
         viewPager.setCurrentItem(this.imageIndex);
-        viewPager.addOnPageChangeListener(new PageChangeListener(ImageListActivity.this));
+        viewPager.setOnPageChangeListener(new HotelPhotoPageChangeListener(ImageListActivity.this));
 
     }
 }

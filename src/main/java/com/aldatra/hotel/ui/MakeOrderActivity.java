@@ -99,6 +99,10 @@ public class MakeOrderActivity extends TitleBarActivity {
 	private ArrayList<String> timeSlots;
 	private TextView couponValueTv;
 	private TextView afterCouponValueTv;
+	/** The screen as a Context (the other version's base class named it so). */
+	private final Activity context = this;
+	/** The order made here, kept while its payment runs. */
+	private MakeOrderResult orderResult;
 
 	/**
 	 * The ids 2 and 3 here are the same pay_way codes handled in onActivityResult. The list is
@@ -109,6 +113,79 @@ public class MakeOrderActivity extends TitleBarActivity {
 	static {
 		payItems.add(new PayItem(3, "支付宝", R.mipmap.ic_alipay));
 		payItems.add(new PayItem(2, "微信支付", R.mipmap.ic_wechat_pay));
+	}
+
+	// 供回调类访问的静态方法
+	public static void submitBookingFor(MakeOrderActivity owner) {
+		owner.submitBooking(owner.bookParameter);
+	}
+
+	public static void orderCreatedFor(MakeOrderActivity owner, MakeOrderResult result) {
+		owner.onOrderCreated(result);
+	}
+
+	public static void lockInputsFor(MakeOrderActivity owner) {
+		owner.lockInputs();
+	}
+
+	public static BookParameter getBookParameter(MakeOrderActivity owner) {
+		return owner.bookParameter;
+	}
+
+	public static Room getRoom(MakeOrderActivity owner) {
+		return owner.room;
+	}
+
+	public static int getRoomPrice(MakeOrderActivity owner) {
+		return owner.roomPrice;
+	}
+
+	public static OrderDetail getOrderDetail(MakeOrderActivity owner) {
+		return owner.orderDetail;
+	}
+
+	public static int getOrderId(MakeOrderActivity owner) {
+		return owner.orderId;
+	}
+
+	public static void setOrderId(MakeOrderActivity owner, int orderId) {
+		owner.orderId = orderId;
+	}
+
+	public static void setPayTradeNo(MakeOrderActivity owner, String payTradeNo) {
+		owner.payTradeNo = payTradeNo;
+	}
+
+	public static void setCanExit(MakeOrderActivity owner, boolean canExit) {
+		owner.canExit = canExit;
+	}
+
+	public static MakeOrderResult getOrderResult(MakeOrderActivity owner) {
+		return owner.orderResult;
+	}
+
+	public static void setOrderResult(MakeOrderActivity owner, MakeOrderResult result) {
+		owner.orderResult = result;
+	}
+
+	public static TextView getArriveTimeView(MakeOrderActivity owner) {
+		return owner.arriveTimeTv;
+	}
+
+	public static TextView getCouponView(MakeOrderActivity owner) {
+		return owner.couponTv;
+	}
+
+	public static ArrayList<String> getTimeSlots(MakeOrderActivity owner) {
+		return owner.timeSlots;
+	}
+
+	public static void setSelectedTimeIndex(MakeOrderActivity owner, int index) {
+		owner.selectedTimeIndex = index;
+	}
+
+	public static AlertDialog getTimeDialog(MakeOrderActivity owner) {
+		return owner.timeDialog;
 	}
 
 	@Override
@@ -209,8 +286,8 @@ public class MakeOrderActivity extends TitleBarActivity {
 	 * 初始化界面
 	 */
 	private void initViews() {
-		setTitleBarStyle(2);
-		titleTv.setVisibility(View.VISIBLE);
+		setLeftButtonMode(2);
+		titleView.setVisibility(View.VISIBLE);
 		hotelNameTv = (TextView) findViewById(R.id.order_confirm_hotel_name_tv);
 		dateTv = (TextView) findViewById(R.id.order_confirm_date_tv);
 		roomNameTv = (TextView) findViewById(R.id.order_confirm_room_name_tv);
@@ -257,7 +334,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 
 		if (fromHotelDetail) {
 			timeDialog = new AlertDialog.Builder(this).create();
-			titleTv.setText(R.string.make_order);
+			titleView.setText(R.string.make_order);
 			String mobile = SessionManager.getUserDetails().getCellphone().trim();
 			if (!TextUtils.isEmpty(mobile)) {
 				contactPhoneEt.setText(mobile);
@@ -281,7 +358,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 		} else {
 			// An existing order shows its stored contact and arrival time read-only.
 			lockInputs(); // 锁住用户输入
-			titleTv.setText(R.string.payOrder);
+			titleView.setText(R.string.payOrder);
 			contactPhoneEt.setText(orderDetail.userPhoneNumber.trim());
 			contactNameEt.setText(orderDetail.userName.trim());
 			arriveTimeTv.setText(orderDetail.comeTime);
@@ -324,7 +401,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 						applyCoupon(userToken, payType, roomPrice);
 						MobclickAgent.onEvent(this.context, "Booking_Coupon_clk");
 					} else {
-						DialogHelper.toLogin(this.context);
+						DialogHelper.showLogin(this.context);
 					}
 				}
 				break;
@@ -406,7 +483,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 		if (TextUtils.isEmpty(userToken)) {
 			ToastUtils.show(this.context, "用户未登陆", 0);
 		} else {
-			showLoading();
+			showLoadingDialog();
 			// Back presses are ignored until canExit becomes true again, which keeps the user from
 			// leaving while the order request runs.
 			canExit = false;
@@ -429,14 +506,14 @@ public class MakeOrderActivity extends TitleBarActivity {
 	 * 发起请求，结果由回调处理
 	 */
 	private void queryCoupons(int startHour, int endHour) {
-		showLoading();
+		showLoadingDialog();
 		DataAcquire.queryCoupons(userToken, startHour, endHour, new mx(this));
 	}
 
 	private void applyCoupon(String couponToken, int payType, int price) {
 		// Like ordering, fetching coupons blocks back navigation while loading.
 		canExit = false;
-		showLoading();
+		showLoadingDialog();
 		DataAcquire.getCoupons(couponToken, 1, payType, price, new my(MakeOrderActivity.this));
 	}
 
@@ -453,7 +530,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 		contactNameEt.setTextColor(getResources().getColor(R.color.color_c7c7cc));
 		arriveTimeTv.setTextColor(getResources().getColor(R.color.color_c7c7cc));
 		couponTv.setTextColor(getResources().getColor(R.color.color_c7c7cc));
-		titleTv.setText(R.string.payOrder);
+		titleView.setText(R.string.payOrder);
 	}
 
 	@Override
@@ -533,7 +610,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 			// from the pay screen are handled here too. Every branch except success re-enables
 			// back.
 			if (requestCode == PAY_REQUEST_CODE) {
-				dismissLoading();
+				dismissLoadingDialog();
 				// 处理支付结果
 				if (resultCode == Activity.RESULT_OK) {
 					String result = data.getExtras().getString("pay_result"); // 支付结果
@@ -575,7 +652,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 	 * @param tradeNo
 	 */
 	private void confirmPayment(String tradeNo) {
-		showLoading();
+		showLoadingDialog();
 		DataAcquire.confirmPay(userToken, tradeNo, new mz(MakeOrderActivity.this));
 	}
 

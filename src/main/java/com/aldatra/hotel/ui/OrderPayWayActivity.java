@@ -31,7 +31,7 @@ public class OrderPayWayActivity extends TitleBarActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setTitleBarStyle(2);
+		setLeftButtonMode(2);
 		titleView.setVisibility(View.VISIBLE);
 		titleView.setText("支付方式");
 		payWay = getIntent().getIntExtra("intent_pay_way", payWay);

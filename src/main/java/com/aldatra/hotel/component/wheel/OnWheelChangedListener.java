@@ -1,5 +1,7 @@
 package com.aldatra.hotel.component.wheel;
 
+import com.aldatra.hotel.views.wheel.WheelView;
+
 /**
  * Listener for changes of the wheel's current item
  */

@@ -1,5 +1,7 @@
 package com.aldatra.hotel.component.wheel;
 
+import com.aldatra.hotel.views.wheel.WheelView;
+
 /**
  * Listener for the wheel's scrolling start and end
  */

@@ -28,10 +28,10 @@ public class P2rFrameLayout extends PtrFrameLayout {
 
     private void initView() {
         // The header is created for every constructor, installed as the header view, and then
-        // passed to a().
+        // added as a UI handler.
         header = new ClassicHeader(getContext());
         setHeaderView(header);
-        a(header);
+        addPtrUIHandler(header);
     }
 
     public ClassicHeader getHeader() {

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import com.aldatra.hotel.R;
-import unnamed.RefreshIndicator;
-import unnamed.RefreshUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrUIHandler;
 
 /**
  * 经典刷新样式的header
  *
  */
-public class ClassicHeader extends FrameLayout implements RefreshUIHandler {
+public class ClassicHeader extends FrameLayout implements PtrUIHandler {
 
     private TextView titleView;
     private ProgressBar progressBar;
@@ -50,42 +50,42 @@ public class ClassicHeader extends FrameLayout implements RefreshUIHandler {
      * In the reset state the header shows neither text nor progress.
      */
     @Override
-    public void onReset(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         progressBar.setVisibility(GONE);
         titleView.setVisibility(GONE);
     }
 
     @Override
-    public void onPullPrepare(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         progressBar.setVisibility(GONE);
         titleView.setVisibility(VISIBLE);
         titleView.setText("下拉刷新");
     }
 
     @Override
-    public void onRefreshBegin(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         progressBar.setVisibility(VISIBLE);
         titleView.setVisibility(VISIBLE);
         titleView.setText("加载中...");
     }
 
     @Override
-    public void onRefreshComplete(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         progressBar.setVisibility(GONE);
         titleView.setVisibility(VISIBLE);
         titleView.setText("加载完成");
     }
 
     @Override
-    public void onPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, RefreshIndicator ptrIndicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
 
         // The title changes only when the position crosses the refresh offset between two updates.
         // Moving back below the offset restores the pull hint, and moving past it shows the
         // release hint. Positions that land exactly on the offset change nothing, and no change
         // happens unless touch is active with status 2.
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
-        final int currentPos = ptrIndicator.getCurrentPos();
-        final int lastPos = ptrIndicator.getLastPos();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
 
         // status 2: pull prepared, not yet refreshing
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {

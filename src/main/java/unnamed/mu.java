@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.os.Handler;
+
+import com.aldatra.hotel.ui.MakeOrderActivity;
+
+/**
+ * The booking screen's handler. Nothing posts to it, so it handles no message.
+ */
+public class mu extends Handler {
+	final MakeOrderActivity activity;
+
+	public mu(MakeOrderActivity activity) {
+		this.activity = activity;
+	}
+}
