@@ -6,16 +6,16 @@ import android.widget.AdapterView;
 
 import com.aldatra.hotel.models.Coupon;
 import com.aldatra.hotel.views.CouponDetailActivity;
-import com.aldatra.hotel.views.NewCouponListFragment;
+import com.aldatra.hotel.fragments.CouponListFragment;
 
 public class CouponItemClickListener2 implements AdapterView.OnItemClickListener {
-    final NewCouponListFragment host;
+    final CouponListFragment host;
 
-    public CouponItemClickListener2(NewCouponListFragment host){this.host = host;}
+    public CouponItemClickListener2(CouponListFragment host){this.host = host;}
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Coupon mCoupon = (Coupon) NewCouponListFragment.getAdapter(host).getItem(position);
+        Coupon mCoupon = (Coupon) CouponListFragment.getAdapter(host).getItem(position);
         if (1 == mCoupon.getStatus()) {
             Intent intent = new Intent(host.getActivity(), CouponDetailActivity.class);
             intent.putExtra("couponDescription", ""+mCoupon.getDescription());

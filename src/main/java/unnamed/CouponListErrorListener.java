@@ -4,17 +4,17 @@ import android.util.Log;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.aldatra.hotel.views.NewCouponListFragment;
+import com.aldatra.hotel.fragments.CouponListFragment;
 
 public class CouponListErrorListener implements Response.ErrorListener {
-    final NewCouponListFragment host;
+    final CouponListFragment host;
 
-    public CouponListErrorListener(NewCouponListFragment host){this.host = host;}
+    public CouponListErrorListener(CouponListFragment host){this.host = host;}
 
     @Override
     public void onErrorResponse(VolleyError error) {
         Log.e("CouponActiveFragment", "error---->" + error.getMessage());
-        NewCouponListFragment.refreshAdapterFor(host);
-        NewCouponListFragment.updateListStateFor(host);
+        CouponListFragment.refreshAdapterFor(host);
+        CouponListFragment.updateListStateFor(host);
     }
 }

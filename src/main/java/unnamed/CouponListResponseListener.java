@@ -19,18 +19,26 @@ public class CouponListResponseListener implements Response.Listener<String> {
             SessionManager.synCouponsFail();
             return;
         }
-        List<Coupon> coupons = DataResolve.resolveCouponList(response);
-        if (SessionManager.saveCouponsToSqlite(coupons)) {
-            int count = 0;
-            for (Coupon coupon : coupons) {
-                if (coupon.getStatus() == 1) {
-                    count++;
-                }
-            }
-            SessionManager.saveUnusedCouponCount(count);
-            SessionManager.synCouponsComplete();
-        } else {
+        store(DataResolve.resolveCouponList(response));
+    }
+
+    /**
+     * Keeps the coupons for offline use with the count of unused ones and marks them synced; false
+     * (and not synced) when they can't be saved. CouponListResponseListener2 stores through here.
+     */
+    public static boolean store(List<Coupon> coupons) {
+        if (!SessionManager.saveCouponsToSqlite(coupons)) {
             SessionManager.synCouponsFail();
+            return false;
         }
+        int count = 0;
+        for (Coupon coupon : coupons) {
+            if (coupon.getStatus() == 1) {
+                count++;
+            }
+        }
+        SessionManager.saveUnusedCouponCount(count);
+        SessionManager.synCouponsComplete();
+        return true;
     }
 }

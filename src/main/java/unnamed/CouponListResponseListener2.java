@@ -4,14 +4,14 @@ import com.android.volley.Response;
 import com.aldatra.hotel.json.DataResolve;
 import com.aldatra.hotel.models.Coupon;
 import com.aldatra.hotel.utils.SessionManager;
-import com.aldatra.hotel.views.NewCouponListFragment;
+import com.aldatra.hotel.fragments.CouponListFragment;
 
 import java.util.List;
 
 public class CouponListResponseListener2 implements Response.Listener {
-    final NewCouponListFragment host;
+    final CouponListFragment host;
 
-    public CouponListResponseListener2(NewCouponListFragment host){
+    public CouponListResponseListener2(CouponListFragment host){
         this.host = host;
     }
 
@@ -21,22 +21,12 @@ public class CouponListResponseListener2 implements Response.Listener {
     }
 
     public void parseCoupons(String content) {
-        NewCouponListFragment.refreshAdapterFor(host);
+        CouponListFragment.refreshAdapterFor(host);
         if (!content.contains("result")) {
             List<Coupon> coupons = DataResolve.resolveCouponList(content);
-            if (SessionManager.saveCouponsToSqlite(coupons)) {
-                int count = 0;
-                for (Coupon coupon : coupons) {
-                    if (coupon.getStatus() == 1) {
-                        count++;
-                    }
-                }
-                SessionManager.saveUnusedCouponCount(count);
-                NewCouponListFragment.getAdapter(host).setCouponList(coupons);
-                SessionManager.synCouponsComplete();
-                NewCouponListFragment.showListFor(host);
-            } else {
-                SessionManager.synCouponsFail();
+            if (CouponListResponseListener.store(coupons)) {
+                CouponListFragment.getAdapter(host).setCouponList(coupons);
+                CouponListFragment.showListFor(host);
             }
         }
     }

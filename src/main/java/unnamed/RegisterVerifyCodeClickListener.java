@@ -23,7 +23,7 @@ public class RegisterVerifyCodeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MobclickAgent.onEvent(activity, Constants.verifyCallPhone_getAuthcode);
         String phone = RegisterActivity.getPhoneInput(activity).getText().toString();
-        if(RegisterActivity.checkSendAllowed(activity, phone)) {
+        if(RegisterActivity.checkCanSend(activity, phone)) {
             try {
                 Map<String, String> params = new HashMap<String, String>();
                 // The phone text is read a second time here; this is the value that is sent.

@@ -214,7 +214,8 @@ final class Gen1 {
         g.put("v1/regist/verifyCodeRegister", r -> {
             String t = s.login(r.s("cellphone"), r.s("verify_code"));
             User u = s.sessions.get(t);
-            return m("result", 1, "accessToken", t, "userStatus", u.password == null ? 0 : 1,
+            // userStatus 1: no password set yet (the client's User.isSetPassword is status != 1).
+            return m("result", 1, "accessToken", t, "userStatus", u.password == null ? 1 : 0,
                     "isNewActivityCode", u.newCoupons, "user", v.user(u, t));
         });
         g.put("v1/user/getUserInfo", r -> {

@@ -201,6 +201,6 @@ final class View {
 
     Map<String, Object> user(User u, String token) {
         return m("userId", u.id, "userName", u.name, "user_name", u.name, "cellphone", u.phone, "cellPhone", u.phone,
-                "accessToken", token, "passwordState", u.password == null ? 0 : 1, "passwdStatus", u.password == null ? 0 : 1);
+                "accessToken", token, "passwordState", u.password == null ? 1 : 0, "passwdStatus", u.password == null ? 1 : 0);
     }
 }

@@ -15,6 +15,7 @@ import com.aldatra.hotel.net.DataAcquire;
 import com.aldatra.hotel.utils.AppUtils;
 import unnamed.CouponAdapter;
 import unnamed.CouponCallback;
+import unnamed.CouponItemClickListener2;
 import unnamed.CouponLoadMoreHandler;
 import unnamed.CouponRefreshHandler;
 import unnamed.CouponReloadRunnable;
@@ -34,15 +35,15 @@ public class CouponListFragment extends BaseListFragment implements
 	private String userId;
 
 	@Override
-	protected void initContent(Bundle savedInstanceState) {
-		setTitleMode(1);
+	public void initData(Bundle savedInstanceState) {
+		setLeftButtonMode(1);
 		titleView.setVisibility(View.VISIBLE);
 		titleView.setText("我的优惠券");
 
 		rightTextView.setVisibility(View.VISIBLE);
 		rightTextView.setText("兑换");
 
-		titleBar.setBackgroundResource(android.R.color.white);
+		titleLayout.setBackgroundResource(android.R.color.white);
 
 		adapter = new CouponAdapter(context, coupons);
 
@@ -79,7 +80,7 @@ public class CouponListFragment extends BaseListFragment implements
 
 	private void bindListeners() {
 		rightTextView.setOnClickListener(this);
-		listView.setOnItemClickListener(this);
+		listView.setOnItemClickListener(new CouponItemClickListener2(this));
 		refreshLayout.setPtrHandler(new CouponRefreshHandler(this));
 		listView.setOnLoadMoreListener(new CouponLoadMoreHandler(this));
 	}
@@ -110,7 +111,7 @@ public class CouponListFragment extends BaseListFragment implements
 			// The full loading view is shown only for a refresh of an empty list; otherwise the
 			// existing items stay visible.
 			if (refresh && coupons.size() == 0) {
-				showLoading();
+				showDialog();
 			}
 			DataAcquire.getCoupons(userId, page,
 					new CouponCallback(this, refresh));
@@ -174,17 +175,64 @@ public class CouponListFragment extends BaseListFragment implements
 	}
 
 	@Override
-	public void onEmpty() {
-		super.onEmpty();
-		emptyTextView.setText(R.string.no_coupon_text);
-		exchangeButton.setVisibility(View.VISIBLE);
-		exchangeButton.setText(R.string.exchange_coupon_text);
-		exchangeButton.setOnClickListener(this);
+	public void showNoData() {
+		super.showNoData();
+		noDataMessageView.setText(R.string.no_coupon_text);
+		exchangeCouponButton.setVisibility(View.VISIBLE);
+		exchangeCouponButton.setText(R.string.exchange_coupon_text);
+		exchangeCouponButton.setOnClickListener(this);
 	}
 
 	@Override
-	protected void onRefresh() {
-		super.onRefresh();
+	public void onRetry() {
+		super.onRetry();
 		loadCoupons(true);
+	}
+
+	// Bridges for the list's helpers in unnamed (CouponCallback, CouponListResponseListener2,
+	// CouponListErrorListener, CouponItemClickListener2, the refresh and load-more handlers).
+
+	public static void loadCoupons(CouponListFragment fragment, boolean refresh) {
+		fragment.loadCoupons(refresh);
+	}
+
+	public static CouponAdapter getAdapter(CouponListFragment fragment) {
+		return fragment.adapter;
+	}
+
+	/** The next request asks for the page after the one just shown. */
+	public static void nextPage(CouponListFragment fragment) {
+		fragment.page++;
+	}
+
+	/** A request has ended: the refresh and load-more indicators and the loading dialog stop. */
+	public static void refreshAdapterFor(CouponListFragment fragment) {
+		fragment.refreshLayout.refreshComplete();
+		fragment.listView.onLoadMoreComplete();
+		fragment.dismissDialog();
+	}
+
+	/** The list is shown, or the empty page when there is no coupon. */
+	public static void showListFor(CouponListFragment fragment) {
+		if (fragment.coupons.isEmpty()) {
+			fragment.showNoData();
+		} else {
+			fragment.showContent();
+		}
+	}
+
+	/**
+	 * After a failed request: the coupons shown stay; with none, those kept offline are shown, else
+	 * the load error page.
+	 */
+	public static void updateListStateFor(CouponListFragment fragment) {
+		if (fragment.coupons.isEmpty()) {
+			fragment.adapter.setCouponList(SessionManager.queryCoupons());
+		}
+		if (fragment.coupons.isEmpty()) {
+			fragment.showLoadError();
+		} else {
+			fragment.showContent();
+		}
 	}
 }

@@ -40,7 +40,7 @@ import unnamed.CaptchaCancelListener;
 import unnamed.CaptchaConfirmListener;
 import unnamed.CaptchaVerifyCallback;
 import unnamed.CodeCountDownTimer;
-import unnamed.CodeTextWatcher;
+import unnamed.LoginCodeTextWatcher;
 import unnamed.DialogHelper;
 import unnamed.LoginInfoCallback;
 import unnamed.PhoneTextWatcher;
@@ -84,16 +84,16 @@ public class ProfileFragment extends BaseFragment {
 	private static final String CODE_KEY = "code";
 	
 	@Override
-	protected void initViews(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		// 开始计时
 		MobclickAgent.onEventBegin(getActivity(), "Login_ViewTime");
 		
 		// The title type depends on the host activity, since this screen runs both in
 		// RegisterActivity and as a fragment of MainActivity.
 		if (getActivity() instanceof RegisterActivity) {
-			setTitleType(2);
+			setLeftButtonMode(2);
 		} else {
-			setTitleType(1);
+			setLeftButtonMode(1);
 		}
 		
 		titleView.setVisibility(View.VISIBLE);
@@ -117,13 +117,13 @@ public class ProfileFragment extends BaseFragment {
 	private void bindListeners() {
 		serviceAgreement.setOnClickListener(this);
 		phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
-		verifyCodeInput.addTextChangedListener(new CodeTextWatcher(this));
+		verifyCodeInput.addTextChangedListener(new LoginCodeTextWatcher(this));
 		getCodeButton.setOnClickListener(this);
 		submitButton.setOnClickListener(this);
 	}
 	
 	@Override
-	protected View createView(LayoutInflater inflater) {
+	protected View createContentView(LayoutInflater inflater) {
 		return inflater.inflate(R.layout.fragment_register_middleview, null);
 	}
 	
@@ -184,7 +184,7 @@ public class ProfileFragment extends BaseFragment {
 			return;
 		} 
 		
-		showLoading();
+		showDialog();
 		DataAcquire.requestVerifyCode(cellPhone, new SendVerifyCodeCallback(this, cellPhone));
 	}
 	
@@ -204,7 +204,7 @@ public class ProfileFragment extends BaseFragment {
 			return;
 		} 
 		
-		showLoading();
+		showDialog();
 		DataAcquire.sendVerifyCode(cellPhone, captcha, new CaptchaVerifyCallback(this));
 	}
 	
@@ -279,7 +279,7 @@ public class ProfileFragment extends BaseFragment {
 		String cellPhone = phoneInput.getText().toString().trim();
 		String verifyCode = verifyCodeInput.getText().toString().trim();
 		
-		showLoading();
+		showDialog();
 		DataAcquire.login(cellPhone, verifyCode, new SubmitLoginCallback(this));
 	}
 	
@@ -314,7 +314,7 @@ public class ProfileFragment extends BaseFragment {
 			DataAcquire.getUserInfo(accessToken, new LoginInfoCallback(this));
 		}
 		
-		hideLoading();
+		dismissDialog();
 		ToastUtils.show(context, "验证手机号成功", Toast.LENGTH_SHORT);
 		// 清除用户输入信息
 		phoneInput.setText("");
@@ -365,7 +365,7 @@ public class ProfileFragment extends BaseFragment {
 			captchaRefreshView.setOnClickListener(new RefreshCaptchaListener(this, cellPhone, verifyImageView));
 			
 			verifyImageView.setBytes(verifyByteArray);
-			verifyImageView.a();
+			verifyImageView.startAnimation();
 			
 			alertDialogBuilder.setView(dialog);
 			alertDialogBuilder.setPositiveButton("确定", new CaptchaConfirmListener(this, etInput));
@@ -417,4 +417,38 @@ public class ProfileFragment extends BaseFragment {
 	    }
 	}
     
+
+	// Bridges for the request callbacks, watchers and dialog listeners in unnamed.
+
+	public static void handleLoginResult(ProfileFragment fragment, JSONArray userJSONArray) {
+		fragment.handleLoginResult(userJSONArray);
+	}
+
+	public static void showCaptchaDialog(ProfileFragment fragment, String cellPhone, byte[] verifyByteArray) {
+		fragment.showCaptchaDialog(cellPhone, verifyByteArray);
+	}
+
+	public static void startCountdown(ProfileFragment fragment) {
+		fragment.startCountdown();
+	}
+
+	public static void sendVerifyCode(ProfileFragment fragment, String captcha) {
+		fragment.sendVerifyCode(captcha);
+	}
+
+	public static EditText getVerifyCodeInput(ProfileFragment fragment) {
+		return fragment.verifyCodeInput;
+	}
+
+	public static Button getGetCodeButton(ProfileFragment fragment) {
+		return fragment.getCodeButton;
+	}
+
+	public static Button getSubmitButton(ProfileFragment fragment) {
+		return fragment.submitButton;
+	}
+
+	public static ImageButton getCleanButton(ProfileFragment fragment) {
+		return fragment.cleanButton;
+	}
 }

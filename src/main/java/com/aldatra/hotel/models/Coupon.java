@@ -91,4 +91,10 @@ public class Coupon implements Serializable {
 	public void setOrderId(int orderId) {
 		this.orderId = orderId;
 	}
+
+	// Gen-2 rows (coupon list and choice): the coupon's id, its value and its type (2 = taken off
+	// the room price).
+	public int id;
+	public int num;
+	public int type;
 }

@@ -58,9 +58,9 @@ public class CouponSelectActivity extends TitleBarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLeftButtonType(2);
-        titleText.setVisibility(View.VISIBLE);
-        titleText.setText("选择优惠券");
+        setLeftButtonMode(2);
+        titleView.setVisibility(View.VISIBLE);
+        titleView.setText("选择优惠券");
         readIntentExtras();
         initListView();   
         loadCoupons(true);
@@ -140,4 +140,32 @@ public class CouponSelectActivity extends TitleBarActivity {
         }
     }
 
+
+    // Bridges for the list's helpers in unnamed (CouponListCallback, the refresh and load-more
+    // handlers, CouponItemClickListener).
+
+    public static void loadCoupons(CouponSelectActivity activity, boolean clearData) {
+        activity.loadCoupons(clearData);
+    }
+
+    /** The next request asks for the page after the one just shown. */
+    public static void nextPage(CouponSelectActivity activity) {
+        activity.pageIndex++;
+    }
+
+    public static CouponAdapter getCouponAdapter(CouponSelectActivity activity) {
+        return activity.couponAdapter;
+    }
+
+    public static LoadMoreListView getCouponListView(CouponSelectActivity activity) {
+        return activity.couponListView;
+    }
+
+    public static P2rFrameLayout getRefreshLayout(CouponSelectActivity activity) {
+        return activity.refreshLayout;
+    }
+
+    public static void hideLoading(CouponSelectActivity activity) {
+        activity.hideLoading();
+    }
 }

@@ -36,12 +36,12 @@ public class ExchangeCouponActivity extends TitleBarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLeftButtonType(2);
-        titleText.setVisibility(View.VISIBLE);
-        titleText.setText("兑换优惠券");
+        setLeftButtonMode(2);
+        titleView.setVisibility(View.VISIBLE);
+        titleView.setText("兑换优惠券");
 
-        rightText.setVisibility(View.VISIBLE);
-        rightText.setText("确定");
+        rightTextView.setVisibility(View.VISIBLE);
+        rightTextView.setText("确定");
         codeInput = (EditText) findViewById(R.id.et_active_code);
         clearButton = (ImageButton) findViewById(R.id.imbtn_active_close);
         bindListeners();
@@ -49,7 +49,7 @@ public class ExchangeCouponActivity extends TitleBarActivity {
     }
 
     private void bindListeners() {
-        rightText.setOnClickListener(this);
+        rightTextView.setOnClickListener(this);
         clearButton.setOnClickListener(this);
         codeInput.setOnFocusChangeListener(new CodeFocusChangeListener(this));
         codeInput.addTextChangedListener(new CodeTextWatcher(this));
@@ -93,4 +93,12 @@ public class ExchangeCouponActivity extends TitleBarActivity {
         }
     }
 
+
+    public static EditText getCodeInput(ExchangeCouponActivity activity) {
+        return activity.codeInput;
+    }
+
+    public static ImageButton getClearButton(ExchangeCouponActivity activity) {
+        return activity.clearButton;
+    }
 }

@@ -19,7 +19,7 @@ import com.aldatra.hotel.utils.SessionManager;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.CouponItemClickListener;
+import unnamed.CouponBookItemClickListener;
 import unnamed.UseCouponResponseHandler;
 
 /**
@@ -81,7 +81,7 @@ public class CouponBookActivity extends BaseActivity implements OnClickListener 
 
 		couponAdapter = new CouponBookListViewAdapter(this, coupons);
 		couponListView.setAdapter(couponAdapter);
-		couponListView.setOnItemClickListener(new CouponItemClickListener(this));
+		couponListView.setOnItemClickListener(new CouponBookItemClickListener(this));
 
 		skipButton = (Button) findViewById(R.id.closeButton);
 		skipButton.setText("跳过");

@@ -29,11 +29,10 @@ public class CouponDetailActivity extends BaseActivity implements OnClickListene
 		TextView t = (TextView) findViewById(R.id.frame_title);
 		t.setText("使用细则");
 
-		// The description is read from the intent, but the detail view found below is not filled
-		// with it.
 		couponDescription = getIntent().getStringExtra("couponDescription");
 
 		TextView d = (TextView) findViewById(R.id.coupon_detail_form);
+		d.setText(couponDescription);
 		backButton = (Button) findViewById(R.id.closeButton);
 		backButton.setEnabled(true);
 		backButton.setVisibility(View.VISIBLE);

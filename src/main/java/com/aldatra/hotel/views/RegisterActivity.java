@@ -18,7 +18,9 @@ import com.aldatra.hotel.base.UILApplication;
 import com.aldatra.hotel.component.BaseActivity;
 import com.aldatra.hotel.component.dialog.CustomDialog;
 import com.aldatra.hotel.component.dialog.DFBProgressDialog;
+import com.aldatra.hotel.fragments.CouponListFragment;
 import com.aldatra.hotel.net.DataAcquire;
+import com.aldatra.hotel.ui.MakeOrderActivity;
 import com.aldatra.hotel.utils.ActivityUtils;
 import com.aldatra.hotel.utils.AppUtils;
 import com.aldatra.hotel.utils.Constants;
@@ -32,6 +34,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.commons.lang.StringUtils;
+import org.json.JSONException;
 
 import unnamed.RegisterBackClickListener;
 import unnamed.RegisterDismissListener;
@@ -198,7 +201,7 @@ public class RegisterActivity extends BaseActivity {
 		verifyButton = (Button) this.findViewById(R.id.login_image_button);
 		getCodeButton = (Button) this.findViewById(R.id.get_verify_code);
 
-		if (NewCouponListFragment.class.getSimpleName().equals(fromPage)) {
+		if (CouponListFragment.class.getSimpleName().equals(fromPage)) {
 			DFBLog.i(tag, "登录后要进入优惠券页面");
 		} else if (NewOrdersFragment.class.getSimpleName().equals(fromPage)) {
 			DFBLog.i(tag, "登录后要进入订单页面");
@@ -210,8 +213,8 @@ public class RegisterActivity extends BaseActivity {
 
 		// fromPage may be null when the extra is missing; equals on the constants handles that,
 		// and the title is then left as in the layout.
-		if (NewCouponListFragment.class.getSimpleName().equals(fromPage)
-				|| NewHotelBookActivity.class.getSimpleName().equals(fromPage)
+		if (CouponListFragment.class.getSimpleName().equals(fromPage)
+				|| MakeOrderActivity.class.getSimpleName().equals(fromPage)
 				|| NewUserInfoFragment.class.getSimpleName().equals(fromPage)
 				|| NewOrdersFragment.class.getSimpleName().equals(fromPage)) {
 			titleText.setText(R.string.title_bar_login);
@@ -232,7 +235,7 @@ public class RegisterActivity extends BaseActivity {
 	 * 
 	 * @param params
 	 */
-	public void getVerifyCode(Map<String, String> params) {
+	public void getVerifyCode(Map<String, String> params) throws JSONException {
 		// Each request creates a new non-cancelable dialog and replaces the field, which the
 		// response handlers reach through getProgressDialog.
 		progressDialog = new DFBProgressDialog(this);

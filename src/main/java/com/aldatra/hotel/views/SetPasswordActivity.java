@@ -1,5 +1,6 @@
 package com.aldatra.hotel.views;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -11,7 +12,7 @@ import com.aldatra.hotel.R;
 import com.aldatra.hotel.component.BaseActivity;
 import com.aldatra.hotel.net.DataAcquire;
 import com.aldatra.hotel.utils.Constants;
-import com.aldatra.hotel.utils.DFBRestClient;
+import com.aldatra.hotel.net.VolleyRestClient;
 import com.aldatra.hotel.utils.SessionManager;
 
 import unnamed.ModifyPasswordHandler;
@@ -93,13 +94,13 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                 } else if (passwordInput.getText().toString().equals(confirmInput.getText().toString())) {
 
                     if (from.equals("set_password")) {// 设置密码
-                        modifyPassword(token, DFBRestClient.md5(passwordInput.getText().toString()));
+                        modifyPassword(token, VolleyRestClient.md5(passwordInput.getText().toString()));
                     }
                     if (from.equals("modify_password_activity")) {// 修改密码
-                        modifyPassword(token, oldPassword, DFBRestClient.md5(passwordInput.getText().toString()));
+                        modifyPassword(token, oldPassword, VolleyRestClient.md5(passwordInput.getText().toString()));
                     }
                     if (from.equals("forget_password")) {// 忘记密码
-                        forget(codeToken, cellphone, DFBRestClient.md5(passwordInput.getText().toString()), "0");
+                        forget(codeToken, cellphone, VolleyRestClient.md5(passwordInput.getText().toString()), "0");
                     }
                 }
                 break;
@@ -121,5 +122,16 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onBackPressed() {
         pressBack();
+    }
+
+    /**
+     * After the password is set or changed: the user page is shown again, in a new index list
+     * (the user page closed it).
+     */
+    public static void showUserInfoPage(SetPasswordActivity activity) {
+        Intent intent = new Intent(activity, NewIndexListActivity.class);
+        intent.putExtra(Constants.TO_MAINACTIVITY_FROM, NewUserInfoFragment.class.getSimpleName());
+        activity.startActivity(intent);
+        activity.pressBack();
     }
 }

@@ -12,7 +12,7 @@ import com.aldatra.hotel.R;
 import com.aldatra.hotel.component.BaseActivity;
 import com.aldatra.hotel.net.DataAcquire;
 import com.aldatra.hotel.utils.Constants;
-import com.aldatra.hotel.utils.DFBRestClient;
+import com.aldatra.hotel.net.VolleyRestClient;
 import com.aldatra.hotel.utils.SessionManager;
 
 import unnamed.PasswordCheckHandler;
@@ -74,7 +74,7 @@ public class ValidatePasswordActivity extends BaseActivity implements View.OnCli
                 } else if (passwordInput.getText().toString().length() < 6) {
                     Toast.makeText(ValidatePasswordActivity.this, "密码长度不能少于6个字符", Toast.LENGTH_SHORT).show();
                 } else {
-                    passwordCheck(token, DFBRestClient.md5(passwordInput.getText().toString()));
+                    passwordCheck(token, VolleyRestClient.md5(passwordInput.getText().toString()));
                 }
                 break;
             case R.id.forgetPassword:

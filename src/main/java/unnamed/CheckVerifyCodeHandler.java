@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.aldatra.hotel.R;
+import com.aldatra.hotel.net.DataAcquire;
+import com.aldatra.hotel.utils.ActivityUtils;
+import com.aldatra.hotel.utils.Constants;
+import com.aldatra.hotel.utils.SessionManager;
+import com.aldatra.hotel.views.RegisterActivity;
+import com.aldatra.hotel.views.SetPasswordActivity;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * A forgotten password: once the verify code is checked, the code token it gives opens the screen
+ * that sets the new password.
+ */
+public class CheckVerifyCodeHandler extends AsyncHttpResponseHandler {
+    final RegisterActivity activity;
+    final String phoneNumber;
+    public CheckVerifyCodeHandler(RegisterActivity activity, String phoneNumber) {
+        this.activity = activity;
+        this.phoneNumber = phoneNumber;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        JSONObject json;
+        try {
+            json = new JSONObject(content);
+        } catch (JSONException e) {
+            RegisterActivity.getVerifyButton(activity).setClickable(true);
+            return;
+        }
+        int result = json.optInt(DataAcquire.RESULT);
+        if (result != 1) {
+            RegisterActivity.showSendResult(activity, result);
+            return;
+        }
+        Intent intent = new Intent(activity, SetPasswordActivity.class);
+        intent.putExtra(Constants.FROM, "forget_password");
+        intent.putExtra("cellphone", phoneNumber);
+        intent.putExtra("code_token", json.optString("code_token"));
+        activity.startActivity(intent);
+        ActivityUtils.finishActivity(activity);
+    }
+
+    @Override
+    public void onFailure(Throwable error, String content) {
+        RegisterActivity.getVerifyButton(activity).setClickable(true);
+        RegisterActivity.getToaster(activity).toast(SessionManager.getString(R.string.network_bad));
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        RegisterActivity.getProgressDialog(activity).dismiss();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.aldatra.hotel.ui.CouponSelectActivity;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Pulling the usable coupons down loads them again from the first page.
+ */
+public class CouponRefreshHandler2 extends PtrDefaultHandler {
+    final CouponSelectActivity activity;
+    public CouponRefreshHandler2(CouponSelectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefreshBegin(PtrFrameLayout frame) {
+        CouponSelectActivity.loadCoupons(activity, true);
+    }
+}

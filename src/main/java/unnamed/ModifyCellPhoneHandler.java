@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Intent;
+
+import com.aldatra.hotel.R;
+import com.aldatra.hotel.net.DataAcquire;
+import com.aldatra.hotel.utils.ActivityUtils;
+import com.aldatra.hotel.utils.Constants;
+import com.aldatra.hotel.utils.SessionManager;
+import com.aldatra.hotel.views.NewIndexListActivity;
+import com.aldatra.hotel.views.NewUserInfoFragment;
+import com.aldatra.hotel.views.RegisterActivity;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The phone number is changed: the session keeps the new number and the user page is shown again.
+ */
+public class ModifyCellPhoneHandler extends AsyncHttpResponseHandler {
+    final RegisterActivity activity;
+    final String cellPhone;
+    public ModifyCellPhoneHandler(RegisterActivity activity, String cellPhone) {
+        this.activity = activity;
+        this.cellPhone = cellPhone;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        JSONObject json;
+        try {
+            json = new JSONObject(content);
+        } catch (JSONException e) {
+            RegisterActivity.getVerifyButton(activity).setClickable(true);
+            return;
+        }
+        int result = json.optInt(DataAcquire.RESULT);
+        if (result != 1) {
+            RegisterActivity.showSendResult(activity, result);
+            return;
+        }
+        SessionManager.saveUserNameAndCellPhone(null, json.optString(DataAcquire.CELLPHONE, cellPhone));
+        RegisterActivity.getToaster(activity).toast("手机号码修改成功");
+        Intent intent = new Intent(activity, NewIndexListActivity.class);
+        intent.putExtra(Constants.TO_MAINACTIVITY_FROM, NewUserInfoFragment.class.getSimpleName());
+        activity.startActivity(intent);
+        ActivityUtils.finishActivity(activity);
+    }
+
+    @Override
+    public void onFailure(Throwable error, String content) {
+        RegisterActivity.getVerifyButton(activity).setClickable(true);
+        RegisterActivity.getToaster(activity).toast(SessionManager.getString(R.string.network_bad));
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        RegisterActivity.getProgressDialog(activity).dismiss();
+    }
+}
