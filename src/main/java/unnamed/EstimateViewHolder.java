@@ -9,9 +9,16 @@ public class EstimateViewHolder {
 	final HotelEstimateListViewAdapter adapter;
 
 	/**
-	 * The constructor is private, so instances cannot be created from outside this class.
+	 * The one-argument constructor is private; the adapter uses the public one below.
 	 */
 	private EstimateViewHolder(HotelEstimateListViewAdapter adapter) {
 		this.adapter = adapter;
+	}
+
+	/**
+	 * The adapter's constructor call; the second argument is always null.
+	 */
+	public EstimateViewHolder(HotelEstimateListViewAdapter adapter, Void unused) {
+		this(adapter);
 	}
 }

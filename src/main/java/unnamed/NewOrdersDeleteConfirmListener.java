@@ -15,6 +15,6 @@ public class NewOrdersDeleteConfirmListener implements DialogInterface.OnClickLi
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        NewOrdersFragment.confirmDeleteOrder(fragment, dialog);
+        NewOrdersFragment.deleteOrder(fragment, dialog);
     }
 }

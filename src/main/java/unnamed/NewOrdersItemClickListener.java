@@ -16,6 +16,6 @@ public class NewOrdersItemClickListener implements SwiperAdapter.OnItemClickList
 
     @Override
     public void onItemClickListener(View v, int position) {
-        NewOrdersFragment.openOrderAt(fragment, position);
+        NewOrdersFragment.openOrderDetail(fragment, position);
     }
 }

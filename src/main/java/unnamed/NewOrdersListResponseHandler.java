@@ -50,7 +50,7 @@ public class NewOrdersListResponseHandler extends AsyncHttpResponseHandler {
                     SessionManager.saveHomePageInfo(13, valueString);
 
                     // 订单列表信息更新成功，刷新
-                    NewOrdersFragment.refreshOrderList(fragment);
+                    NewOrdersFragment.showOrders(fragment);
                 } else {
                     // Only the retry view is hidden when the result is not 1, and the loading view
                     // stays as it was.

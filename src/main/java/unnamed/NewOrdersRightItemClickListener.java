@@ -17,6 +17,6 @@ public class NewOrdersRightItemClickListener implements SwiperAdapter.OnRightIte
     @Override
     public void onRightItemClick(View v, int position) {
         NewOrdersFragment.setSelectedPosition(fragment, position);
-        NewOrdersFragment.promptDelete(fragment);
+        NewOrdersFragment.showDeleteDialog(fragment);
     }
 }

@@ -34,7 +34,6 @@ import unnamed.ReloadOrdersTask;
 import unnamed.RequestOrderActionCallback;
 import unnamed.RequestOrderStatusCallback;
 import com.aldatra.hotel.utils.SessionManager;
-import unnamed.SwitchUserTask;
 
 /**
  * 订单列表页面
@@ -97,8 +96,8 @@ public class OrderListFragment extends BaseFragment {
 	private String preUserID;
 
 	@Override
-	protected void initViews(Bundle savedInstanceState) {
-		setTitleType(1);
+	public void initData(Bundle savedInstanceState) {
+		setLeftButtonMode(1);
 		titleView.setVisibility(View.VISIBLE);
 		titleView.setText("我的订单");
 		
@@ -151,7 +150,7 @@ public class OrderListFragment extends BaseFragment {
     }
 	
 	@Override
-	protected View createView(LayoutInflater inflater) {
+	protected View createContentView(LayoutInflater inflater) {
 		return inflater.inflate(R.layout.fragment_order_list, null);
 	}
 
@@ -193,7 +192,7 @@ public class OrderListFragment extends BaseFragment {
 	 */
 	private void requestOrderAction(String orderId, int status, int indexToUpdate) {
 		if (orderId != null) {
-			showLoading();
+			showDialog();
 			DataAcquire.requestOrderAction(orderId, status, new RequestOrderActionCallback(this, indexToUpdate));
 		}
 	}
@@ -207,7 +206,7 @@ public class OrderListFragment extends BaseFragment {
 	 */
 	private void requestOrderStatus(String orderId, int status, int indexToUpdate) {
 		if (orderId != null) {
-			showLoading();
+			showDialog();
 			DataAcquire.requestOrderStatus(orderId, status, new RequestOrderStatusCallback(this, indexToUpdate));
 		}
 	}
@@ -233,7 +232,7 @@ public class OrderListFragment extends BaseFragment {
 			// The full loading view is shown only for a first clean load; with orders already
 			// shown, the list stays visible while it refreshes.
 			if (clean && orders.size() == 0) {
-				showLoading();
+				showDialog();
 			}
 			
 			// The callback gets the clean flag to decide whether the result replaces the list or
@@ -356,7 +355,7 @@ public class OrderListFragment extends BaseFragment {
 					DFBLog.d("nowUserID", AppUtils.decode(userID));
 					preUserID = userID;
 					// 延迟加载
-					prtLayout.postDelayed(new SwitchUserTask(this), 200);
+					prtLayout.postDelayed(new ReloadOrdersTask(this), 200);
 				}
 			} else {
 			    DFBLog.d("OrderListFragematn", "第一次进入");
@@ -403,4 +402,59 @@ public class OrderListFragment extends BaseFragment {
 		errorView.setVisibility(View.GONE);
 	}
 	
+
+	/**
+	 * Row whose cancel is being confirmed: set by the swipe menu, read by the confirm button of
+	 * the cancel dialog.
+	 */
+	private int selectedIndex = -1;
+
+	// Bridges for the listeners and callbacks in unnamed.
+	public static OrderAdapter getOrderAdapter(OrderListFragment f) {
+		return f.orderAdapter;
+	}
+
+	public static SwipeMenuLoadMoreListView getOrderList(OrderListFragment f) {
+		return f.orderList;
+	}
+
+	public static P2rFrameLayout getPrtLayout(OrderListFragment f) {
+		return f.prtLayout;
+	}
+
+	public static int getPage(OrderListFragment f) {
+		return f.page;
+	}
+
+	public static void setPage(OrderListFragment f, int page) {
+		f.page = page;
+	}
+
+	public static String getPreUserID(OrderListFragment f) {
+		return f.preUserID;
+	}
+
+	public static int getSelectedIndex(OrderListFragment f) {
+		return f.selectedIndex;
+	}
+
+	public static void setSelectedIndex(OrderListFragment f, int index) {
+		f.selectedIndex = index;
+	}
+
+	public static void loadOrders(OrderListFragment f, boolean clean, String userID) {
+		f.loadOrders(clean, userID);
+	}
+
+	public static void showCancelOrderDialog(OrderListFragment f) {
+		f.showCancelOrderDialog();
+	}
+
+	public static void requestOrderAction(OrderListFragment f, String orderId, int status, int indexToUpdate) {
+		f.requestOrderAction(orderId, status, indexToUpdate);
+	}
+
+	public static void requestOrderStatus(OrderListFragment f, String orderId, int status, int indexToUpdate) {
+		f.requestOrderStatus(orderId, status, indexToUpdate);
+	}
 }

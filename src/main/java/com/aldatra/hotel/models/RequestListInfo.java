@@ -174,4 +174,8 @@ public class RequestListInfo {
 	public int getOrderType() {
 		return orderType;
 	}
+
+	public String getHotelLatlng() {
+		return hotelLatlng;
+	}
 }

@@ -120,7 +120,7 @@ public class CancelOrderActivity extends BaseActivity {
 			// A reason of only whitespace is sent as empty; otherwise the untrimmed text is sent.
 			String customReason = (!TextUtils.isEmpty(reasonInput.getText().toString().trim())) ? reasonInput
 					.getText().toString() : "";
-			showLoading();
+			showLoadingDialog();
 			DataAcquire.cancelOrder(orderNumber, id, cancelReason,
 					customReason, new CancelCallback(this));
 		}
@@ -156,5 +156,34 @@ public class CancelOrderActivity extends BaseActivity {
 		// The flags are reset only after the result intent has already copied their values.
 		cancelled = false;
 		refunding = false;
+	}
+
+	// Bridges for the listeners and callbacks in unnamed.
+	public static RadioGroup getReasonGroup(CancelOrderActivity a) {
+		return a.reasonGroup;
+	}
+
+	public static EditText getReasonInput(CancelOrderActivity a) {
+		return a.reasonInput;
+	}
+
+	public static String getOrderNo(CancelOrderActivity a) {
+		return a.orderNo;
+	}
+
+	public static int getOrderId(CancelOrderActivity a) {
+		return a.orderId;
+	}
+
+	public static void submitCancel(CancelOrderActivity a, String orderNumber, int id) {
+		a.submitCancel(orderNumber, id);
+	}
+
+	public static void confirmCancel(CancelOrderActivity a) {
+		a.confirmCancel();
+	}
+
+	public static void finishWithResult(CancelOrderActivity a) {
+		a.finishWithResult();
 	}
 }

@@ -25,7 +25,7 @@ import unnamed.DeleteOrderListener;
 import unnamed.DialogHelper;
 import unnamed.EnvelopeLoadCallback;
 import com.aldatra.hotel.utils.DFBLog;
-import unnamed.OrderLoadCallback;
+import unnamed.OrderDetailLoadCallback;
 import unnamed.RefundOrderCallback;
 import com.aldatra.hotel.utils.SessionManager;
 import android.app.AlertDialog;
@@ -120,7 +120,7 @@ public class OrderDetailActivity extends TitleBarActivity {
 			refunding = savedInstanceState.getBoolean("refunding");
 		}
 		// 头部
-		setTitleBarStyle(2);
+		setLeftButtonMode(2);
 		titleView.setVisibility(View.VISIBLE);
 		titleView.setText(R.string.order_detail);
 		orderId = getIntent().getIntExtra("intent_order_id", 0);
@@ -139,8 +139,8 @@ public class OrderDetailActivity extends TitleBarActivity {
 		//SESSION KEY
 		sessionKey = SessionManager.getUserAccessToken();
 		if(sessionKey != null) {
-			showLoading();
-			DataAcquire.loadOrderDetail(sessionKey, orderId, new OrderLoadCallback(this));
+			showLoadingDialog();
+			DataAcquire.loadOrderDetail(sessionKey, orderId, new OrderDetailLoadCallback(this));
 			// The envelope request runs alongside the detail request, so either may finish first;
 			// updateQhbaoVisibility checks both fields for that reason.
 			fetchEnvelope();
@@ -417,14 +417,14 @@ public class OrderDetailActivity extends TitleBarActivity {
 	 */
 	private void submitCancel(String session, int orderId) {
 		if(session != null) {
-			showLoading();
+			showLoadingDialog();
 			DataAcquire.cancelOrder(session, orderId, new CancelOrderCallback(this, orderId));
 		}
 	}
 	
 	private void submitRefund(String session, int orderId) {
 		if(session != null) {
-			showLoading();
+			showLoadingDialog();
 			DataAcquire.refundOrder(session, orderId, new RefundOrderCallback(this, orderId));
 		}
 	}
@@ -504,6 +504,56 @@ public class OrderDetailActivity extends TitleBarActivity {
 		MobclickAgent.onEventEnd(this, "ViewOrder_ViewTime");
 	}
 
+	// Bridges for the callbacks and listeners in unnamed.
+	public static int getOrderId(OrderDetailActivity a) {
+		return a.orderId;
+	}
 
+	public static int getPayStatus(OrderDetailActivity a) {
+		return a.payStatus;
+	}
 
+	public static void setOrderDetail(OrderDetailActivity a, OrderDetail orderDetail) {
+		a.orderDetail = orderDetail;
+	}
+
+	public static void setEnvelope(OrderDetailActivity a, RedEnvelope envelope) {
+		a.envelope = envelope;
+	}
+
+	public static void setCancelled(OrderDetailActivity a, boolean cancelled) {
+		a.cancelled = cancelled;
+	}
+
+	public static void setRefunding(OrderDetailActivity a, boolean refunding) {
+		a.refunding = refunding;
+	}
+
+	public static void loadOrder(OrderDetailActivity a) {
+		a.loadOrder();
+	}
+
+	public static void bindDetail(OrderDetailActivity a, OrderDetail orderDetail) {
+		a.bindDetail(orderDetail);
+	}
+
+	public static void updateQhbaoVisibility(OrderDetailActivity a) {
+		a.updateQhbaoVisibility();
+	}
+
+	public static void showLoadingContent(OrderDetailActivity a) {
+		a.showLoadingContent();
+	}
+
+	public static void showLoadingError(OrderDetailActivity a) {
+		a.showLoadingError();
+	}
+
+	public static void submitCancel(OrderDetailActivity a, String session, int orderId) {
+		a.submitCancel(session, orderId);
+	}
+
+	public static void submitRefund(OrderDetailActivity a, String session, int orderId) {
+		a.submitRefund(session, orderId);
+	}
 }

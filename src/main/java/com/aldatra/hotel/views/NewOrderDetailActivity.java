@@ -33,6 +33,7 @@ import com.aldatra.hotel.models.RequestListInfo;
 import com.aldatra.hotel.net.DataAcquire;
 import com.aldatra.hotel.utils.Constants;
 import com.aldatra.hotel.utils.DFBLog;
+import com.aldatra.hotel.utils.MapUtils;
 import com.aldatra.hotel.utils.SessionManager;
 import com.aldatra.hotel.utils.ToastUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -328,6 +329,12 @@ public class NewOrderDetailActivity extends BaseActivity implements View.OnClick
 		roomLasthourTextview.setText(detailInfo.getLastHour()+"\u5c0f\u65f6");
 		roomNameTextView.setText(detailInfo.getRoomType());
 		roomPriceTextView.setText(detailInfo.getPrice()+"\u5143");
+		// The hotel's position comes with the detail: mark it and centre the map there.
+		hotelLocation = MapUtils.covertToGeoPoint(detailInfo.getHotelLatlng());
+		if (hotelLocation != null) {
+			baiduMap.addOverlay(new MarkerOptions().position(hotelLocation).icon(BitmapDescriptorFactory.fromResource(R.drawable.order_detail_hotel_ensure)));
+			baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(hotelLocation));
+		}
 	}
 	
 	// disable the pay button
@@ -501,4 +508,47 @@ public class NewOrderDetailActivity extends BaseActivity implements View.OnClick
 		disablePayButton();
 	}
 	
+
+	/**
+	 * Static accessors for the listener and handler classes in unnamed.
+	 */
+	public static ProgressBar getProgressBar(NewOrderDetailActivity activity) {
+		return activity.progressBar;
+	}
+
+	public static void setDetailInfo(NewOrderDetailActivity activity, RequestListInfo detailInfo) {
+		activity.detailInfo = detailInfo;
+	}
+
+	public static RequestListInfo getDetailInfo(NewOrderDetailActivity activity) {
+		return activity.detailInfo;
+	}
+
+	public static RequestListInfo getOrderInfo(NewOrderDetailActivity activity) {
+		return activity.orderInfo;
+	}
+
+	public static ReadingHandler getReadingHandler(NewOrderDetailActivity activity) {
+		return activity.readingHandler;
+	}
+
+	public static void updateViews(NewOrderDetailActivity activity) {
+		activity.updateViews();
+	}
+
+	public static void disablePayButton(NewOrderDetailActivity activity) {
+		activity.disablePayButton();
+	}
+
+	public static void disableStatusButton(NewOrderDetailActivity activity) {
+		activity.disableStatusButton();
+	}
+
+	public static void showToast(NewOrderDetailActivity activity) {
+		activity.showToast();
+	}
+
+	public static void sendMessage(NewOrderDetailActivity activity, int what, String status) {
+		activity.sendMessage(what, status);
+	}
 }
