@@ -16,9 +16,9 @@ public class EstimateViewHolder {
 	}
 
 	/**
-	 * The adapter's form; the second argument is unused.
+	 * The adapter's constructor call; the second argument is always null.
 	 */
-	public EstimateViewHolder(HotelEstimateListViewAdapter adapter, Object unused) {
+	public EstimateViewHolder(HotelEstimateListViewAdapter adapter, Void unused) {
 		this(adapter);
 	}
 }
