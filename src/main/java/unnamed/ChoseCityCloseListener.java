@@ -2,12 +2,12 @@ package unnamed;
 
 import android.view.View;
 
-import com.aldatra.hotel.views.NewChoseCityFragment;
+import com.aldatra.hotel.ui.CityListActivity;
 
 public class ChoseCityCloseListener implements View.OnClickListener{
-    final NewChoseCityFragment host;
+    final CityListActivity host;
 
-    public ChoseCityCloseListener(NewChoseCityFragment host){this.host = host;}
+    public ChoseCityCloseListener(CityListActivity host){this.host = host;}
 
     @Override
     public void onClick(View v){

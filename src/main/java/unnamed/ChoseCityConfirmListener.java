@@ -7,12 +7,12 @@ import com.aldatra.hotel.base.UILApplication;
 import com.aldatra.hotel.utils.AppUtils;
 import com.aldatra.hotel.utils.MapUtils;
 import com.aldatra.hotel.utils.SessionManager;
-import com.aldatra.hotel.views.NewChoseCityFragment;
+import com.aldatra.hotel.ui.CityListActivity;
 import com.aldatra.hotel.views.NewIndexListActivity;
 
 public class ChoseCityConfirmListener implements View.OnClickListener{
-    final NewChoseCityFragment host;
-    public ChoseCityConfirmListener(NewChoseCityFragment host){
+    final CityListActivity host;
+    public ChoseCityConfirmListener(CityListActivity host){
         this.host = host;
     }
 
@@ -22,12 +22,13 @@ public class ChoseCityConfirmListener implements View.OnClickListener{
         SessionManager.saveUserLastLatlng(MapUtils.covertToLatlng(UILApplication.userGeoPoint));
         SessionManager.saveUserLastCity(SessionManager.getUserNowCity());
         AppUtils.initCityList();
-        if (NewChoseCityFragment.getFromSource(host).equals(NewIndexListActivity.class.getSimpleName())) {
+        if (CityListActivity.getFromSource(host).equals(NewIndexListActivity.class.getSimpleName())) {
             host.setResult(1, host.getIntent());
             host.finish();
         } else {
             Intent intent = new Intent();
-            intent.setClass(host, NewIndexListActivity.class);
+            intent.setClass(host, CityListActivity.getHomeClass(host));
+            intent.putExtra("from", CityListActivity.class.getSimpleName());
             host.startActivity(intent);
             host.finish();
         }

@@ -4,36 +4,36 @@ import android.view.View;
 
 import com.aldatra.hotel.utils.AppUtils;
 import com.aldatra.hotel.utils.SessionManager;
-import com.aldatra.hotel.views.NewChoseCityFragment;
+import com.aldatra.hotel.ui.CityListActivity;
 
 import org.apache.commons.lang.StringUtils;
 
 public class ChoseCityLocationTask implements Runnable{
-        final NewChoseCityFragment host;
+        final CityListActivity host;
 
-        public ChoseCityLocationTask(NewChoseCityFragment host){
+        public ChoseCityLocationTask(CityListActivity host){
             this.host = host;
         }
 
     @Override
     public void run() {
-        NewChoseCityFragment.showLocatingFor(host);
+        CityListActivity.showLocatingFor(host);
         if (StringUtils.isEmpty(SessionManager.getUserNowCity())) {
-            if (host.locateAttempts == 5) {
-                NewChoseCityFragment.showLocateFailedFor(host);
+            if (host.pendingCount == 5) {
+                CityListActivity.showLocateFailedFor(host);
             } else {
-                host.handler.postDelayed(host.locateTimeoutTask, 1000);
-                host.locateAttempts++;
+                host.handler.postDelayed(host.locateRunnable, 1000);
+                host.pendingCount++;
             }
         } else {
-            NewChoseCityFragment.getLocateText(host).setText(SessionManager.getUserNowCity());
-            NewChoseCityFragment.getProgressBar(host).setVisibility(View.GONE);
+            CityListActivity.getLocateText(host).setText(SessionManager.getUserNowCity());
+            CityListActivity.reloadCityFor(host);
             if (!AppUtils.isOpenCity(SessionManager.getUserNowCity())) {
-                NewChoseCityFragment.getStatusText(host).setVisibility(View.VISIBLE);
-                NewChoseCityFragment.getStatusText(host).setText(
+                CityListActivity.getStatusText(host).setVisibility(View.VISIBLE);
+                CityListActivity.getStatusText(host).setText(
                         SessionManager.getUserNowCity() + "酒店努力开通中，去下面的城市瞧瞧吧！");
             } else {
-                NewChoseCityFragment.getLocationStatusView(host).setVisibility(View.VISIBLE);
+                CityListActivity.getLocationStatusView(host).setVisibility(View.VISIBLE);
             }
         }
     }

@@ -2,15 +2,15 @@ package unnamed;
 
 import android.view.View;
 
-import com.aldatra.hotel.views.NewChoseCityFragment;
+import com.aldatra.hotel.ui.CityListActivity;
 
 public class ChoseCityRefreshListener implements View.OnClickListener{
-    final NewChoseCityFragment host;
+    final CityListActivity host;
 
-    public ChoseCityRefreshListener(NewChoseCityFragment host){this.host = host;}
+    public ChoseCityRefreshListener(CityListActivity host){this.host = host;}
 
     @Override
     public void onClick(View v) {
-        NewChoseCityFragment.requestLocationFor(host);
+        CityListActivity.requestLocationFor(host);
     }
 }

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import com.aldatra.hotel.component.shortListView.GroupMemberBean;
-import com.aldatra.hotel.views.NewChoseCityFragment;
+import com.aldatra.hotel.ui.CityListActivity;
 
 public class CityListScrollListener implements AbsListView.OnScrollListener {
-    final NewChoseCityFragment host;
+    final CityListActivity host;
 
-    public CityListScrollListener(NewChoseCityFragment host){
+    public CityListScrollListener(CityListActivity host){
         this.host = host;
     }
 
@@ -21,38 +21,39 @@ public class CityListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                          int totalItemCount) {
+        if (totalItemCount == 0) return;
         int section = host.getSectionForPosition(firstVisibleItem);
         int nextSection = host.getSectionForPosition(firstVisibleItem + 1);
         int nextSecPosition = host.getPositionForSection(+nextSection);
-        if (firstVisibleItem != NewChoseCityFragment.getSelectedIndex(host)) {
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) NewChoseCityFragment.getListPanel(host)
+        if (firstVisibleItem != CityListActivity.getSelectedIndex(host)) {
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) CityListActivity.getListPanel(host)
                     .getLayoutParams();
             params.topMargin = 0;
-            NewChoseCityFragment.getListPanel(host).setLayoutParams(params);
-            NewChoseCityFragment.getHeaderText(host).setText(
-                    ((GroupMemberBean) NewChoseCityFragment.getMemberList(host).get(host.getPositionForSection(section)))
+            CityListActivity.getListPanel(host).setLayoutParams(params);
+            CityListActivity.getHeaderText(host).setText(
+                    ((GroupMemberBean) CityListActivity.getMemberList(host).get(host.getPositionForSection(section)))
                             .getSortLetters());
         }
         // push the header up when the next section reaches it
         if (nextSecPosition == firstVisibleItem + 1) {
             View childView = view.getChildAt(0);
             if (childView != null) {
-                int titleHeight = NewChoseCityFragment.getListPanel(host).getHeight();
+                int titleHeight = CityListActivity.getListPanel(host).getHeight();
                 int bottom = childView.getBottom();
-                ViewGroup.MarginLayoutParams mLayoutParams = (ViewGroup.MarginLayoutParams) NewChoseCityFragment
+                ViewGroup.MarginLayoutParams mLayoutParams = (ViewGroup.MarginLayoutParams) CityListActivity
                         .getListPanel(host).getLayoutParams();
                 if (bottom < titleHeight) {
                     float pushedDistance = bottom - titleHeight;
                     mLayoutParams.topMargin = (int) pushedDistance;
-                    NewChoseCityFragment.getListPanel(host).setLayoutParams(mLayoutParams);
+                    CityListActivity.getListPanel(host).setLayoutParams(mLayoutParams);
                 } else {
                     if (mLayoutParams.topMargin != 0) {
                         mLayoutParams.topMargin = 0;
-                        NewChoseCityFragment.getListPanel(host).setLayoutParams(mLayoutParams);
+                        CityListActivity.getListPanel(host).setLayoutParams(mLayoutParams);
                     }
                 }
             }
         }
-        NewChoseCityFragment.setSelectedIndex(host, firstVisibleItem);
+        CityListActivity.setSelectedIndex(host, firstVisibleItem);
     }
 }

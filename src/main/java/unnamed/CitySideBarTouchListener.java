@@ -1,20 +1,20 @@
 package unnamed;
 
 import com.aldatra.hotel.component.shortListView.SideBar;
-import com.aldatra.hotel.views.NewChoseCityFragment;
+import com.aldatra.hotel.ui.CityListActivity;
 
 public class CitySideBarTouchListener implements SideBar.OnTouchingLetterChangedListener {
-    final NewChoseCityFragment host;
+    final CityListActivity host;
 
-    public CitySideBarTouchListener(NewChoseCityFragment host){
+    public CitySideBarTouchListener(CityListActivity host){
         this.host = host;
     }
 
     @Override
     public void onTouchingLetterChanged(String s) {
-        int position = NewChoseCityFragment.getAdapter(host).getPositionForSection(s.charAt(0));
+        int position = CityListActivity.getAdapter(host).getPositionForSection(s.charAt(0));
         if (position != -1) {
-            NewChoseCityFragment.getListView(host).setSelection(position);
+            CityListActivity.getListView(host).setSelection(position);
         }
     }
 }

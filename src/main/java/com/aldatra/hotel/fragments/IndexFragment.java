@@ -67,20 +67,20 @@ public class IndexFragment extends BaseListFragment {
     
     
     @Override
-    protected void initView(Bundle savedInstanceState) {
-        setTitleBarMode(1);
-        searchView.setVisibility(View.VISIBLE);
+    public void initData(Bundle savedInstanceState) {
+        setLeftButtonMode(1);
+        searchTitleView.setVisibility(View.VISIBLE);
         // 配置搜索部件
         LinearLayout.LayoutParams searchLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         // 7 dp on three sides and 16 dp on the right, converted to pixels for this screen's
         // density.
         int margin = DensityUtil.dip2px(getActivity(), 7);
         searchLayoutParams.setMargins(margin, margin, DensityUtil.dip2px(getActivity(), 16), margin);
-        searchView.setLayoutParams(searchLayoutParams);
-        titleBar.setBackgroundResource(R.color.bg_title_bar);
+        searchTitleView.setLayoutParams(searchLayoutParams);
+        titleLayout.setBackgroundResource(R.color.bg_title_bar);
 
         refreshLayout.setBackgroundResource(R.color.color_1f1a1f);
-        refreshLayout.setRefreshEnabled(true);
+        refreshLayout.setEnabled(true);
         listView.setDividerHeight(0);
         listView.setSelector(android.R.color.transparent);
         int padding = DensityUtil.dip2px(getActivity(), 5);
@@ -119,7 +119,7 @@ public class IndexFragment extends BaseListFragment {
     }
 
     private void initListeners() {
-        searchView.setOnClickListener(this);
+        searchTitleView.setOnClickListener(this);
 
         findView(R.id.rl_near).setOnClickListener(this);
         findView(R.id.rl_theme).setOnClickListener(this);
@@ -158,7 +158,7 @@ public class IndexFragment extends BaseListFragment {
             // The full loading view is shown only when nothing is listed yet; otherwise the
             // existing items stay visible.
             if (recommendHotels != null && recommendHotels.size() == 0) {
-                showLoading();
+                showDialog();
             }
             // Hotels are requested for the recommended city, which can differ from the city being
             // browsed.
@@ -176,7 +176,7 @@ public class IndexFragment extends BaseListFragment {
      * @see com.aldatra.hotel.base.BaseListFragment#createMiddleView(LayoutInflater)
      */
     @Override
-    protected View createMiddleView(LayoutInflater inflater) {
+    public View createHeaderView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fragment_index_middleview, null);
     }
 
@@ -269,7 +269,7 @@ public class IndexFragment extends BaseListFragment {
     }
 
     @Override
-    protected void reloadData() {
+    public void onRetry() {
         if (currentCity != null) {
             loadCityData(currentCity);
             loadHotels(true, currentCity);
@@ -280,5 +280,41 @@ public class IndexFragment extends BaseListFragment {
     public void onDestroy() {
         super.onDestroy();
         MobclickAgent.onEventEnd(context, "Home_ViewTime");
+    }
+
+    // Accessors for the page's helpers in unnamed (response handlers, listeners, runnables).
+
+    public static ArrayList<RecomHotel> getRecommendHotels(IndexFragment fragment) {
+        return fragment.recommendHotels;
+    }
+
+    public static ArrayList<Advertisement> getAdvertisements(IndexFragment fragment) {
+        return fragment.advertisements;
+    }
+
+    public static IndexListAdapter getAdapter(IndexFragment fragment) {
+        return fragment.hotelAdapter;
+    }
+
+    /** A page arrived: the next request asks for the one after it. */
+    public static void nextPage(IndexFragment fragment) {
+        fragment.page++;
+    }
+
+    public static void loadMore(IndexFragment fragment) {
+        fragment.loadHotels(false, fragment.currentCity);
+    }
+
+    /**
+     * The current city was changed on this screen (the page does not resume for it): a shown page
+     * reloads for the new city as onResume would; a page not shown finds the change when it resumes.
+     */
+    public static void onCityChanged(IndexFragment fragment) {
+        City tempCity = SessionManager.getCurrentCity();
+        if (fragment.isResumed() && fragment.currentCity != null && tempCity != null
+                && !tempCity.name.equals(fragment.currentCity.name)) {
+            fragment.currentCity = tempCity;
+            fragment.refreshLayout.postDelayed(new CityChangedRunnable(fragment), 200);
+        }
     }
 }

@@ -332,6 +332,11 @@ public class DataResolve {
 					String key = spell.length() > 0 ? spell.substring(0, 1).toUpperCase() : "";
 					String adrress = object.optString("address");
 					City city = new City(id, name, latlng, spell, key, adrress);
+					city.hasHotel = object.optInt("hasHotel");
+					city.sortLetter = object.optString("sortLetter", key);
+					city.nearestCityName = object.optString("nearestCityName");
+					city.recommendCity = object.optInt("recommendCity");
+					city.recommendCityName = object.optString("recommendCityName");
 					citysMap.put(name, city);
 				}
 			}

@@ -1,5 +1,8 @@
 package com.aldatra.hotel.models;
 
+import com.aldatra.hotel.component.shortListView.GroupMemberBean;
+import com.aldatra.hotel.utils.MapUtils;
+import com.baidu.mapapi.model.LatLng;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -8,7 +11,7 @@ import java.util.List;
  * 城市表
  * 
  */
-public class City {
+public class City implements GroupMemberBean {
 
     /**
      * 表名
@@ -230,6 +233,33 @@ public class City {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    /** 1 when the city has hotels on the server (the other version's city list). */
+    public int hasHotel;
+
+    /** The index letter of the city list; "*" marks a hot city. */
+    public String sortLetter;
+
+    /** The nearest city with hotels, offered when this one has none. */
+    public String nearestCityName;
+
+    /** The city whose hotels the home page recommends (0 = none), and its name. */
+    public int recommendCity;
+    public String recommendCityName;
+
+    @Override
+    public LatLng getCityLatLng() {
+        return MapUtils.covertToGeoPoint(latlng);
+    }
+
+    /**
+     * The city list's section title: the index letter, or "热门城市" for a hot city (its side-bar
+     * letter is "热").
+     */
+    @Override
+    public String getSortLetters() {
+        return "*".equals(sortLetter) ? "热门城市" : sortLetter;
     }
 
 }

@@ -20,10 +20,11 @@ import android.widget.Toast;
 
 import com.aldatra.hotel.base.UILApplication;
 import com.aldatra.hotel.R;
-import com.aldatra.hotel.adapter.GuidePageAdapter;
+import com.aldatra.hotel.views.ViewPagerAdapter;
 import com.aldatra.hotel.base.BaseActivity;
 import com.aldatra.hotel.models.City;
-import com.aldatra.hotel.views.SideBar;
+import com.aldatra.hotel.views.NewIndexListActivity;
+import com.aldatra.hotel.component.shortListView.SideBar;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -31,20 +32,20 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.CityDataLoadThread;
-import unnamed.CityItemClickListener;
+import unnamed.CityListItemClickListener;
 import unnamed.CityListAdapter;
 import unnamed.CityListScrollListener;
 import android.app.AlertDialog;
 import unnamed.GuidePageChangeListener;
 import unnamed.GuideStartClickListener;
-import unnamed.LocateRetryRunnable;
-import unnamed.LocationAlertConfirmListener;
+import unnamed.ChoseCityLocationTask;
+import unnamed.WifiSettingsClickListener2;
 import com.aldatra.hotel.utils.DFBLog;
 import unnamed.NearbyCityConfirmListener;
 import com.aldatra.hotel.utils.NetworkUtils;
 import unnamed.SaveCityThread;
 import com.aldatra.hotel.utils.SessionManager;
-import unnamed.SideBarLetterListener;
+import unnamed.CitySideBarTouchListener;
 import com.aldatra.hotel.utils.ToastUtils;
 
 /**
@@ -96,12 +97,12 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
      * The handler holds the activity weakly, so a pending message or delayed locate retry does not
      * keep a finished activity alive.
      */
-    private Handler handler = new CityListHandler(this);
+    public Handler handler = new CityListHandler(this);
 
     /**
      * Posted 500 ms after each location request, from first load, relocate and reload alike.
      */
-    public Runnable locateRunnable = new LocateRetryRunnable(this);
+    public Runnable locateRunnable = new ChoseCityLocationTask(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -187,9 +188,9 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
     private void bindListeners() {
         relocateButton.setOnClickListener(this);
         yourCityLayout.setOnClickListener(this);
-        cityListView.setOnItemClickListener(new CityItemClickListener(this));
+        cityListView.setOnItemClickListener(new CityListItemClickListener(this));
         cityListView.setOnScrollListener(new CityListScrollListener(this));
-        sideBar.setOnTouchingLetterChangedListener(new SideBarLetterListener(this));
+        sideBar.setOnTouchingLetterChangedListener(new CitySideBarTouchListener(this));
     }
 
     private void showLocationError() {
@@ -243,11 +244,11 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         views.add(pagerview2);
         views.add(pagerview3);
         views.add(pagerview4);
-        viewPager.setAdapter(new GuidePageAdapter(views));
+        viewPager.setAdapter(new ViewPagerAdapter(views));
         startGuideButton = (TextView) pagerview3.findViewById(R.id.start_textview);
         startGuideButton.setOnClickListener(new GuideStartClickListener(this, guideview));
 
-        viewPager.addOnPageChangeListener(new GuidePageChangeListener(this, guideview));
+        viewPager.setOnPageChangeListener(new GuidePageChangeListener(this, guideview));
     }
 
     @Override
@@ -293,7 +294,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         new AlertDialog.Builder(activity)
                 .setMessage(R.string.alert_location_message1)
                 .setPositiveButton(R.string.alert_location_confirm1,
-                        new LocationAlertConfirmListener(this))
+                        new WifiSettingsClickListener2(this))
                 .setNegativeButton(R.string.alert_location_cancel1, null).show();
     }
 
@@ -306,7 +307,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Runs off the UI thread, after CityDataLoadThread; the view update goes through the handler.
+     * Runs on the UI thread once CityDataLoadThread has the list; views update via the handler.
      * An empty or null list leaves the old data unchanged.
      */
     private void updateCityList(List<City> city_list) {
@@ -364,9 +365,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    @Override
     public void onReload() {
-        super.onReload();
         showLocating();
         ((UILApplication) getApplication()).requestLocation();
         handler.postDelayed(locateRunnable, 500);
@@ -381,7 +380,13 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
      * Opens the main screen with the "from" tag and finishes, so Back does not return here.
      */
     private void goToMain() {
-        Intent intent = new Intent(CityListActivity.this, MainActivity.class);
+        // Opened from the A home's city button: that home refreshes on result 1.
+        if (NewIndexListActivity.class.getSimpleName().equals(getFromSource(this))) {
+            setResult(1, getIntent());
+            finish();
+            return;
+        }
+        Intent intent = new Intent(CityListActivity.this, getHomeClass(this));
         intent.putExtra("from", CityListActivity.class.getSimpleName());
         startActivity(intent);
         finish();
@@ -425,5 +430,110 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         }
+    }
+
+    // Accessors for the helpers in unnamed (the chooser's listeners, threads and runnables).
+
+    /** The caller's simple name, from the "from" extra. */
+    public static String getFromSource(CityListActivity activity) {
+        return activity.getIntent().getStringExtra("from");
+    }
+
+    /**
+     * The home a chosen city opens: ui.MainActivity when the chooser was opened from this
+     * version's splash or main screen, else the A home views.NewIndexListActivity.
+     */
+    public static Class<?> getHomeClass(CityListActivity activity) {
+        String from = getFromSource(activity);
+        if (SplashActivity.class.getSimpleName().equals(from) || MainActivity.class.getSimpleName().equals(from)) {
+            return MainActivity.class;
+        }
+        return NewIndexListActivity.class;
+    }
+
+    public static void showLocatingFor(CityListActivity activity) {
+        activity.showLocating();
+    }
+
+    public static void showLocateFailedFor(CityListActivity activity) {
+        activity.handler.sendEmptyMessage(MSG_LOCATION_ERROR);
+    }
+
+    /** Shows the located city (from the session) in the city row and its open state. */
+    public static void reloadCityFor(CityListActivity activity) {
+        activity.handler.sendEmptyMessage(MSG_RELOAD_CITY);
+    }
+
+    public static void requestLocationFor(CityListActivity activity) {
+        activity.showLocating();
+        ((UILApplication) activity.getApplication()).requestLocation();
+        activity.handler.postDelayed(activity.locateRunnable, 500);
+    }
+
+    public static TextView getLocateText(CityListActivity activity) {
+        return activity.cityNameText;
+    }
+
+    public static TextView getStatusText(CityListActivity activity) {
+        return activity.hasHotelText;
+    }
+
+    public static View getLocationStatusView(CityListActivity activity) {
+        return activity.yourCityLayout;
+    }
+
+    public static CityListAdapter getAdapter(CityListActivity activity) {
+        return activity.cityAdapter;
+    }
+
+    public static ListView getListView(CityListActivity activity) {
+        return activity.cityListView;
+    }
+
+    public static View getListPanel(CityListActivity activity) {
+        return activity.listTitleLayout;
+    }
+
+    public static TextView getHeaderText(CityListActivity activity) {
+        return activity.listTitleText;
+    }
+
+    public static List<City> getMemberList(CityListActivity activity) {
+        return activity.cities;
+    }
+
+    public static int getSelectedIndex(CityListActivity activity) {
+        return activity.selectedPosition;
+    }
+
+    public static void setSelectedIndex(CityListActivity activity, int position) {
+        activity.selectedPosition = position;
+    }
+
+    /** The section (side-bar letter) of a list row, or -1 outside the list. */
+    public int getSectionForPosition(int position) {
+        return cityAdapter.getSectionForPosition(position);
+    }
+
+    /** The first row of a section, or -1 when no row is in it. */
+    public int getPositionForSection(int section) {
+        return cityAdapter.getPositionForSection(section);
+    }
+
+    public static HashMap<String, City> getCityMap(CityListActivity activity) {
+        return activity.cityMap;
+    }
+
+    public static void updateCityListFor(CityListActivity activity, List<City> cityList) {
+        activity.updateCityList(cityList);
+    }
+
+    public static void saveCityFor(CityListActivity activity, City city) {
+        activity.saveCity(city);
+    }
+
+    /** The chosen city is stored: go on to the home (or back to the caller). */
+    public static void onCitySaved(CityListActivity activity) {
+        activity.handler.sendEmptyMessage(MSG_GO_MAIN);
     }
 }

@@ -145,12 +145,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 		         // dialog.
 		         String title = "您当前所在的城市为<font color=\"#007afa\">" +locatedCity+"</font>,是否立即切换城市?";
 	            
-	            dismissProgress();
+	            dismissLoadingDialog();
 	            AlertDialog.Builder message = new AlertDialog.Builder(activity);
 	            message.setMessage(Html.fromHtml(title));
 	            message.setPositiveButton(R.string.dialog_confirm, new CitySwitchListener(this, mCityList, locatedCity)).setNegativeButton(R.string.dialog_cancel, null).show();
 
-	            dismissProgress();
+	            dismissLoadingDialog();
 			}
 		}
 

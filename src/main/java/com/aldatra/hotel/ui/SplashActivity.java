@@ -82,7 +82,18 @@ public class SplashActivity extends Activity {
 				if (delay > 0) {
 					sendEmptyMessageDelayed(MSG_NEXT, delay);
 				} else if (isReady) {
-					Intent intent = new Intent(SplashActivity.this, HomeActivity.class);
+					// Leaving now: the 10 s fallback MSG_NEXT must not open a second screen.
+					removeMessages(MSG_NEXT);
+					Intent intent = new Intent(SplashActivity.this, MainActivity.class);
+					startActivity(intent);
+					finish();
+				} else {
+					// No city chosen yet: the city chooser first (with its guide on the first run),
+					// which then opens the main screen.
+					removeMessages(MSG_NEXT);
+					Intent intent = new Intent(SplashActivity.this, CityListActivity.class);
+					intent.putExtra("from", SplashActivity.class.getSimpleName());
+					intent.putExtra("intent_load_page", SessionManager.isFirstWelcome());
 					startActivity(intent);
 					finish();
 				}
