@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.aldatra.hotel.views.HotelMapActivity;
+import com.aldatra.hotel.ui.HotelMapActivity;
 
 public class HotelMapDialogDismissListener implements DialogInterface.OnClickListener {
     final HotelMapActivity host;

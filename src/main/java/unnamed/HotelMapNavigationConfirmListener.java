@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 import com.baidu.mapapi.navi.BaiduMapNavigation;
-import com.aldatra.hotel.views.HotelMapActivity;
+import com.aldatra.hotel.ui.HotelMapActivity;
 
 public class HotelMapNavigationConfirmListener implements DialogInterface.OnClickListener {
     final HotelMapActivity host;

@@ -8,7 +8,7 @@ import com.baidu.mapapi.search.route.DrivingRouteResult;
 import com.baidu.mapapi.search.route.OnGetRoutePlanResultListener;
 import com.baidu.mapapi.search.route.TransitRouteResult;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
-import com.aldatra.hotel.views.HotelMapActivity;
+import com.aldatra.hotel.ui.HotelMapActivity;
 
 public class HotelMapRoutePlanResultListener implements OnGetRoutePlanResultListener {
     final HotelMapActivity host;
@@ -63,7 +63,7 @@ public class HotelMapRoutePlanResultListener implements OnGetRoutePlanResultList
             host.drivingOverlay.setData(result.getRouteLines().get(0));
             host.drivingOverlay.addToMap();
             host.drivingOverlay.zoomToSpan();
-            HotelMapActivity.getBaiduMap(host).setMapStatus(host.mapStatusUpdate);
+            HotelMapActivity.getBaiduMap(host).setMapStatus(host.mapStatus);
         }
     }
 }

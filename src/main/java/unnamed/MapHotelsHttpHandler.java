@@ -5,7 +5,7 @@ import android.util.Log;
 import com.aldatra.hotel.R;
 import com.aldatra.hotel.json.DataResolve;
 import com.aldatra.hotel.utils.SessionManager;
-import com.aldatra.hotel.views.NewHotelMapFragment;
+import com.aldatra.hotel.fragments.HotelMapFragment;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONException;
@@ -19,9 +19,9 @@ public class MapHotelsHttpHandler extends AsyncHttpResponseHandler {
 	/**
 	 * Loads hotels for the map area and redraws the markers.
 	 */
-	final NewHotelMapFragment fragment;
+	final HotelMapFragment fragment;
 
-	public MapHotelsHttpHandler(NewHotelMapFragment fragment) {
+	public MapHotelsHttpHandler(HotelMapFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -36,20 +36,20 @@ public class MapHotelsHttpHandler extends AsyncHttpResponseHandler {
 		JSONObject jsonObject;
 		try {
 			// Clears the list before parsing, so a bad response leaves the map with no hotels.
-			NewHotelMapFragment.getHotels(fragment).clear();
+			HotelMapFragment.getHotels(fragment).clear();
 			jsonObject = new JSONObject(content);
-			int result = jsonObject.optInt("result");
-			// Results other than 1 are dropped silently, and the list stays empty.
-			if (result == 1) {
-				String hotelsList = jsonObject.optString("hotels");
-				Log.e(NewHotelMapFragment.getTag(fragment), "" + NewHotelMapFragment.getHotels(fragment).size() + "-------------------------------");
+			int result = jsonObject.optInt("status", -1);
+			// Statuses other than 0 are dropped silently, and the list stays empty.
+			if (result == 0) {
+				String hotelsList = jsonObject.optString("data");
+				Log.e(HotelMapFragment.getTag(fragment), "" + HotelMapFragment.getHotels(fragment).size() + "-------------------------------");
 				// Replaces the list object with a new one; the marker indexes used by
 				// MapMarkerClickListener follow this new list.
-				NewHotelMapFragment.setHotels(fragment,DataResolve.resolveHotelList(hotelsList));
-				Log.e(NewHotelMapFragment.getTag(fragment), "" + NewHotelMapFragment.getHotels(fragment).size() + "-------------------------------");
+				HotelMapFragment.setHotels(fragment,HotelCallback.parseHotels(hotelsList));
+				Log.e(HotelMapFragment.getTag(fragment), "" + HotelMapFragment.getHotels(fragment).size() + "-------------------------------");
 				// An empty result shows a toast, and the markers are not redrawn.
-				if (NewHotelMapFragment.getHotels(fragment).size() == 0) {
-					NewHotelMapFragment.getToast(fragment).toast("附近没有酒店");
+				if (HotelMapFragment.getHotels(fragment).size() == 0) {
+					HotelMapFragment.getToast(fragment).toast("附近没有酒店");
 				} else {
 					fragment.reflashMarkers();
 				}
@@ -62,7 +62,7 @@ public class MapHotelsHttpHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable error, String content) {
 		super.onFailure(error, content);
-		NewHotelMapFragment.getToast(fragment).toast( SessionManager.getString(R.string.bad_network));
+		HotelMapFragment.getToast(fragment).toast( SessionManager.getString(R.string.bad_network));
 	}
 
 	@Override

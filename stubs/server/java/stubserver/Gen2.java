@@ -104,8 +104,10 @@ final class Gen2 {
             f.group = r.s("group_star_id");
             f.price = r.s("price_range");
             f.sort = r.i("default_sort", 0);
+            // distance: metres around latlng; 1 = the whole city (the list's 全城, and a keyword
+            // search), 0 = no radius; -1 or latlng_status 1 = 3 km around an area's latlng.
             int d = r.i("distance", 0);
-            f.radius = d > 0 ? d : d == -1 || r.i("latlng_status", 0) == 1 ? 3000 : 0;
+            f.radius = d > 1 ? d : d == -1 || r.i("latlng_status", 0) == 1 ? 3000 : 0;
             return v.hotelItems(Store.page(s.find(f), r.i("index_page", 1)), f.point);
         });
         g.put("v3/hotel/detail", r -> {

@@ -71,14 +71,14 @@ public class HotelListFragment extends BaseListFragment implements
 
 	@SuppressWarnings("unchecked")
 	@Override
-	protected void initContent(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 
 		// Paired with onEventEnd in onDestroy to time how long the list is open.
 		MobclickAgent.onEventBegin(getActivity(), "HotelList_ViewTime");
 
-		setTitleMode(2);
+		setLeftButtonMode(2);
 
-		searchView.setVisibility(View.VISIBLE);
+		searchTitleView.setVisibility(View.VISIBLE);
 		rightButton.setImageResource(R.drawable.side_menu_map_selector);
 		rightButton.setVisibility(View.VISIBLE);
 		rightButton.setOnClickListener(this);
@@ -213,14 +213,14 @@ public class HotelListFragment extends BaseListFragment implements
 				locationText.setText("全城");
 			}
 			if (!TextUtils.isEmpty(keyword)) {
-				searchView.setText(keyword);
+				searchTitleView.setText(keyword);
 			}
 
 		}
 	}
 
 	private void bindListeners() {
-		searchView.setOnClickListener(this);
+		searchTitleView.setOnClickListener(this);
 		locationContainer.setOnClickListener(this);
 		starContainer.setOnClickListener(this);
 		sortContainer.setOnClickListener(this);
@@ -245,13 +245,13 @@ public class HotelListFragment extends BaseListFragment implements
 	}
 
 	@Override
-	protected View createTitleView(LayoutInflater inflater) {
+	public View createHeaderView(LayoutInflater inflater) {
 		filterTitleView = inflater.inflate(R.layout.include_hotellist_filtertitle, null);
 		return  filterTitleView;
 	}
 
 	@Override
-	protected View createFilterView(LayoutInflater inflater) {
+	public View createFooterView(LayoutInflater inflater) {
 		filterView = inflater.inflate(R.layout.include_hotellist_filter, null);
 		return filterView;
 	}
@@ -383,7 +383,7 @@ public class HotelListFragment extends BaseListFragment implements
 		// The loading view is shown only while the list is empty, so paging keeps current results
 		// visible.
 		if (hotels.size() == 0) {
-			showLoading();
+			showDialog();
 		}
 		if (refresh) {
 			page = 1;
@@ -394,8 +394,8 @@ public class HotelListFragment extends BaseListFragment implements
 	}
 
 	@Override
-	public void showEmptyState() {
-		super.showEmptyState();
+	public void showNoData() {
+		super.showNoData();
 		filterTitleView.setVisibility(View.GONE);
 		// Clearing the backing list keeps the data in step with the empty view.
 		if (hotels != null) {
@@ -403,16 +403,13 @@ public class HotelListFragment extends BaseListFragment implements
 		}
 	}
 
-	@Override
 	public void onLoadStart() {
-		super.onLoadStart();
 		filterTitleView.setVisibility(View.VISIBLE);
 	}
 
-	@Override
 	public void onEmpty() {
-		super.onEmpty();
-		emptyTextView.setText(R.string.no_fit_hotel);
+		showNoData();
+		noDataMessageView.setText(R.string.no_fit_hotel);
 		filterTitleView.setVisibility(View.VISIBLE);
 		if (hotels != null) {
 			hotels.clear();
@@ -420,7 +417,7 @@ public class HotelListFragment extends BaseListFragment implements
 	}
 
 	@Override
-	protected void onRefresh() {
+	public void onRetry() {
 		// Refresh is ignored until bindFilter has created a filter.
 		if (filter != null) {
 			fetchHotels(true, filter);
@@ -432,5 +429,22 @@ public class HotelListFragment extends BaseListFragment implements
 	public void onDestroy() {
 		super.onDestroy();
 		MobclickAgent.onEventEnd(getActivity(), "HotelList_ViewTime");
+	}
+
+	public static void loadHotels(HotelListFragment fragment, boolean refresh) {
+		fragment.fetchHotels(refresh, fragment.filter);
+	}
+
+	public static ArrayList<Hotel> getHotels(HotelListFragment fragment) {
+		return fragment.hotels;
+	}
+
+	public static HotelListAdapter getAdapter(HotelListFragment fragment) {
+		return fragment.adapter;
+	}
+
+	/** The next request asks for the following page. */
+	public static void nextPage(HotelListFragment fragment) {
+		fragment.page++;
 	}
 }

@@ -38,13 +38,14 @@ import java.util.List;
 import org.apache.commons.lang.StringUtils;
 
 import com.aldatra.hotel.net.DataAcquire;
-import unnamed.HotelMapStatusListener;
-import unnamed.HotelMarkerClickListener;
+import unnamed.MapStatusChangeListener;
+import unnamed.MapMarkerClickListener;
 import com.aldatra.hotel.utils.MapUtils;
 import com.aldatra.hotel.utils.DFBLog;
-import unnamed.MapHotelListResponseHandler;
+import unnamed.MapHotelsHttpHandler;
 import unnamed.ReverseGeoCodeFailedRunnable;
 import com.aldatra.hotel.utils.SessionManager;
+import com.aldatra.hotel.utils.ToastUtils;
 
 /**
  * 地图模式的酒店列表
@@ -109,22 +110,22 @@ public class HotelMapFragment extends BaseFragment implements OnGetGeoCoderResul
     }
 
     @Override
-    protected View createMiddleView(LayoutInflater inflater) {
+    protected View createContentView(LayoutInflater inflater) {
         return inflater.inflate(R.layout.fragment_hotelmap_middle, null);
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Mode 2 is the title bar variant with a right-hand button, which here switches back to
         // the list view.
-        setTitleBarMode(2);
+        setLeftButtonMode(2);
 
         rightButton.setImageResource(R.mipmap.hotel_list_mode_icon);
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setOnClickListener(this);
 
-        titleText.setVisibility(View.VISIBLE);
-        titleText.setText("钟点房");
+        titleView.setVisibility(View.VISIBLE);
+        titleView.setText("钟点房");
 
         mapView = (MapView) findView(R.id.hotels_mapview);
         locationButton = (ImageButton) findView(R.id.location_button);
@@ -193,7 +194,7 @@ public class HotelMapFragment extends BaseFragment implements OnGetGeoCoderResul
             baiduMap.animateMapStatus(mapStatusUpdate);
 
             // Map movements are handled by this listener, which receives the fragment.
-            baiduMap.setOnMapStatusChangeListener(new HotelMapStatusListener(this));
+            baiduMap.setOnMapStatusChangeListener(new MapStatusChangeListener(this));
 
             // 地图配置
             configureMapUi();
@@ -202,7 +203,7 @@ public class HotelMapFragment extends BaseFragment implements OnGetGeoCoderResul
             mapStatusUpdate = MapStatusUpdateFactory.newLatLng(defaultLocation);
             baiduMap.animateMapStatus(mapStatusUpdate);
 
-            baiduMap.setOnMarkerClickListener(new HotelMarkerClickListener(this));
+            baiduMap.setOnMarkerClickListener(new MapMarkerClickListener(this));
         }
     }
 
@@ -230,7 +231,7 @@ public class HotelMapFragment extends BaseFragment implements OnGetGeoCoderResul
         HotelFilter hotelFilter = new HotelFilter();
         hotelFilter.latlng = MapUtils.covertToLatlng(latLng);
 
-        DataAcquire.getHotelList(cityId, hotelFilter, 1, new MapHotelListResponseHandler(this));
+        DataAcquire.getHotelList(cityId, hotelFilter, 1, new MapHotelsHttpHandler(this));
     }
 
     @Override
@@ -357,4 +358,67 @@ public class HotelMapFragment extends BaseFragment implements OnGetGeoCoderResul
         }
     }
 
+
+    public static void setZoomLevel(HotelMapFragment fragment, float zoomLevel) {
+        fragment.zoomLevel = zoomLevel;
+    }
+
+    public static LatLng getMapCenter(HotelMapFragment fragment) {
+        return fragment.mapCenter;
+    }
+
+    public static void setMapCenter(HotelMapFragment fragment, LatLng mapCenter) {
+        fragment.mapCenter = mapCenter;
+    }
+
+    public static BaiduMap getBaiduMap(HotelMapFragment fragment) {
+        return fragment.baiduMap;
+    }
+
+    public static GeoCoder getGeoCoder(HotelMapFragment fragment) {
+        return fragment.geoCoder;
+    }
+
+    /** The street of the map centre, cleared while the centre is being named. */
+    public static void setSelectedCity(HotelMapFragment fragment, String street) {
+        fragment.street = street;
+    }
+
+    /** Where the hotels shown were last loaded around: at first the map's starting centre. */
+    public static LatLng getFocusLatLng(HotelMapFragment fragment) {
+        return fragment.currentLatLng != null ? fragment.currentLatLng : fragment.defaultLocation;
+    }
+
+    public static void setFocusLatLng(HotelMapFragment fragment, LatLng latLng) {
+        fragment.currentLatLng = latLng;
+    }
+
+    public static void loadHotelMapFor(HotelMapFragment fragment, LatLng latLng) {
+        fragment.requestHotelList(latLng);
+    }
+
+    public static List<Hotel> getHotels(HotelMapFragment fragment) {
+        return fragment.hotels;
+    }
+
+    public static void setHotels(HotelMapFragment fragment, List<Hotel> hotels) {
+        fragment.hotels = hotels;
+    }
+
+    public static String getTag(HotelMapFragment fragment) {
+        return HotelMapFragment.class.getSimpleName();
+    }
+
+    public static ToastUtils getToast(HotelMapFragment fragment) {
+        return new ToastUtils(fragment.getActivity());
+    }
+
+    public static TextView getAddressView(HotelMapFragment fragment) {
+        return fragment.addressTextView;
+    }
+
+    /** Draws the markers of the hotels now held. */
+    public void reflashMarkers() {
+        addHotelMarkers();
+    }
 }

@@ -47,10 +47,10 @@ public class AdHotelListActivity extends TitleBarActivity implements AdapterView
 		actionCode = intent.getStringExtra("intent_action_code");
 		String actionName = intent.getStringExtra("intent_action_name");
 		// Title bar mode 2 is set before the title text is shown.
-		setTitleBarMode(2);
-		titleText.setVisibility(View.VISIBLE);
+		setLeftButtonMode(2);
+		titleView.setVisibility(View.VISIBLE);
 		if(!TextUtils.isEmpty(actionName)){
-			titleText.setText(actionName);
+			titleView.setText(actionName);
 		}
 		
 		refreshLayout = (P2rFrameLayout) findViewById(R.id.p2r_layout);
@@ -92,7 +92,7 @@ public class AdHotelListActivity extends TitleBarActivity implements AdapterView
 		// The full loading view is shown only when nothing has been loaded yet, so paging and
 		// refreshing keep the current list visible.
 		if (hotels.size() == 0) {
-			showLoading();
+			showLoadingDialog();
 		}
 		if (isRefresh)
 			pageIndex = 1;
@@ -154,5 +154,37 @@ public class AdHotelListActivity extends TitleBarActivity implements AdapterView
 			}
 			break;
 		}
+	}
+
+	public static void loadHotels(AdHotelListActivity activity, boolean isRefresh) {
+		if (!TextUtils.isEmpty(activity.actionCode)) {
+			activity.loadHotels(isRefresh, activity.actionCode);
+		} else {
+			activity.refreshLayout.refreshComplete();
+		}
+	}
+
+	public static List<Hotel> getHotels(AdHotelListActivity activity) {
+		return activity.hotels;
+	}
+
+	public static HotelListAdapter getAdapter(AdHotelListActivity activity) {
+		return activity.adapter;
+	}
+
+	public static P2rFrameLayout getRefreshLayout(AdHotelListActivity activity) {
+		return activity.refreshLayout;
+	}
+
+	public static LoadMoreListView getListView(AdHotelListActivity activity) {
+		return activity.listView;
+	}
+
+	public static void showContent(AdHotelListActivity activity) {
+		activity.showContent();
+	}
+
+	public static void showLoadingStatus(AdHotelListActivity activity) {
+		activity.showLoadingStatus();
 	}
 }

@@ -1,5 +1,6 @@
 package com.aldatra.hotel.ui;
 
+import android.app.SearchManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -37,7 +38,7 @@ public class HotelListActivity extends BaseActivity {
 	private void handleIntent(Intent intent) {
 		int filterType = intent.getIntExtra("intent_hotel_list_open_type",
 				0);
-		String filterValue = intent.getStringExtra("intent_hotel_list_keyword");
+		String filterValue = intent.hasExtra(SearchManager.QUERY) ? intent.getStringExtra(SearchManager.QUERY) : intent.getStringExtra("intent_hotel_list_keyword");
 
         //如果是关键字，重新new HotelListFragment
         if(!TextUtils.isEmpty(filterValue) && listFragment.isAdded()){

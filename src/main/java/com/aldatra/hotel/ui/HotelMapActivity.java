@@ -1,5 +1,6 @@
 package com.aldatra.hotel.ui;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -27,10 +28,11 @@ import com.baidu.mapapi.search.route.TransitRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.aldatra.hotel.R;
 import com.aldatra.hotel.base.TitleBarActivity;
+import com.aldatra.hotel.base.UILApplication;
 import com.umeng.analytics.MobclickAgent;
 
 import unnamed.ItemSelectListener;
-import unnamed.RoutePlanResultListener;
+import unnamed.HotelMapRoutePlanResultListener;
 import unnamed.MarkerClickListener;
 import unnamed.DialogHelper;
 import unnamed.DensityUtil;
@@ -47,8 +49,8 @@ public class HotelMapActivity extends TitleBarActivity {
 
 	private LatLng hotelLatLng;
 	private LatLng myLatLng;
-	private DrivingRouteOverlay drivingOverlay;
-	private WalkingRouteOverlay walkingOverlay;
+	public DrivingRouteOverlay drivingOverlay;
+	public WalkingRouteOverlay walkingOverlay;
 	private TransitMarkerOverlay transitOverlay;
 
 	/**
@@ -65,6 +67,8 @@ public class HotelMapActivity extends TitleBarActivity {
 	private String hotelName;
 	public MapStatusUpdate mapStatus;
 	private RouteDialog routeDialog;
+	/** The context the marker overlays scale their pictures with: this screen. */
+	private final Context context = this;
 	@Override
 	protected View createContentView(Bundle savedInstanceState) {
 		return View.inflate(this, R.layout.activity_hotelmap, null);
@@ -74,9 +78,9 @@ public class HotelMapActivity extends TitleBarActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.loadIntentExtras();
-		this.setTitleBarMode(2);
-		this.rightText.setVisibility(View.VISIBLE);
-		this.rightText.setText("导航");
+		this.setLeftButtonMode(2);
+		this.rightTextView.setVisibility(View.VISIBLE);
+		this.rightTextView.setText("导航");
 		this.initMap();
 		this.initListeners();
 
@@ -176,15 +180,15 @@ public class HotelMapActivity extends TitleBarActivity {
 		// Runs on every resume, not only the first, so returning to this screen repeats the
 		// driving search or redraws the hotel marker.
 		if (isRoute) {
-			titleText.setVisibility(View.GONE);
-			tabView.setVisibility(View.VISIBLE);
+			titleView.setVisibility(View.GONE);
+			segmentBar.setVisibility(View.VISIBLE);
 			// Route mode always opens on driving, whatever tab was chosen before the activity
 			// paused.
 			planRoute(drivingMode);
 		} else {
-			tabView.setVisibility(View.GONE);
-			titleText.setVisibility(View.VISIBLE);
-			titleText.setText("酒店位置");
+			segmentBar.setVisibility(View.GONE);
+			titleView.setVisibility(View.VISIBLE);
+			titleView.setText("酒店位置");
 			showHotelMarker();
 		}
 		super.onResume();
@@ -209,8 +213,8 @@ public class HotelMapActivity extends TitleBarActivity {
 
 	private void initListeners() {
 		// 初始化菜单
-		this.tabView.setOnItemSelectListener(new ItemSelectListener(this));
-		this.rightText.setOnClickListener(this);
+		this.segmentBar.setOnItemSelectListener(new ItemSelectListener(this));
+		this.rightTextView.setOnClickListener(this);
 		this.findViewById(R.id.didi_layout).setOnClickListener(this);
 	}
 
@@ -313,7 +317,7 @@ public class HotelMapActivity extends TitleBarActivity {
 
 	}
 
-	OnGetRoutePlanResultListener routePlanListener = new RoutePlanResultListener(HotelMapActivity.this);
+	OnGetRoutePlanResultListener routePlanListener = new HotelMapRoutePlanResultListener(HotelMapActivity.this);
 
 	private void showHotelMarker() {
 		// Zoom and center are set as two separate updates, zoom level 13 first and then the hotel
@@ -370,5 +374,26 @@ public class HotelMapActivity extends TitleBarActivity {
 		// The view-time event ends here and pairs with the onEventBegin call in onCreate using the
 		// same key.
 		MobclickAgent.onEventEnd(this, "LineToHotel_ViewTime");
+	}
+
+	public static BaiduMap getBaiduMap(HotelMapActivity activity) {
+		return activity.map;
+	}
+
+	public static void planRoute(HotelMapActivity activity, int mode) {
+		activity.planRoute(mode);
+	}
+
+	/** The route mode of a route tab, in the tabs' order: driving, transit, walking. */
+	public static int routeModeOfTab(int index) {
+		return index == 1 ? 3 : index == 2 ? 2 : 1;
+	}
+
+	public static String getHotelName(HotelMapActivity activity) {
+		return activity.hotelName;
+	}
+
+	public static String getHotelAddress(HotelMapActivity activity) {
+		return activity.hotelAddress;
 	}
 }

@@ -19,7 +19,6 @@ import com.aldatra.hotel.models.HotelFilter;
 import com.aldatra.hotel.models.Item;
 import com.umeng.analytics.MobclickAgent;
 
-import unnamed.FilterItemAdapter;
 import unnamed.FilterTabAdapter;
 import com.aldatra.hotel.utils.DFBLog;
 import com.aldatra.hotel.utils.SessionManager;
@@ -139,7 +138,7 @@ public class LocationDialog extends LinearLayout {
 			} else {
 				listView.setSelection(0);
 			}
-			// The second page is always backed by the first category, whichever tab is selected.
+			// The second page is set to the entry opened on the first page when it is opened.
 			placeAdapter = new FilterItemAdapter(
 					context, this.selectedItem.itemList.get(0));
 			placeListView.setAdapter(placeAdapter);
@@ -375,7 +374,7 @@ public class LocationDialog extends LinearLayout {
 					// 有下级列表时进入第二页
 					pendingPosition = position;
 					selectNameText.setText(current.name);
-					placeAdapter.notifyDataSetChanged();
+					placeListView.setAdapter(placeAdapter = new FilterItemAdapter(context, current));
 					switchPage(modeFirst);
 				} else {
 					category.selectPosition = position;
@@ -486,4 +485,43 @@ public class LocationDialog extends LinearLayout {
 		}
 	};
 
+
+	/**
+	 * Rows of one list of the panel: the children of an item, by name; a child with its own
+	 * children opens the second page. The list view marks the checked row.
+	 */
+	static class FilterItemAdapter extends android.widget.BaseAdapter {
+		private final Context context;
+		private final Item item;
+
+		FilterItemAdapter(Context context, Item item) {
+			this.context = context;
+			this.item = item;
+		}
+
+		@Override
+		public int getCount() {
+			return item.itemList == null ? 0 : item.itemList.size();
+		}
+
+		@Override
+		public Item getItem(int position) {
+			return item.itemList.get(position);
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(int position, View convertView, android.view.ViewGroup parent) {
+			if (convertView == null) {
+				convertView = LayoutInflater.from(context).inflate(R.layout.filter_list_item, parent, false);
+			}
+			Item child = getItem(position);
+			((TextView) convertView.findViewById(R.id.filter_item_text)).setText(child.itemList != null ? child.name + "  >" : child.name);
+			return convertView;
+		}
+	}
 }

@@ -27,10 +27,19 @@ SearchView.OnQueryTextListener {
 	private Context context;
 	private Button cancelButton;
 	private SearchView searchView; 
+	private String keyword;
 
 	public SearchDialog(Context context) {
 		super(context, R.style.dialog_common_style);
 		this.context = context;
+	}
+
+	/**
+	 * Opens with the keyword already in the search field.
+	 */
+	public SearchDialog(Context context, String keyword) {
+		this(context);
+		this.keyword = keyword;
 	}
 
 	@Override
@@ -62,6 +71,9 @@ SearchView.OnQueryTextListener {
 		textview.setTextColor(Color.WHITE);
 		cancelButton.setOnClickListener(this);
 		searchView.setOnQueryTextListener(this);
+		if (keyword != null) {
+			searchView.setQuery(keyword, false);
+		}
 	}
 
 	@Override

@@ -90,4 +90,13 @@ public class SortDialog extends Dialog {
 		else
 			return null;
 	}
+
+	/** The same as getAdapter and getClickListener, under the names SortItemClickListener calls. */
+	public static SortAdapter getSortAdapter(SortDialog dialog) {
+		return dialog.adapter;
+	}
+
+	public static OnClickListener getOnClickListener(SortDialog dialog) {
+		return dialog.clickListener;
+	}
 }

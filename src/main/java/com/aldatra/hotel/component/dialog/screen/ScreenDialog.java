@@ -53,7 +53,7 @@ public class ScreenDialog extends Dialog {
 
 	List<Item> selectedItems = new ArrayList<Item>();
 	public Item rootItem;
-	public Item currentItem;
+	public Item selectedItem;
 	private ListView iconList;
 	private ListView dateList;
 	private ListView placeList;

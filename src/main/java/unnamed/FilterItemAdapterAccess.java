@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Type of FilterItemAdapter's second constructor argument; the filter dialog passes null.
+ */
+public final class FilterItemAdapterAccess {
+	private FilterItemAdapterAccess() {
+	}
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Baidu POI search result: the places found, or RESULT_NOT_FOUND.
+package com.baidu.mapapi.search.poi;
+
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PoiResult extends SearchResult {
+	List<PoiInfo> pois = new ArrayList<PoiInfo>();
+
+	public List<PoiInfo> getAllPoi() {
+		return pois;
+	}
+
+	public int getTotalPoiNum() {
+		return pois.size();
+	}
+}
