@@ -9,9 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,20 +83,9 @@ public class StartApp extends AppTest {
 	}
 
 	private static void print(View view, String indent) {
-		if (!view.isShown()) {
-			return;
-		}
-		if (view instanceof TextView) {
-			TextView text = (TextView) view;
-			CharSequence shown = text.getText().length() > 0 ? text.getText() : (view instanceof EditText ? "[" + text.getHint() + "]" : "");
-			if (shown != null && shown.length() > 0) {
-				System.out.println(indent + shown.toString().replace('\n', ' '));
-			}
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				print(group.getChildAt(i), indent);
+		for (String line : visibleText(view).split("\n")) {
+			if (!line.isEmpty()) {
+				System.out.println(indent + line);
 			}
 		}
 	}
