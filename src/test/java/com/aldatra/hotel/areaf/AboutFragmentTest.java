@@ -66,8 +66,7 @@ public class AboutFragmentTest extends AreaFTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> shadowOf(home).peekNextStartedService() != null);
-		DownLoadUpdateApkService service = Robolectric.buildService(DownLoadUpdateApkService.class,
-				shadowOf(home).getNextStartedService()).create().startCommand(0, 1).get();
+		DownLoadUpdateApkService service = run(shadowOf(home).getNextStartedService());
 
 		// the system downloads the file the service asked for and announces it
 		long id = DownLoadUpdateApkService.getDownloadId(service);
@@ -93,8 +92,7 @@ public class AboutFragmentTest extends AreaFTest {
 	public void otherOrFailedDownloadOpensNoInstaller() {
 		Activity host = Robolectric.buildActivity(Activity.class).setup().get();
 		PackageUtils.downAndInstallFile(host, server.baseUrl() + "apk/hotel-9.2.0.apk");
-		DownLoadUpdateApkService service = Robolectric.buildService(DownLoadUpdateApkService.class,
-				shadowOf(host).getNextStartedService()).create().startCommand(0, 1).get();
+		DownLoadUpdateApkService service = run(shadowOf(host).getNextStartedService());
 		long id = DownLoadUpdateApkService.getDownloadId(service);
 
 		complete(id + 1000);
@@ -103,6 +101,11 @@ public class AboutFragmentTest extends AreaFTest {
 		complete(id);
 		assertNull(nextStarted());
 		assertTrue(shadowOf(service).isStoppedBySelf());
+	}
+
+	/** Runs the service the app started, as the system does. */
+	private static DownLoadUpdateApkService run(Intent started) {
+		return Robolectric.buildService(DownLoadUpdateApkService.class, started).create().startCommand(0, 1).get();
 	}
 
 	private static ShadowDownloadManager downloads() {
