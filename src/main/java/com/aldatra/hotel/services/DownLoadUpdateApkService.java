@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Environment;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -58,7 +59,6 @@ public class DownLoadUpdateApkService extends Service {
     public void onCreate() {
         Log.i(TAG, "--onCreate--");
         super.onCreate();
-        AppUtils.clear();
         downloadManager = (DownloadManager)getSystemService(Context.DOWNLOAD_SERVICE);
         downloadManagerPro = new DownloadManagerPro(downloadManager);
 
@@ -69,7 +69,7 @@ public class DownLoadUpdateApkService extends Service {
         Log.i(TAG, "--onStartCommand--");
         String apkUrl = intent.getStringExtra("INTENT_KEY_APK_URL");
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(apkUrl));
-        request.setDestinationInExternalPublicDir("dfb365", "dfb365.apk");
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "dfb365/dfb365.apk");
         request.setTitle(SessionManager.getString(R.string.app_name));
         request.setDescription(SessionManager.getString(R.string.apk_update_content));
         downloadId = downloadManager.enqueue(request);
