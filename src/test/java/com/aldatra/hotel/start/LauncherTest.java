@@ -154,7 +154,8 @@ public class LauncherTest extends AppTest {
 			while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
 				view = (View) view.getParent();
 			}
-			return view.performClick() || true;
+			view.performClick();
+			return true;
 		}
 		if (view instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
