@@ -59,7 +59,6 @@ public class DownLoadUpdateApkService extends Service {
     public void onCreate() {
         Log.i(TAG, "--onCreate--");
         super.onCreate();
-        AppUtils.clear();
         downloadManager = (DownloadManager)getSystemService(Context.DOWNLOAD_SERVICE);
         downloadManagerPro = new DownloadManagerPro(downloadManager);
 
