@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,10 +45,13 @@ import com.aldatra.hotel.wxapi.WXPayEntryActivity;
  */
 public class MakeOrderActivityTest extends AppTest {
 
-	/**
-	 * Logs the user in with a new session. SessionManager keeps the token it read first in memory
-	 * until a logout, so the session of an earlier test in this JVM goes first.
-	 */
+	/** SessionManager keeps a token in memory until a logout, also across the tests of this JVM. */
+	@After
+	public void logOut() {
+		SessionManager.logoutUser();
+	}
+
+	/** Logs the user in with a new session (after any an earlier test of this JVM left). */
 	static String user(String phone) {
 		SessionManager.logoutUser();
 		return logIn(phone);

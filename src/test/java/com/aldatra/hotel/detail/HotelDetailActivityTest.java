@@ -20,6 +20,7 @@ import android.widget.TextView;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -42,6 +43,12 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * rooms, two comments).
  */
 public class HotelDetailActivityTest extends AppTest {
+
+	/** SessionManager keeps a token in memory until a logout, also across the tests of this JVM. */
+	@After
+	public void logOut() {
+		SessionManager.logoutUser();
+	}
 
 	public static HotelDetailActivity open(int hotelId) {
 		HotelDetailActivity detail = start(HotelDetailActivity.class, new Intent().putExtra("intent_hotel_id", hotelId));
