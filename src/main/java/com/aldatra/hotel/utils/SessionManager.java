@@ -147,6 +147,7 @@ public class SessionManager {
      */
     public static void init(Context context) {
         SessionManager.context = context;
+        userAccessTokenCache = null;
         try {
             PackageManager pm = context.getPackageManager();
             // The package is looked up by a fixed name rather than getPackageName().
@@ -239,6 +240,7 @@ public class SessionManager {
      * untouched.
      */
     public static void createSession(String accessToken, int passwordStatus) {
+        userAccessTokenCache = accessToken;
         preferencesEditor.putString(SP_KEY_ACCESS_TOKEN, accessToken);
         preferencesEditor.putInt(SP_KEY_PASSWORD_STATUS, passwordStatus);
         preferencesEditor.commit();
