@@ -46,6 +46,8 @@ public class CouponListFragment extends BaseListFragment implements
 		rightTextView.setText("兑换");
 
 		titleLayout.setBackgroundResource(android.R.color.white);
+		// The title bar's light text would not show on white.
+		titleView.setTextColor(getResources().getColor(R.color.black_font));
 
 		adapter = new CouponAdapter(context, coupons);
 

@@ -306,7 +306,7 @@ public class ProfileFragment extends BaseFragment {
 			// empty.
 			String nowUserID = phoneInput.getText().toString().trim();
 			// 保存登录凭证
-			SessionManager.createSession(accessToken, 0);
+			SessionManager.createSession(accessToken, userJSON.optInt("passwdStatus"));
 			// 保存当前登录用户手机号码
 			SessionManager.saveUserNameAndCellPhone(null, nowUserID);
 			

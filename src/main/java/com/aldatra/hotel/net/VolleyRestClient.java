@@ -62,7 +62,7 @@ public class VolleyRestClient {
 	 * The same signed form post, for the AsyncHttpResponseHandler endpoints of DataAcquire.
 	 */
 	public static void post(String url, Map<String, String> params, AsyncHttpResponseHandler handler) {
-		asyncHttpClient.post(getAbsoluteUrl(url), new RequestParams(initHashMap(url, params)), handler);
+		asyncHttpClient.post(getAbsoluteUrl(url), new RequestParams(initHashMap(url, params)), new HeldResponseHandler(handler));
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class VolleyRestClient {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		asyncHttpClient.post(getAbsoluteUrl(url), requestParams, handler);
+		asyncHttpClient.post(getAbsoluteUrl(url), requestParams, new HeldResponseHandler(handler));
 	}
 
 	public void post(String url, Response.Listener listener, Response.ErrorListener errorListener) {
