@@ -1,5 +1,8 @@
 package com.aldatra.hotel.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -10,6 +13,7 @@ import com.aldatra.hotel.utils.DFBLog;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.lang.StringUtils;
@@ -17,6 +21,10 @@ import org.apache.commons.lang.StringUtils;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.UnsupportedEncodingException;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -62,7 +70,7 @@ public class VolleyRestClient {
 	 * The same signed form post, for the AsyncHttpResponseHandler endpoints of DataAcquire.
 	 */
 	public static void post(String url, Map<String, String> params, AsyncHttpResponseHandler handler) {
-		asyncHttpClient.post(getAbsoluteUrl(url), new RequestParams(initHashMap(url, params)), handler);
+		asyncHttpClient.post(getAbsoluteUrl(url), new RequestParams(initHashMap(url, params)), held(handler));
 	}
 
 	/**
@@ -75,7 +83,7 @@ public class VolleyRestClient {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		asyncHttpClient.post(getAbsoluteUrl(url), requestParams, handler);
+		asyncHttpClient.post(getAbsoluteUrl(url), requestParams, held(handler));
 	}
 
 	public void post(String url, Response.Listener listener, Response.ErrorListener errorListener) {
@@ -241,4 +249,43 @@ public class VolleyRestClient {
         }
     }
 
+	/**
+	 * Handlers of requests in flight. loopj 1.4.4 delivers a reply to its handler through a Handler
+	 * that holds it only weakly, so a handler that its screen doesn't keep could be collected before
+	 * the reply arrives, and the reply was lost without a word.
+	 */
+	private static final List<AsyncHttpResponseHandler> heldHandlers = Collections
+			.synchronizedList(new ArrayList<AsyncHttpResponseHandler>());
+
+	/**
+	 * The handler, held until its last callback has run on the thread that sent the request (which
+	 * is where the handler delivers them).
+	 */
+	private static ResponseHandlerInterface held(final AsyncHttpResponseHandler handler) {
+		final Looper looper = Looper.myLooper();
+		if (looper == null) {
+			return handler;
+		}
+		heldHandlers.add(handler);
+		return (ResponseHandlerInterface) Proxy.newProxyInstance(ResponseHandlerInterface.class.getClassLoader(),
+				new Class<?>[] { ResponseHandlerInterface.class }, new InvocationHandler() {
+					@Override
+					public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+						try {
+							return method.invoke(handler, args);
+						} catch (InvocationTargetException e) {
+							throw e.getCause();
+						} finally {
+							if ("sendFinishMessage".equals(method.getName())) {
+								new Handler(looper).post(new Runnable() {
+									@Override
+									public void run() {
+										heldHandlers.remove(handler);
+									}
+								});
+							}
+						}
+					}
+				});
+	}
 }

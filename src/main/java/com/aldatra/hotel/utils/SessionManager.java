@@ -242,6 +242,7 @@ public class SessionManager {
         preferencesEditor.putString(SP_KEY_ACCESS_TOKEN, accessToken);
         preferencesEditor.putInt(SP_KEY_PASSWORD_STATUS, passwordStatus);
         preferencesEditor.commit();
+        userAccessTokenCache = accessToken;
     }
 
     /**
@@ -269,6 +270,7 @@ public class SessionManager {
         preferencesEditor.putLong(SP_KEY_CELL_PHONE, cellPhone);
         preferencesEditor.putInt(SP_KEY_GENDER, gender);
         preferencesEditor.commit();
+        userAccessTokenCache = accessToken;
     }
 
 
