@@ -244,6 +244,7 @@ public class SessionManager {
         preferencesEditor.putString(SP_KEY_ACCESS_TOKEN, accessToken);
         preferencesEditor.putInt(SP_KEY_PASSWORD_STATUS, passwordStatus);
         preferencesEditor.commit();
+        userAccessTokenCache = accessToken;
     }
 
     /**
@@ -271,6 +272,7 @@ public class SessionManager {
         preferencesEditor.putLong(SP_KEY_CELL_PHONE, cellPhone);
         preferencesEditor.putInt(SP_KEY_GENDER, gender);
         preferencesEditor.commit();
+        userAccessTokenCache = accessToken;
     }
 
 
