@@ -244,7 +244,6 @@ public class SessionManager {
         preferencesEditor.putString(SP_KEY_ACCESS_TOKEN, accessToken);
         preferencesEditor.putInt(SP_KEY_PASSWORD_STATUS, passwordStatus);
         preferencesEditor.commit();
-        userAccessTokenCache = accessToken;
     }
 
     /**
