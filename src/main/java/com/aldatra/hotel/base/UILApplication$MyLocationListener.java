@@ -34,6 +34,8 @@ public class UILApplication$MyLocationListener implements BDLocationListener {
 
 		UILApplication.userCiy = location.getCity();
 		UILApplication.myAddress = location.getAddrStr();
+		// The located point, which the hotel lists, maps and bookings read from the session.
+		SessionManager.saveUserNowLatlng(MapUtils.covertToLatlng(UILApplication.userGeoPoint));
 		// The city and address are overwritten even when empty; the session and isChanged are only
 		// updated when a city is present.
 		if (StringUtils.isNotEmpty(UILApplication.userCiy)) {

@@ -133,8 +133,6 @@ public class HotelListFragment extends BaseListFragment implements
 			} else {
 				bindFilter();
 			}
-		} else {
-			bindFilter();
 		}
 
 	}

@@ -1,5 +1,8 @@
 package com.aldatra.hotel.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -10,19 +13,25 @@ import com.aldatra.hotel.utils.DFBLog;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.lang.StringUtils;
+import org.apache.http.Header;
+import org.apache.http.HttpResponse;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.URI;
 import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
@@ -62,7 +71,7 @@ public class VolleyRestClient {
 	 * The same signed form post, for the AsyncHttpResponseHandler endpoints of DataAcquire.
 	 */
 	public static void post(String url, Map<String, String> params, AsyncHttpResponseHandler handler) {
-		asyncHttpClient.post(getAbsoluteUrl(url), new RequestParams(initHashMap(url, params)), handler);
+		asyncHttpClient.post(getAbsoluteUrl(url), new RequestParams(initHashMap(url, params)), held(handler));
 	}
 
 	/**
@@ -75,7 +84,7 @@ public class VolleyRestClient {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		asyncHttpClient.post(getAbsoluteUrl(url), requestParams, handler);
+		asyncHttpClient.post(getAbsoluteUrl(url), requestParams, held(handler));
 	}
 
 	public void post(String url, Response.Listener listener, Response.ErrorListener errorListener) {
@@ -241,4 +250,68 @@ public class VolleyRestClient {
         }
     }
 
+	// loopj 1.4.4 reaches a handler from the main thread only through a weak reference, so a handler
+	// that nothing else holds (most are made where the request is sent) could be collected before
+	// its replies are delivered, and they would be dropped. Each one is held here until its finish
+	// has been delivered on the main thread.
+	private static final Set<AsyncHttpResponseHandler> inFlight = Collections
+			.synchronizedSet(new HashSet<AsyncHttpResponseHandler>());
+
+	private static ResponseHandlerInterface held(final AsyncHttpResponseHandler handler) {
+		inFlight.add(handler);
+		return new ResponseHandlerInterface() {
+			public void sendResponseMessage(HttpResponse response) throws IOException {
+				handler.sendResponseMessage(response);
+			}
+
+			public void sendStartMessage() {
+				handler.sendStartMessage();
+			}
+
+			public void sendFinishMessage() {
+				handler.sendFinishMessage();
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					public void run() {
+						inFlight.remove(handler);
+					}
+				});
+			}
+
+			public void sendProgressMessage(int bytesWritten, int bytesTotal) {
+				handler.sendProgressMessage(bytesWritten, bytesTotal);
+			}
+
+			public void sendSuccessMessage(int statusCode, Header[] headers, byte[] responseBody) {
+				handler.sendSuccessMessage(statusCode, headers, responseBody);
+			}
+
+			public void sendFailureMessage(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				handler.sendFailureMessage(statusCode, headers, responseBody, error);
+			}
+
+			public void sendRetryMessage() {
+				handler.sendRetryMessage();
+			}
+
+			public URI getRequestURI() {
+				return handler.getRequestURI();
+			}
+
+			public Header[] getRequestHeaders() {
+				return handler.getRequestHeaders();
+			}
+
+			public void setRequestURI(URI requestURI) {
+				handler.setRequestURI(requestURI);
+			}
+
+			public void setRequestHeaders(Header[] requestHeaders) {
+				handler.setRequestHeaders(requestHeaders);
+			}
+
+			public void setUseSynchronousMode(boolean value) {
+				handler.setUseSynchronousMode(value);
+			}
+		};
+	}
 }

@@ -48,8 +48,8 @@ public class DddiWebViewActivity extends BaseActivity {
 		toShop = getIntent().getStringExtra("TO_SHOP");
 		hotelLatLng = getIntent().getStringExtra("HOTEL_LATLNG");
 		// The user position is split on a comma, so latlng[0] is used as latitude and latlng[1] as
-		// longitude; a string without a comma leaves only one element and latlng[1] throws.
-		String[] latlng = MapUtils.covertToLatlng(UILApplication.userGeoPoint).split(",");
+		// longitude; without a located position both are left empty.
+		String[] latlng = (MapUtils.covertToLatlng(UILApplication.userGeoPoint) + ",").split(",", -1);
 		// Every parameter goes through Uri.encode so commas, spaces or Chinese text in addresses
 		// stay inside their own query value.
 		url = "https://pay.xiaojukeji.com/api/v2/webapp?maptype=baidu&fromlat="+Uri.encode(latlng[0])+"&fromlng="+Uri.encode(latlng[1])+

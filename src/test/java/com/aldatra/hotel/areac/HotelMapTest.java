@@ -1,0 +1,62 @@
+package com.aldatra.hotel.areac;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.aldatra.hotel.R;
+import com.aldatra.hotel.fragments.HotelListFragment;
+import com.aldatra.hotel.fragments.HotelMapFragment;
+import com.aldatra.hotel.ui.HotelDetailActivity;
+import com.aldatra.hotel.ui.HotelListActivity;
+import com.baidu.mapapi.map.MapView;
+
+import org.junit.Test;
+
+/**
+ * The list's map page: the hotels around the map's centre as markers.
+ */
+public class HotelMapTest extends AreaCTest {
+
+	/** The list page's map button shows the map page. */
+	static HotelMapFragment openMap() {
+		chooseOwnCity();
+		HotelListActivity activity = HotelListTest.open(new Intent());
+		HotelListFragment list = HotelListTest.list(activity);
+		list.rightButton.performClick();
+		waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof HotelMapFragment);
+		HotelMapFragment map = (HotelMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+		waitFor(() -> map.getView().isShown() && HotelMapFragment.getHotels(map).size() == 10);
+		return map;
+	}
+
+	@Test
+	public void theMapMarksTheHotelsAroundItsCentreAndAMarkerOpensItsHotel() {
+		HotelMapFragment map = openMap();
+		for (int n : new int[] { 1, 10 }) {
+			tap(mapView(map), LAT + 0.004 * n, LNG);
+			Intent detail = nextStarted();
+			assertEquals(HotelDetailActivity.class.getName(), detail.getComponent().getClassName());
+			assertEquals(firstHotelId + n - 1, detail.getIntExtra("intent_hotel_id", 0));
+		}
+	}
+
+	@Test
+	public void movingTheMapReloadsTheHotelsAndTheAddressLine() {
+		HotelMapFragment map = openMap();
+		TextView address = (TextView) map.getView().findViewById(R.id.address_Textview);
+		waitFor(() -> "西宁,城中区,西大街".equals(address.getText().toString()));
+
+		// 3.5 km north, past hotel 11 which the first ten nearest the centre left out.
+		dragDown(mapView(map), 900);
+		waitFor(() -> address.getText().toString().startsWith("西宁,,36.6"));
+		waitFor(() -> HotelMapFragment.getHotels(map).get(0).hotelId == firstHotelId + 7);
+		tap(mapView(map), LAT + 0.044, LNG);
+		assertEquals(firstHotelId + 10, nextStarted().getIntExtra("intent_hotel_id", 0));
+	}
+
+	static MapView mapView(HotelMapFragment map) {
+		return (MapView) map.getView().findViewById(R.id.hotels_mapview);
+	}
+}
