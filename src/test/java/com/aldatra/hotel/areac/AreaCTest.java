@@ -1,14 +1,13 @@
 package com.aldatra.hotel.areac;
 
-import com.aldatra.hotel.AppTest;
-import com.aldatra.hotel.base.UILApplication;
-import com.aldatra.hotel.utils.AppUtils;
-import com.aldatra.hotel.utils.SessionManager;
-
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.aldatra.hotel.AppTest;
+import com.aldatra.hotel.base.UILApplication;
+import com.aldatra.hotel.utils.AppUtils;
+import com.aldatra.hotel.utils.SessionManager;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
 
@@ -90,5 +89,7 @@ public abstract class AreaCTest extends AppTest {
 		System.clearProperty("stub.location.latlng");
 		System.clearProperty("stub.location.city");
 		System.clearProperty("stub.location.address");
+		UILApplication.userGeoPoint = null;
+		UILApplication.myAddress = null;
 	}
 }

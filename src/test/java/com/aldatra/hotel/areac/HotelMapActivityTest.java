@@ -2,10 +2,13 @@ package com.aldatra.hotel.areac;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.aldatra.hotel.R;
@@ -50,10 +53,10 @@ public class HotelMapActivityTest extends AreaCTest {
 		for (int tab : new int[] { 2, 1 }) {
 			dragDown(activity.findViewById(R.id.map), 100);
 			assertFalse(showsTheRoute(activity));
-			((android.view.ViewGroup) activity.findViewById(R.id.map_linear_layout)).getChildAt(tab).performClick();
+			((ViewGroup) activity.findViewById(R.id.map_linear_layout)).getChildAt(tab).performClick();
 			waitFor(() -> showsTheRoute(activity));
 		}
-		assertEquals(null, ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -80,7 +83,7 @@ public class HotelMapActivityTest extends AreaCTest {
 		DddiWebViewActivity page = start(DddiWebViewActivity.class, taxi);
 		String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
 		assertTrue(url, url.startsWith("https://pay.xiaojukeji.com/api/v2/webapp?maptype=baidu&fromlat=36.617&fromlng=101.778&fromaddr="
-				+ android.net.Uri.encode("城中区 西大街") + "&toaddr=" + android.net.Uri.encode(hotel(5) + "路1号") + "&toshop=" + android.net.Uri.encode(hotel(5))));
+				+ Uri.encode("城中区 西大街") + "&toaddr=" + Uri.encode(hotel(5) + "路1号") + "&toshop=" + Uri.encode(hotel(5))));
 	}
 
 	@Test
