@@ -569,7 +569,7 @@ public class DataAcquire {
 
 	/** data[0]: is_new_activity, version {version, description, isforceupdate, url ("" = no update)}. */
 	public static void getConfig(AsyncHttpResponseHandler handler) {
-		postRequest("v3/passport/config", handler);
+		postRequest("v3/passport/config", gen2Params("app_version", com.aldatra.hotel.utils.AppUtils.getVersion()), handler);
 	}
 
 	/** Splash picture: "advert" (also in data[0]). */

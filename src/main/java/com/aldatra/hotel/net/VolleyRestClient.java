@@ -62,7 +62,7 @@ public class VolleyRestClient {
 	 * The same signed form post, for the AsyncHttpResponseHandler endpoints of DataAcquire.
 	 */
 	public static void post(String url, Map<String, String> params, AsyncHttpResponseHandler handler) {
-		asyncHttpClient.post(getAbsoluteUrl(url), new RequestParams(initHashMap(url, params)), handler);
+		asyncHttpClient.post(getAbsoluteUrl(url), new RequestParams(initHashMap(url, params)), new HeldHandler(handler));
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class VolleyRestClient {
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
-		asyncHttpClient.post(getAbsoluteUrl(url), requestParams, handler);
+		asyncHttpClient.post(getAbsoluteUrl(url), requestParams, new HeldHandler(handler));
 	}
 
 	public void post(String url, Response.Listener listener, Response.ErrorListener errorListener) {
@@ -241,4 +241,51 @@ public class VolleyRestClient {
         }
     }
 
+	/**
+	 * async-http 1.4.4 holds a request's handler only weakly while the reply waits for the caller's
+	 * thread, so a handler nothing else holds (an anonymous one) can be collected first and never
+	 * hears back. This one takes the request's events on the worker thread and hands each to the
+	 * handler on the caller's thread, holding it until then.
+	 */
+	static final class HeldHandler extends AsyncHttpResponseHandler {
+		private final AsyncHttpResponseHandler target;
+		private final android.os.Handler thread;
+
+		HeldHandler(AsyncHttpResponseHandler target) {
+			this.target = target;
+			android.os.Looper looper = android.os.Looper.myLooper();
+			thread = new android.os.Handler(looper != null ? looper : android.os.Looper.getMainLooper());
+			setUseSynchronousMode(true);
+		}
+
+		@Override
+		public void onStart() {
+			thread.post(target::onStart);
+		}
+
+		@Override
+		public void onFinish() {
+			thread.post(target::onFinish);
+		}
+
+		@Override
+		public void onRetry() {
+			thread.post(target::onRetry);
+		}
+
+		@Override
+		public void onProgress(int written, int total) {
+			thread.post(() -> target.onProgress(written, total));
+		}
+
+		@Override
+		public void onSuccess(int status, org.apache.http.Header[] headers, byte[] body) {
+			thread.post(() -> target.onSuccess(status, headers, body));
+		}
+
+		@Override
+		public void onFailure(int status, org.apache.http.Header[] headers, byte[] body, Throwable error) {
+			thread.post(() -> target.onFailure(status, headers, body, error));
+		}
+	}
 }

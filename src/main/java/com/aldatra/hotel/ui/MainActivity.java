@@ -361,7 +361,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 	
 	  private void switchFragment(Fragment fg) {
 	        // Ignored while finishing, so no transaction is committed on a dying activity.
-	        if (isFinishing()) {
+	        // The page shown already stays: support-v4 r7 drops a fragment replaced by itself.
+	        if (isFinishing() || fg.isAdded()) {
 	            return;
 	        }
 

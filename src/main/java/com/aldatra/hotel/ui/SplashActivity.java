@@ -364,6 +364,13 @@ public class SplashActivity extends Activity {
         firstResume = false;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash closed from its update prompt opens nothing later: its 10 s fallback goes too.
+        handler.removeCallbacksAndMessages(null);
+    }
+
 	/**
 	 * 上送设备信息
 	 */
