@@ -93,7 +93,7 @@ public class HotelListTest extends AreaCTest {
 
 	@Test
 	public void aBusinessCircleOnTheLocationPanelsSecondPageListsTheHotelsAroundIt() {
-		chooseCity("北京");
+		chooseCity("北京市");
 		HotelListFragment list = list(open(new Intent()));
 		waitFor(() -> names(list).contains("北京东方饭店"));
 		list.getView().findViewById(R.id.rl_hotel_list_location).performClick();

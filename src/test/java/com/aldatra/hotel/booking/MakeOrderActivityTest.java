@@ -63,7 +63,7 @@ public class MakeOrderActivityTest extends AppTest {
 		ten.set(Calendar.HOUR_OF_DAY, 10);
 		ten.set(Calendar.MINUTE, 0);
 		SessionManager.saveTimeGap(ten.getTimeInMillis() - System.currentTimeMillis());
-		HotelDetailActivityTest.chooseCity("北京");
+		HotelDetailActivityTest.chooseCity("北京市");
 		HotelDetailActivity detail = HotelDetailActivityTest.open(hotelId);
 		((ViewGroup) detail.findViewById(R.id.lv_rooms)).getChildAt(room).findViewById(R.id.btn_room_book).performClick();
 		Intent[] next = new Intent[1];

@@ -185,7 +185,7 @@ public class HotelDetailActivityTest extends AppTest {
 	public void aRoomsBookButtonOpensBookingForAUser() {
 		SessionManager.logoutUser();
 		logIn("13900080001");
-		chooseCity("北京");
+		chooseCity("北京市");
 		HotelDetailActivity detail = open(101);
 		ViewGroup rooms = detail.findViewById(R.id.lv_rooms);
 		rooms.getChildAt(1).findViewById(R.id.btn_room_book).performClick();

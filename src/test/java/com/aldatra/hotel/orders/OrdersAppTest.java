@@ -96,7 +96,7 @@ public abstract class OrdersAppTest extends AppTest {
 	/** ui.MainActivity (the side menu's home) with its orders item chosen; a city is chosen first. */
 	protected static MainActivity sideMenuOrders() {
 		SessionManager.saveCityListToLocal(post("v2/area/citylist").toString());
-		SessionManager.saveUserLastCity("北京");
+		SessionManager.saveUserLastCity("北京市");
 		AppUtils.clear();
 		SessionManager.init(RuntimeEnvironment.getApplication());
 		MainActivity main = start(MainActivity.class, new Intent());
