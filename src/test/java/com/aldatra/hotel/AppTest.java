@@ -19,13 +19,18 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.aldatra.hotel.base.UILApplication;
 import com.aldatra.hotel.utils.SessionManager;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import stubserver.HotelServer;
 
@@ -45,6 +50,24 @@ public abstract class AppTest {
 			server = HotelServer.start();
 			System.setProperty("hotel.base_url", server.baseUrl());
 		}
+	}
+
+	/**
+	 * Replies to a finished test's requests don't reach the next test's screens, and its images
+	 * don't stand in the next test's memory cache as if already loaded.
+	 */
+	@After
+	public void cancelRequests() {
+		if (UILApplication.requestQueue != null) {
+			UILApplication.requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+				@Override
+				public boolean apply(Request<?> request) {
+					return true;
+				}
+			});
+		}
+		ImageLoader.getInstance().stop();
+		ImageLoader.getInstance().clearMemoryCache();
 	}
 
 	/**
