@@ -96,6 +96,7 @@ public class OrderListTest extends OrdersAppTest {
 
 		swipe(home, row, 0.7f, 0.5f, 0.2f, 0.5f);
 		waitFor(() -> true);
+		delete = list.getChildAt(1).findViewById(R.id.pop_right_layout);
 		delete.getLocationInWindow(at);
 		assertEquals(list.getWidth(), at[0] + delete.getWidth());
 		delete.performClick();

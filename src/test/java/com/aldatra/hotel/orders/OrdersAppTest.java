@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -139,6 +140,9 @@ public abstract class OrdersAppTest extends AppTest {
 
 	/** A finger drawn across the view, from and to points given as fractions of its size. */
 	protected static void swipe(Activity activity, View view, float fromX, float fromY, float toX, float toY) {
+		// a finger on the screen: the window is in touch mode, whatever an earlier test left
+		new Instrumentation().setInTouchMode(true);
+		waitFor(() -> true);
 		int[] at = new int[2];
 		view.getLocationInWindow(at);
 		float x0 = at[0] + view.getWidth() * fromX, y0 = at[1] + view.getHeight() * fromY;
