@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.aldatra.hotel.json.DataResolve;
 import com.aldatra.hotel.R;
 import com.aldatra.hotel.fragments.CouponListFragment;
-import com.aldatra.hotel.net.DataAcquire;
 import com.aldatra.hotel.utils.ActivityUtils;
 import com.aldatra.hotel.utils.Constants;
 import com.aldatra.hotel.utils.DFBLog;
@@ -15,9 +15,6 @@ import com.aldatra.hotel.views.CouponActiveActivity;
 import com.aldatra.hotel.views.CouponActiveFragment;
 import com.aldatra.hotel.views.NewIndexListActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The activation code gave a coupon: the coupons are synced and the coupon list is shown in the
@@ -38,12 +35,7 @@ public class ActivationResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(String content) {
-        int result = 0;
-        try {
-            result = new JSONObject(content).optInt(DataAcquire.RESULT);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        int result = DataResolve.getResult(content);
         if (result != 1) {
             DFBLog.e(tag, "active code refused: " + content);
             Toast.makeText(activity, "激活码无效", Toast.LENGTH_LONG).show();

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.aldatra.hotel.json.DataResolve;
 import com.aldatra.hotel.R;
-import com.aldatra.hotel.net.DataAcquire;
 import com.aldatra.hotel.utils.ActivityUtils;
 import com.aldatra.hotel.utils.Constants;
 import com.aldatra.hotel.utils.SessionManager;
@@ -12,9 +12,6 @@ import com.aldatra.hotel.views.NewIndexListActivity;
 import com.aldatra.hotel.views.NewUserInfoFragment;
 import com.aldatra.hotel.views.SetNameActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The name is changed on the server: the session keeps it and the user page is shown again.
@@ -35,12 +32,7 @@ public class ChangeUserNameHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(String content) {
-        int result = 0;
-        try {
-            result = new JSONObject(content).optInt(DataAcquire.RESULT);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        int result = DataResolve.getResult(content);
         if (result != 1) {
             Toast.makeText(activity, "修改姓名失败", Toast.LENGTH_SHORT).show();
             return;

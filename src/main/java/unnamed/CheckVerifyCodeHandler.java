@@ -3,7 +3,6 @@ package unnamed;
 import android.content.Intent;
 
 import com.aldatra.hotel.R;
-import com.aldatra.hotel.net.DataAcquire;
 import com.aldatra.hotel.utils.ActivityUtils;
 import com.aldatra.hotel.utils.Constants;
 import com.aldatra.hotel.utils.SessionManager;
@@ -11,7 +10,6 @@ import com.aldatra.hotel.views.RegisterActivity;
 import com.aldatra.hotel.views.SetPasswordActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -28,16 +26,8 @@ public class CheckVerifyCodeHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(String content) {
-        JSONObject json;
-        try {
-            json = new JSONObject(content);
-        } catch (JSONException e) {
-            RegisterActivity.getVerifyButton(activity).setClickable(true);
-            return;
-        }
-        int result = json.optInt(DataAcquire.RESULT);
-        if (result != 1) {
-            RegisterActivity.showSendResult(activity, result);
+        JSONObject json = RegisterActivity.successReply(activity, content);
+        if (json == null) {
             return;
         }
         Intent intent = new Intent(activity, SetPasswordActivity.class);

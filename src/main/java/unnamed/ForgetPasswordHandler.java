@@ -2,14 +2,11 @@ package unnamed;
 
 import android.widget.Toast;
 
+import com.aldatra.hotel.json.DataResolve;
 import com.aldatra.hotel.R;
-import com.aldatra.hotel.net.DataAcquire;
 import com.aldatra.hotel.utils.SessionManager;
 import com.aldatra.hotel.views.SetPasswordActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * A forgotten password is replaced; the screen closes, back to where the password is asked for.
@@ -22,12 +19,7 @@ public class ForgetPasswordHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(String content) {
-        int result = 0;
-        try {
-            result = new JSONObject(content).optInt(DataAcquire.RESULT);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        int result = DataResolve.getResult(content);
         if (result != 1) {
             Toast.makeText(activity, "找回密码失败", Toast.LENGTH_SHORT).show();
             return;

@@ -2,14 +2,11 @@ package unnamed;
 
 import android.widget.Toast;
 
+import com.aldatra.hotel.json.DataResolve;
 import com.aldatra.hotel.R;
-import com.aldatra.hotel.net.DataAcquire;
 import com.aldatra.hotel.utils.SessionManager;
 import com.aldatra.hotel.views.SetPasswordActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The password is changed; a wrong old password (300) is refused.
@@ -24,12 +21,7 @@ public class ModifyPasswordHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(String content) {
-        int result = 0;
-        try {
-            result = new JSONObject(content).optInt(DataAcquire.RESULT);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        int result = DataResolve.getResult(content);
         if (result == 300) {
             Toast.makeText(activity, "原密码错误", Toast.LENGTH_SHORT).show();
         } else if (result != 1) {

@@ -3,8 +3,8 @@ package unnamed;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.aldatra.hotel.json.DataResolve;
 import com.aldatra.hotel.R;
-import com.aldatra.hotel.net.DataAcquire;
 import com.aldatra.hotel.utils.ActivityUtils;
 import com.aldatra.hotel.utils.Constants;
 import com.aldatra.hotel.utils.SessionManager;
@@ -12,9 +12,6 @@ import com.aldatra.hotel.views.RegisterActivity;
 import com.aldatra.hotel.views.SetPasswordActivity;
 import com.aldatra.hotel.views.ValidatePasswordActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The password is right: the next step opens, changing the phone number or the password, with the
@@ -30,12 +27,7 @@ public class PasswordCheckHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(String content) {
-        int result = 0;
-        try {
-            result = new JSONObject(content).optInt(DataAcquire.RESULT);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        int result = DataResolve.getResult(content);
         if (result != 1) {
             Toast.makeText(activity, "密码错误", Toast.LENGTH_SHORT).show();
             return;

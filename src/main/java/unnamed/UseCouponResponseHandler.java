@@ -2,15 +2,12 @@ package unnamed;
 
 import android.widget.Toast;
 
+import com.aldatra.hotel.json.DataResolve;
 import com.aldatra.hotel.R;
-import com.aldatra.hotel.net.DataAcquire;
 import com.aldatra.hotel.utils.DFBLog;
 import com.aldatra.hotel.utils.SessionManager;
 import com.aldatra.hotel.views.CouponBookActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /**
  * The coupon is used for the order: it is marked used offline and the booking success screen
@@ -26,12 +23,7 @@ public class UseCouponResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(String content) {
-        int result = 0;
-        try {
-            result = new JSONObject(content).optInt(DataAcquire.RESULT);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
+        int result = DataResolve.getResult(content);
         if (result != 1) {
             DFBLog.e(CouponBookActivity.getTag(activity), "use coupon refused: " + content);
             Toast.makeText(activity, "优惠券使用失败", Toast.LENGTH_SHORT).show();

@@ -15,7 +15,6 @@ import com.aldatra.hotel.views.NewUserInfoFragment;
 import com.aldatra.hotel.views.RegisterActivity;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -30,16 +29,8 @@ public class VerifyCodeRegistrationHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(String content) {
-        JSONObject json;
-        try {
-            json = new JSONObject(content);
-        } catch (JSONException e) {
-            RegisterActivity.getVerifyButton(activity).setClickable(true);
-            return;
-        }
-        int result = json.optInt(DataAcquire.RESULT);
-        if (result != 1) {
-            RegisterActivity.showSendResult(activity, result);
+        JSONObject json = RegisterActivity.successReply(activity, content);
+        if (json == null) {
             return;
         }
         String token = json.optString(DataAcquire.ACCESSTOKEN);

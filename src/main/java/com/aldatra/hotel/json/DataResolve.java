@@ -847,6 +847,19 @@ public class DataResolve {
 	}
 
 	/**
+	 * The result of a reply of the form {"result":1,...}: 1 is success; 0 when the reply is not
+	 * such an object.
+	 */
+	public static int getResult(String response) {
+		try {
+			return new JSONObject(response).optInt("result");
+		} catch (JSONException e) {
+			e.printStackTrace();
+			return 0;
+		}
+	}
+
+	/**
 	 * The status of a reply of the form {"status":0,"data":[...]}: 0 is success; -1 when the reply
 	 * is not such an object.
 	 */

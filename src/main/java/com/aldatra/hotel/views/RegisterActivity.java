@@ -35,6 +35,7 @@ import java.util.regex.Pattern;
 
 import org.apache.commons.lang.StringUtils;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import unnamed.RegisterBackClickListener;
 import unnamed.RegisterDismissListener;
@@ -115,6 +116,26 @@ public class RegisterActivity extends BaseActivity {
 
 	public static String getFromPage(RegisterActivity activity) {
 		return activity.fromPage;
+	}
+
+	/**
+	 * The reply of a verify-code request when it succeeded (result 1), else null: an unreadable
+	 * reply lets the user ask again, a refusal shows its message.
+	 */
+	public static JSONObject successReply(RegisterActivity activity, String content) {
+		JSONObject json;
+		try {
+			json = new JSONObject(content);
+		} catch (JSONException e) {
+			activity.verifyButton.setClickable(true);
+			return null;
+		}
+		int result = json.optInt(DataAcquire.RESULT);
+		if (result != 1) {
+			activity.showSendResult(result);
+			return null;
+		}
+		return json;
 	}
 
 	public static Button getVerifyButton(RegisterActivity activity) {
