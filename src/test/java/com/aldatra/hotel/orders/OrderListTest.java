@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
+
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,6 +24,7 @@ import com.aldatra.hotel.R;
 import com.aldatra.hotel.ui.MainActivity;
 import com.aldatra.hotel.utils.Constants;
 import com.aldatra.hotel.views.NewIndexListActivity;
+import com.aldatra.hotel.views.NewOrdersFragment;
 import com.aldatra.hotel.views.RegisterActivity;
 
 /**
@@ -33,10 +39,27 @@ public class OrderListTest extends OrdersAppTest {
 		return post("v2/order/getorderlist", "access_token", token).optJSONArray("value").length();
 	}
 
-	/** The home's orders page with its swipe hint closed, once the row of the room shows. */
+	/**
+	 * The home's orders page with its swipe hint closed, once the row of the room shows. A new page
+	 * asks for the orders twice (in onCreateView, and in onResume as the home flags it for refresh);
+	 * each reply rebuilds the rows, so the page is used once both are in.
+	 */
 	private static NewIndexListActivity homeOrdersShowing(String room) {
-		NewIndexListActivity home = homeOrders();
-		waitFor(() -> screen(home).contains(room));
+		NewIndexListActivity home = start(NewIndexListActivity.class, new Intent());
+		waitFor(() -> true);
+		tap(home, "我的订单");
+		home.getSupportFragmentManager().executePendingTransactions();
+		NewOrdersFragment page = (NewOrdersFragment) home.getSupportFragmentManager().findFragmentByTag(NewOrdersFragment.TAG);
+		// each reply sets a new list of orders
+		Set<Object> replies = Collections.newSetFromMap(new IdentityHashMap<>());
+		NewOrdersFragment.getOrderAdapter(page).registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				replies.add(NewOrdersFragment.getOrders(page));
+			}
+		});
+		waitFor(() -> replies.size() == 2);
+		assertTrue(screen(home).contains(room));
 		tap(home, HINT);
 		return home;
 	}
