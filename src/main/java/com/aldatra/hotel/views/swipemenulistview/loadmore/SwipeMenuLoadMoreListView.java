@@ -7,7 +7,6 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
@@ -16,6 +15,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
+import com.aldatra.hotel.component.swiperlistview.RowSwipe;
 import com.aldatra.hotel.views.swipemenulistview.SwipeMenu;
 import com.aldatra.hotel.views.swipemenulistview.SwipeMenuCreator;
 import com.aldatra.hotel.views.swipemenulistview.SwipeMenuItem;
@@ -42,14 +42,30 @@ public class SwipeMenuLoadMoreListView extends LoadMoreListView {
 	private OnMenuItemClickListener onMenuItemClickListener;
 	private OnOpenOrCloseListener onOpenOrCloseListener;
 
-	private final int touchSlop;
-	private float downX, downY;
-	private MenuLayout touchLayout;
-	private MenuLayout openLayout;
-	private int startScrollX;
-	private boolean swiping;
-	/** The gesture only closes the open menu; it reaches no row. */
-	private boolean closingTap;
+	private final RowSwipe swipe = new RowSwipe(this) {
+		@Override
+		protected View rowAt(int position) {
+			View child = getChildAt(position - getFirstVisiblePosition());
+			return child instanceof MenuLayout ? child : null;
+		}
+
+		@Override
+		protected int areaWidth(View row) {
+			return ((MenuLayout) row).menuWidth;
+		}
+
+		@Override
+		protected void dropPress(MotionEvent cancel) {
+			SwipeMenuLoadMoreListView.super.onTouchEvent(cancel);
+		}
+
+		@Override
+		protected void onOpenOrClose(View row, boolean open) {
+			if (onOpenOrCloseListener != null) {
+				onOpenOrCloseListener.onOpenOrClose(((MenuLayout) row).position, open);
+			}
+		}
+	};
 
 	public SwipeMenuLoadMoreListView(Context context) {
 		this(context, null);
@@ -61,7 +77,6 @@ public class SwipeMenuLoadMoreListView extends LoadMoreListView {
 
 	public SwipeMenuLoadMoreListView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
 
 	public void setMenuCreator(SwipeMenuCreator menuCreator) {
@@ -88,134 +103,18 @@ public class SwipeMenuLoadMoreListView extends LoadMoreListView {
 
 	@Override
 	public void setAdapter(ListAdapter adapter) {
-		openLayout = null;
+		swipe.forget(null);
 		super.setAdapter(adapter == null ? null : new MenuAdapter(adapter));
-	}
-
-	/** Closes the open menu, if any. */
-	public void closeMenu() {
-		if (openLayout != null) {
-			MenuLayout layout = openLayout;
-			openLayout = null;
-			layout.scrollTo(0, 0);
-			if (onOpenOrCloseListener != null) {
-				onOpenOrCloseListener.onOpenOrClose(layout.position, false);
-			}
-		}
 	}
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		switch (ev.getActionMasked()) {
-		case MotionEvent.ACTION_DOWN:
-			onDown(ev);
-			if (closingTap) {
-				return true;
-			}
-			break;
-		case MotionEvent.ACTION_MOVE:
-			if (!swiping && isHorizontalSwipe(ev)) {
-				startSwipe();
-				return true;
-			}
-			break;
-		}
-		return super.onInterceptTouchEvent(ev);
+		return swipe.onInterceptTouchEvent(ev) || super.onInterceptTouchEvent(ev);
 	}
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		switch (ev.getActionMasked()) {
-		case MotionEvent.ACTION_DOWN:
-			if (closingTap) {
-				return true;
-			}
-			break;
-		case MotionEvent.ACTION_MOVE:
-			if (closingTap) {
-				return true;
-			}
-			if (!swiping && isHorizontalSwipe(ev)) {
-				startSwipe();
-			}
-			if (swiping) {
-				int x = startScrollX + (int) (downX - ev.getX());
-				touchLayout.scrollTo(Math.max(0, Math.min(x, touchLayout.menuWidth)), 0);
-				return true;
-			}
-			break;
-		case MotionEvent.ACTION_UP:
-		case MotionEvent.ACTION_CANCEL:
-			if (closingTap) {
-				closingTap = false;
-				return true;
-			}
-			if (swiping) {
-				swiping = false;
-				settle();
-				// The list drops the press it may have started, so no row click follows.
-				MotionEvent cancel = MotionEvent.obtain(ev);
-				cancel.setAction(MotionEvent.ACTION_CANCEL);
-				super.onTouchEvent(cancel);
-				cancel.recycle();
-				return true;
-			}
-			break;
-		}
-		return super.onTouchEvent(ev);
-	}
-
-	private void onDown(MotionEvent ev) {
-		downX = ev.getX();
-		downY = ev.getY();
-		swiping = false;
-		closingTap = false;
-		if (openLayout != null && openLayout.getParent() != this) {
-			// The open row was dropped when the list was redrawn.
-			openLayout = null;
-		}
-		int position = pointToPosition((int) downX, (int) downY);
-		View child = position == INVALID_POSITION ? null : getChildAt(position - getFirstVisiblePosition());
-		touchLayout = child instanceof MenuLayout ? (MenuLayout) child : null;
-		if (openLayout != null) {
-			boolean onOpenMenu = openLayout == touchLayout && downX >= openLayout.getWidth() - openLayout.menuWidth;
-			if (!onOpenMenu) {
-				closeMenu();
-				closingTap = true;
-			}
-		}
-		startScrollX = touchLayout != null ? touchLayout.getScrollX() : 0;
-	}
-
-	private boolean isHorizontalSwipe(MotionEvent ev) {
-		float dx = Math.abs(ev.getX() - downX);
-		float dy = Math.abs(ev.getY() - downY);
-		return !closingTap && touchLayout != null && touchLayout.menuWidth > 0 && dx > touchSlop && dx > dy;
-	}
-
-	private void startSwipe() {
-		swiping = true;
-		if (getParent() != null) {
-			getParent().requestDisallowInterceptTouchEvent(true);
-		}
-	}
-
-	/** Past half the menu's width the menu opens, else it closes. */
-	private void settle() {
-		MenuLayout layout = touchLayout;
-		if (layout.getScrollX() > layout.menuWidth / 2) {
-			layout.scrollTo(layout.menuWidth, 0);
-			if (openLayout != layout) {
-				openLayout = layout;
-				if (onOpenOrCloseListener != null) {
-					onOpenOrCloseListener.onOpenOrClose(layout.position, true);
-				}
-			}
-		} else if (openLayout == layout) {
-			closeMenu();
-		} else {
-			layout.scrollTo(0, 0);
-		}
+		return swipe.onTouchEvent(ev) || super.onTouchEvent(ev);
 	}
 
 	/** A row: the adapter's view at full width, and its menu to the right, shown by scrolling. */
@@ -253,7 +152,7 @@ public class SwipeMenuLoadMoreListView extends LoadMoreListView {
 						boolean keepOpen = onMenuItemClickListener != null
 								&& onMenuItemClickListener.onMenuItemClick(position, menu, index);
 						if (!keepOpen) {
-							closeMenu();
+							swipe.close();
 						}
 					}
 				});
@@ -287,9 +186,7 @@ public class SwipeMenuLoadMoreListView extends LoadMoreListView {
 				}
 				layout = new MenuLayout(content, menu);
 			}
-			if (layout == openLayout) {
-				openLayout = null;
-			}
+			swipe.forget(layout);
 			layout.scrollTo(0, 0);
 			layout.position = position;
 			return layout;
