@@ -2,13 +2,10 @@ package unnamed;
 
 import android.content.Intent;
 
-import com.aldatra.hotel.R;
 import com.aldatra.hotel.utils.ActivityUtils;
 import com.aldatra.hotel.utils.Constants;
-import com.aldatra.hotel.utils.SessionManager;
 import com.aldatra.hotel.views.RegisterActivity;
 import com.aldatra.hotel.views.SetPasswordActivity;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONObject;
 
@@ -16,11 +13,10 @@ import org.json.JSONObject;
  * A forgotten password: once the verify code is checked, the code token it gives opens the screen
  * that sets the new password.
  */
-public class CheckVerifyCodeHandler extends AsyncHttpResponseHandler {
-    final RegisterActivity activity;
+public class CheckVerifyCodeHandler extends VerifyReplyHandler {
     final String phoneNumber;
     public CheckVerifyCodeHandler(RegisterActivity activity, String phoneNumber) {
-        this.activity = activity;
+        super(activity);
         this.phoneNumber = phoneNumber;
     }
 
@@ -36,17 +32,5 @@ public class CheckVerifyCodeHandler extends AsyncHttpResponseHandler {
         intent.putExtra("code_token", json.optString("code_token"));
         activity.startActivity(intent);
         ActivityUtils.finishActivity(activity);
-    }
-
-    @Override
-    public void onFailure(Throwable error, String content) {
-        RegisterActivity.getVerifyButton(activity).setClickable(true);
-        RegisterActivity.getToaster(activity).toast(SessionManager.getString(R.string.network_bad));
-    }
-
-    @Override
-    public void onFinish() {
-        super.onFinish();
-        RegisterActivity.getProgressDialog(activity).dismiss();
     }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Intent;
 
-import com.aldatra.hotel.R;
 import com.aldatra.hotel.net.DataAcquire;
 import com.aldatra.hotel.utils.ActivityUtils;
 import com.aldatra.hotel.utils.Constants;
@@ -10,18 +9,16 @@ import com.aldatra.hotel.utils.SessionManager;
 import com.aldatra.hotel.views.NewIndexListActivity;
 import com.aldatra.hotel.views.NewUserInfoFragment;
 import com.aldatra.hotel.views.RegisterActivity;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONObject;
 
 /**
  * The phone number is changed: the session keeps the new number and the user page is shown again.
  */
-public class ModifyCellPhoneHandler extends AsyncHttpResponseHandler {
-    final RegisterActivity activity;
+public class ModifyCellPhoneHandler extends VerifyReplyHandler {
     final String cellPhone;
     public ModifyCellPhoneHandler(RegisterActivity activity, String cellPhone) {
-        this.activity = activity;
+        super(activity);
         this.cellPhone = cellPhone;
     }
 
@@ -37,17 +34,5 @@ public class ModifyCellPhoneHandler extends AsyncHttpResponseHandler {
         intent.putExtra(Constants.TO_MAINACTIVITY_FROM, NewUserInfoFragment.class.getSimpleName());
         activity.startActivity(intent);
         ActivityUtils.finishActivity(activity);
-    }
-
-    @Override
-    public void onFailure(Throwable error, String content) {
-        RegisterActivity.getVerifyButton(activity).setClickable(true);
-        RegisterActivity.getToaster(activity).toast(SessionManager.getString(R.string.network_bad));
-    }
-
-    @Override
-    public void onFinish() {
-        super.onFinish();
-        RegisterActivity.getProgressDialog(activity).dismiss();
     }
 }

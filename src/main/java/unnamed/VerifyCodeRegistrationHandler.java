@@ -13,7 +13,6 @@ import com.aldatra.hotel.views.NewIndexListActivity;
 import com.aldatra.hotel.views.NewOrdersFragment;
 import com.aldatra.hotel.views.NewUserInfoFragment;
 import com.aldatra.hotel.views.RegisterActivity;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.json.JSONObject;
 
@@ -21,10 +20,9 @@ import org.json.JSONObject;
  * Logs in with the verify code (a new phone number is registered): keeps the session and returns
  * to the page that asked for the login; a menu page is opened in the index list.
  */
-public class VerifyCodeRegistrationHandler extends AsyncHttpResponseHandler {
-    final RegisterActivity activity;
+public class VerifyCodeRegistrationHandler extends VerifyReplyHandler {
     public VerifyCodeRegistrationHandler(RegisterActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
@@ -53,17 +51,5 @@ public class VerifyCodeRegistrationHandler extends AsyncHttpResponseHandler {
             activity.startActivity(intent);
         }
         ActivityUtils.finishActivity(activity);
-    }
-
-    @Override
-    public void onFailure(Throwable error, String content) {
-        RegisterActivity.getVerifyButton(activity).setClickable(true);
-        RegisterActivity.getToaster(activity).toast(SessionManager.getString(R.string.network_bad));
-    }
-
-    @Override
-    public void onFinish() {
-        super.onFinish();
-        RegisterActivity.getProgressDialog(activity).dismiss();
     }
 }
