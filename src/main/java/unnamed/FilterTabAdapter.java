@@ -17,10 +17,22 @@ import com.aldatra.hotel.models.Item;
 public class FilterTabAdapter extends BaseAdapter {
 	private final Context context;
 	private final Item item;
+	private final int layout;
 
 	public FilterTabAdapter(Context context, Item item) {
+		this(context, item, R.layout.filter_tab_item);
+	}
+
+	/** Rows of the given layout, whose filter_item_text shows each child's text. */
+	protected FilterTabAdapter(Context context, Item item, int layout) {
 		this.context = context;
 		this.item = item;
+		this.layout = layout;
+	}
+
+	/** What a child's row says. */
+	protected String text(Item child) {
+		return child.name;
 	}
 
 	@Override
@@ -41,9 +53,9 @@ public class FilterTabAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (convertView == null) {
-			convertView = LayoutInflater.from(context).inflate(R.layout.filter_tab_item, parent, false);
+			convertView = LayoutInflater.from(context).inflate(layout, parent, false);
 		}
-		((TextView) convertView.findViewById(R.id.filter_item_text)).setText(getItem(position).name);
+		((TextView) convertView.findViewById(R.id.filter_item_text)).setText(text(getItem(position)));
 		return convertView;
 	}
 }

@@ -490,38 +490,14 @@ public class LocationDialog extends LinearLayout {
 	 * Rows of one list of the panel: the children of an item, by name; a child with its own
 	 * children opens the second page. The list view marks the checked row.
 	 */
-	static class FilterItemAdapter extends android.widget.BaseAdapter {
-		private final Context context;
-		private final Item item;
-
+	static class FilterItemAdapter extends FilterTabAdapter {
 		FilterItemAdapter(Context context, Item item) {
-			this.context = context;
-			this.item = item;
+			super(context, item, R.layout.filter_list_item);
 		}
 
 		@Override
-		public int getCount() {
-			return item.itemList == null ? 0 : item.itemList.size();
-		}
-
-		@Override
-		public Item getItem(int position) {
-			return item.itemList.get(position);
-		}
-
-		@Override
-		public long getItemId(int position) {
-			return position;
-		}
-
-		@Override
-		public View getView(int position, View convertView, android.view.ViewGroup parent) {
-			if (convertView == null) {
-				convertView = LayoutInflater.from(context).inflate(R.layout.filter_list_item, parent, false);
-			}
-			Item child = getItem(position);
-			((TextView) convertView.findViewById(R.id.filter_item_text)).setText(child.itemList != null ? child.name + "  >" : child.name);
-			return convertView;
+		protected String text(Item child) {
+			return child.itemList != null ? child.name + "  >" : child.name;
 		}
 	}
 }
