@@ -5,18 +5,18 @@ import com.aldatra.hotel.json.DataResolve;
 import com.aldatra.hotel.ui.OrderDetailActivity;
 import com.aldatra.hotel.utils.SessionManager;
 import com.aldatra.hotel.utils.ToastUtils;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
 /**
  * Cancel of the shown order: on success the order is marked cancelled for the list and reloaded.
  */
-public class CancelOrderCallback extends AsyncHttpResponseHandler {
+public class CancelOrderCallback extends LoadingReplyHandler {
 	final OrderDetailActivity activity;
 	final int orderId;
 
 	public CancelOrderCallback(OrderDetailActivity activity, int orderId) {
+		super(activity);
 		this.activity = activity;
 		this.orderId = orderId;
 	}
@@ -30,15 +30,5 @@ public class CancelOrderCallback extends AsyncHttpResponseHandler {
 		} else {
 			ToastUtils.show(activity, DataResolve.getString(response, "message"));
 		}
-	}
-
-	@Override
-	public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
-		ToastUtils.show(activity, SessionManager.getString(R.string.network_bad));
-	}
-
-	@Override
-	public void onFinish() {
-		activity.dismissLoadingDialog();
 	}
 }

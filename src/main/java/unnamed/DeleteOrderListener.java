@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.aldatra.hotel.R;
 import com.aldatra.hotel.json.DataResolve;
 import com.aldatra.hotel.models.Order;
 import com.aldatra.hotel.net.DataAcquire;
 import com.aldatra.hotel.ui.OrderDetailActivity;
-import com.aldatra.hotel.utils.SessionManager;
 import com.aldatra.hotel.utils.ToastUtils;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -30,7 +27,7 @@ public class DeleteOrderListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		final int orderId = OrderDetailActivity.getOrderId(activity);
 		activity.showLoadingDialog();
-		DataAcquire.requestOrderAction(String.valueOf(orderId), Order.DELETE, new AsyncHttpResponseHandler() {
+		DataAcquire.requestOrderAction(String.valueOf(orderId), Order.DELETE, new LoadingReplyHandler(activity) {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] response) {
 				if (DataResolve.getStatus(response) == 0) {
@@ -42,16 +39,6 @@ public class DeleteOrderListener implements DialogInterface.OnClickListener {
 				} else {
 					ToastUtils.show(activity, DataResolve.getString(response, "message"));
 				}
-			}
-
-			@Override
-			public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
-				ToastUtils.show(activity, SessionManager.getString(R.string.network_bad));
-			}
-
-			@Override
-			public void onFinish() {
-				activity.dismissLoadingDialog();
 			}
 		});
 	}

@@ -1,11 +1,8 @@
 package unnamed;
 
-import com.aldatra.hotel.R;
 import com.aldatra.hotel.json.DataResolve;
 import com.aldatra.hotel.ui.OrderDetailActivity;
-import com.aldatra.hotel.utils.SessionManager;
 import com.aldatra.hotel.utils.ToastUtils;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 
@@ -13,11 +10,12 @@ import org.apache.http.Header;
  * Refund of the shown (paid) order: on success the order is marked refunding for the list and
  * reloaded.
  */
-public class RefundOrderCallback extends AsyncHttpResponseHandler {
+public class RefundOrderCallback extends LoadingReplyHandler {
 	final OrderDetailActivity activity;
 	final int orderId;
 
 	public RefundOrderCallback(OrderDetailActivity activity, int orderId) {
+		super(activity);
 		this.activity = activity;
 		this.orderId = orderId;
 	}
@@ -30,15 +28,5 @@ public class RefundOrderCallback extends AsyncHttpResponseHandler {
 		} else {
 			ToastUtils.show(activity, DataResolve.getString(response, "message"));
 		}
-	}
-
-	@Override
-	public void onFailure(int statusCode, Header[] headers, byte[] response, Throwable error) {
-		ToastUtils.show(activity, SessionManager.getString(R.string.network_bad));
-	}
-
-	@Override
-	public void onFinish() {
-		activity.dismissLoadingDialog();
 	}
 }

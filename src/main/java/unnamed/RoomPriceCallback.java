@@ -11,7 +11,6 @@ import com.aldatra.hotel.ui.MakeOrderActivity;
 import com.aldatra.hotel.utils.SessionManager;
 import com.aldatra.hotel.utils.ToastUtils;
 import com.google.gson.Gson;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -25,12 +24,13 @@ import java.util.List;
  * that many hours, which is booked (ui.MakeOrderActivity) unless it is full. publish_time is the
  * room's sale start as the list showed it, kept where the reply has none.
  */
-public class RoomPriceCallback extends AsyncHttpResponseHandler {
+public class RoomPriceCallback extends LoadingReplyHandler {
 	final HotelDetailActivity activity;
 	final String publishTime;
 	final int timePeriod;
 
 	public RoomPriceCallback(HotelDetailActivity activity, String publishTime, int timePeriod) {
+		super(activity);
 		this.activity = activity;
 		this.publishTime = publishTime;
 		this.timePeriod = timePeriod;
@@ -73,15 +73,5 @@ public class RoomPriceCallback extends AsyncHttpResponseHandler {
 		intent.putExtra("from", HotelDetailActivity.class.getSimpleName());
 		intent.putExtra("intent_makeorder_room", (java.io.Serializable) room);
 		activity.startActivity(intent);
-	}
-
-	@Override
-	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-		ToastUtils.show(activity, SessionManager.getString(R.string.network_bad));
-	}
-
-	@Override
-	public void onFinish() {
-		activity.dismissLoadingDialog();
 	}
 }

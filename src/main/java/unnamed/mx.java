@@ -7,7 +7,6 @@ import com.aldatra.hotel.ui.MakeOrderActivity;
 import com.aldatra.hotel.utils.SessionManager;
 import com.aldatra.hotel.utils.ToastUtils;
 import com.google.gson.Gson;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -17,10 +16,11 @@ import org.json.JSONArray;
  * OptCoupon. Outside the room's sale hours it says so; otherwise the coupon row tells whether the
  * user has a usable coupon.
  */
-public class mx extends AsyncHttpResponseHandler {
+public class mx extends LoadingReplyHandler {
 	final MakeOrderActivity activity;
 
 	public mx(MakeOrderActivity activity) {
+		super(activity);
 		this.activity = activity;
 	}
 
@@ -44,15 +44,5 @@ public class mx extends AsyncHttpResponseHandler {
 		} else {
 			MakeOrderActivity.getCouponView(activity).setText(optCoupon.isUseable == 1 ? "有可用优惠券" : "无可用优惠券");
 		}
-	}
-
-	@Override
-	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-		ToastUtils.show(activity, SessionManager.getString(R.string.network_bad));
-	}
-
-	@Override
-	public void onFinish() {
-		activity.dismissLoadingDialog();
 	}
 }

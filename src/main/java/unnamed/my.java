@@ -8,7 +8,6 @@ import com.aldatra.hotel.ui.CouponSelectActivity;
 import com.aldatra.hotel.ui.MakeOrderActivity;
 import com.aldatra.hotel.utils.SessionManager;
 import com.aldatra.hotel.utils.ToastUtils;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -18,10 +17,11 @@ import org.json.JSONArray;
  * for this room. With any, the coupon chooser opens (request 10, answered with intent_coupon_*);
  * with none, it says so.
  */
-public class my extends AsyncHttpResponseHandler {
+public class my extends LoadingReplyHandler {
 	final MakeOrderActivity activity;
 
 	public my(MakeOrderActivity activity) {
+		super(activity);
 		this.activity = activity;
 	}
 
@@ -44,13 +44,8 @@ public class my extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-		ToastUtils.show(activity, SessionManager.getString(R.string.network_bad));
-	}
-
-	@Override
 	public void onFinish() {
-		activity.dismissLoadingDialog();
+		super.onFinish();
 		MakeOrderActivity.setCanExit(activity, true);
 	}
 }

@@ -7,7 +7,6 @@ import com.aldatra.hotel.models.OrderDetail;
 import com.aldatra.hotel.ui.MakeOrderActivity;
 import com.aldatra.hotel.utils.SessionManager;
 import com.aldatra.hotel.utils.ToastUtils;
-import com.loopj.android.http.AsyncHttpResponseHandler;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -17,10 +16,11 @@ import org.json.JSONArray;
  * success page then opens with the order made here, or, for an order paid from its detail, with
  * that order's details.
  */
-public class mz extends AsyncHttpResponseHandler {
+public class mz extends LoadingReplyHandler {
 	final MakeOrderActivity activity;
 
 	public mz(MakeOrderActivity activity) {
+		super(activity);
 		this.activity = activity;
 	}
 
@@ -41,13 +41,8 @@ public class mz extends AsyncHttpResponseHandler {
 	}
 
 	@Override
-	public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-		ToastUtils.show(activity, SessionManager.getString(R.string.network_bad));
-	}
-
-	@Override
 	public void onFinish() {
-		activity.dismissLoadingDialog();
+		super.onFinish();
 		MakeOrderActivity.setCanExit(activity, true);
 	}
 
