@@ -2,6 +2,7 @@ package unnamed;
 
 import com.aldatra.hotel.R;
 import com.aldatra.hotel.base.BaseActivity;
+import com.aldatra.hotel.json.DataResolve;
 import com.aldatra.hotel.utils.SessionManager;
 import com.aldatra.hotel.utils.ToastUtils;
 import com.loopj.android.http.AsyncHttpResponseHandler;
@@ -17,6 +18,13 @@ public abstract class LoadingReplyHandler extends AsyncHttpResponseHandler {
 
 	protected LoadingReplyHandler(BaseActivity screen) {
 		this.screen = screen;
+	}
+
+	/** Says the reply's message, or that the network is bad where it has none. */
+	protected void showMessage(byte[] responseBody) {
+		String message = DataResolve.getString(responseBody, "message");
+		ToastUtils.show(screen, message != null && message.length() > 0 ? message
+				: SessionManager.getString(R.string.network_bad));
 	}
 
 	@Override

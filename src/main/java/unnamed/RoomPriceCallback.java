@@ -48,9 +48,7 @@ public class RoomPriceCallback extends LoadingReplyHandler {
 			rooms.clear();
 		}
 		if (rooms.isEmpty()) {
-			String message = DataResolve.getString(responseBody, "message");
-			ToastUtils.show(activity, message != null && message.length() > 0 ? message
-					: SessionManager.getString(R.string.network_bad));
+			showMessage(responseBody);
 			return;
 		}
 		if (timePeriod == 0) {

@@ -1,10 +1,8 @@
 package unnamed;
 
-import com.aldatra.hotel.R;
 import com.aldatra.hotel.json.DataResolve;
 import com.aldatra.hotel.models.OptCoupon;
 import com.aldatra.hotel.ui.MakeOrderActivity;
-import com.aldatra.hotel.utils.SessionManager;
 import com.aldatra.hotel.utils.ToastUtils;
 import com.google.gson.Gson;
 
@@ -36,9 +34,7 @@ public class mx extends LoadingReplyHandler {
 			optCoupon = null;
 		}
 		if (optCoupon == null) {
-			String message = DataResolve.getString(responseBody, "message");
-			ToastUtils.show(activity, message != null && message.length() > 0 ? message
-					: SessionManager.getString(R.string.network_bad));
+			showMessage(responseBody);
 		} else if (optCoupon.isExceed == 1) {
 			ToastUtils.showMessage(activity, "当前时间段不支持钟点房预订");
 		} else {

@@ -2,11 +2,9 @@ package unnamed;
 
 import android.content.Intent;
 
-import com.aldatra.hotel.R;
 import com.aldatra.hotel.json.DataResolve;
 import com.aldatra.hotel.ui.CouponSelectActivity;
 import com.aldatra.hotel.ui.MakeOrderActivity;
-import com.aldatra.hotel.utils.SessionManager;
 import com.aldatra.hotel.utils.ToastUtils;
 
 import org.apache.http.Header;
@@ -29,9 +27,7 @@ public class my extends LoadingReplyHandler {
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		JSONArray data = DataResolve.getDataArray(responseBody, 0);
 		if (data == null) {
-			String message = DataResolve.getString(responseBody, "message");
-			ToastUtils.show(activity, message != null && message.length() > 0 ? message
-					: SessionManager.getString(R.string.network_bad));
+			showMessage(responseBody);
 		} else if (data.length() == 0) {
 			ToastUtils.show(activity, "暂无可用优惠券");
 		} else {

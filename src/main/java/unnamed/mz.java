@@ -1,12 +1,9 @@
 package unnamed;
 
-import com.aldatra.hotel.R;
 import com.aldatra.hotel.json.DataResolve;
 import com.aldatra.hotel.models.MakeOrderResult;
 import com.aldatra.hotel.models.OrderDetail;
 import com.aldatra.hotel.ui.MakeOrderActivity;
-import com.aldatra.hotel.utils.SessionManager;
-import com.aldatra.hotel.utils.ToastUtils;
 
 import org.apache.http.Header;
 import org.json.JSONArray;
@@ -28,9 +25,7 @@ public class mz extends LoadingReplyHandler {
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		JSONArray data = DataResolve.getDataArray(responseBody, 0);
 		if (data == null) {
-			String message = DataResolve.getString(responseBody, "message");
-			ToastUtils.show(activity, message != null && message.length() > 0 ? message
-					: SessionManager.getString(R.string.network_bad));
+			showMessage(responseBody);
 			return;
 		}
 		MakeOrderResult result = MakeOrderActivity.getOrderResult(activity);
