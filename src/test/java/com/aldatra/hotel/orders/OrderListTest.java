@@ -45,10 +45,7 @@ public class OrderListTest extends OrdersAppTest {
 	 * each reply rebuilds the rows, so the page is used once both are in.
 	 */
 	private static NewIndexListActivity homeOrdersShowing(String room) {
-		NewIndexListActivity home = start(NewIndexListActivity.class, new Intent());
-		waitFor(() -> true);
-		tap(home, "我的订单");
-		home.getSupportFragmentManager().executePendingTransactions();
+		NewIndexListActivity home = homeOrders();
 		NewOrdersFragment page = (NewOrdersFragment) home.getSupportFragmentManager().findFragmentByTag(NewOrdersFragment.TAG);
 		// each reply sets a new list of orders
 		Set<Object> replies = Collections.newSetFromMap(new IdentityHashMap<>());

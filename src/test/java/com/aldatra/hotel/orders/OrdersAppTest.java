@@ -85,12 +85,15 @@ public abstract class OrdersAppTest extends AppTest {
 				.optJSONArray("data").optJSONObject(0).optString("verfyCode");
 	}
 
-	/** The home screen (views.NewIndexListActivity) with its orders page chosen in the menu. */
+	/**
+	 * The home screen (views.NewIndexListActivity) with its orders page chosen in the menu and
+	 * shown; the replies to its requests are still to come.
+	 */
 	protected static NewIndexListActivity homeOrders() {
 		NewIndexListActivity home = start(NewIndexListActivity.class, new Intent());
 		waitFor(() -> true);
 		tap(home, "我的订单");
-		waitFor(() -> true);
+		home.getSupportFragmentManager().executePendingTransactions();
 		return home;
 	}
 
