@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +36,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import stubserver.HotelServer;
 
 /**
- * Base of the app's tests: the app runs against the server's replacement, started once on a free
- * port before the first application is created (the base URL is read once). The server keeps its
+ * Base of the app's tests: the app runs against the server's replacement, started once in each
+ * sandbox on a free port before its first application is created (the base URL is read once). The server keeps its
  * state for the whole run, so each test uses its own phone numbers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,15 @@ public abstract class AppTest {
 			server = HotelServer.start();
 			System.setProperty("hotel.base_url", server.baseUrl());
 		}
+	}
+
+	/**
+	 * A test of another graphics mode runs in a sandbox of its own, with its own server: the
+	 * stand-ins that read the base URL at each call ask this test's.
+	 */
+	@Before
+	public void pointAtServer() {
+		System.setProperty("hotel.base_url", server.baseUrl());
 	}
 
 	/**

@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -21,6 +23,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.aldatra.hotel.AppTest;
@@ -105,17 +108,21 @@ public class LauncherTest extends AppTest {
 	}
 
 	@Test
-	public void aStoredCityOpensTheHome() {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aStoredCityOpensTheHomeAfterTheSavedLaunchAd() {
 		returningUser();
 		launch();
+		// The first start saves the server's launch ad; the next one shows it before the home.
+		waitFor(() -> SessionManager.getPreferences().getString(WelcomeActivity.getAdKey(), null) != null);
+		assertEquals(NewIndexListActivity.class.getName(), started().getComponent().getClassName());
+		launch();
 		Intent next = started();
-		if (AdvertisementActivity.class.getName().equals(next.getComponent().getClassName())) {
-			// The launch ad saved by an earlier start shows first.
-			start(AdvertisementActivity.class, next);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-			next = started();
-		}
-		assertEquals(NewIndexListActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(AdvertisementActivity.class.getName(), next.getComponent().getClassName());
+		AdvertisementActivity advert = start(AdvertisementActivity.class, next);
+		Drawable shown = advert.getWindow().getDecorView().getBackground();
+		assertTrue(shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap().getWidth() > 0);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		assertEquals(NewIndexListActivity.class.getName(), started().getComponent().getClassName());
 	}
 
 	/** The guide has been seen and the first city of the server's list chosen. */
