@@ -111,8 +111,9 @@ public class AppUtils {
 		return cityMap.get(name).id;
 	}
 
+	/** A city counts as open only when it is in the map with hasHotel == 1. */
 	public static boolean isOpenCity(String name) {
-		return cityMap != null && name != null && cityMap.containsKey(name);
+		return cityMap != null && name != null && cityMap.containsKey(name) && cityMap.get(name).hasHotel == 1;
 	}
 
 	/**

@@ -32,12 +32,13 @@ import unnamed.CouponSyncErrorListener;
 import unnamed.CouponSyncResponseListener;
 import unnamed.ResetStateTask;
 import unnamed.ResideMenuListener;
+import unnamed.SideMenuCallback;
 
 /**
  * 首页Activity类
  */
 
-public class NewIndexListActivity extends BaseActivity implements View.OnClickListener {
+public class NewIndexListActivity extends BaseActivity implements View.OnClickListener, SideMenuCallback {
 	/** Activity的TAG */
 	private String logTag = NewIndexListActivity.class.getSimpleName();
 
@@ -462,6 +463,24 @@ public class NewIndexListActivity extends BaseActivity implements View.OnClickLi
 
 	public ResideMenu getResideMenu() {
 		return resideMenu;
+	}
+
+	@Override
+	public void toggleMenu() {
+		if (resideMenu.isOpened())
+			closeMenu();
+		else
+			openMenu();
+	}
+
+	@Override
+	public void openMenu() {
+		resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
+	}
+
+	@Override
+	public void closeMenu() {
+		resideMenu.closeMenu();
 	}
 
 	/**

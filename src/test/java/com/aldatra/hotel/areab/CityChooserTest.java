@@ -57,7 +57,7 @@ public class CityChooserTest extends AreaBTest {
 		View located = chooser.findViewById(R.id.ll_yourCity);
 		ListView list = chooser.findViewById(R.id.lv_city);
 		runUntil(() -> located.isShown() && list.getCount() == 2);
-		assertEquals("天津市\n酒店努力开通中\n", visibleText(located));
+		assertEquals("天津市\n天津市酒店努力开通中，去下面的城市瞧瞧吧！\n", visibleText(located));
 
 		located.performClick();
 		AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();

@@ -27,6 +27,7 @@ import com.aldatra.hotel.ui.HotelMapActivity;
 import com.aldatra.hotel.ui.MainActivity;
 import com.aldatra.hotel.ui.OrderDetailActivity;
 import com.aldatra.hotel.views.NewIndexListActivity;
+import com.aldatra.hotel.views.NewOrdersFragment;
 import com.aldatra.hotel.views.NewOrderDetailActivity;
 
 /**
@@ -63,7 +64,8 @@ public class OrderDetailTest extends OrdersAppTest {
 		JSONObject order = post("v2/order/makeorder", "access_token", token, "room_id", "6");
 		NewIndexListActivity home = homeOrders();
 		waitFor(() -> screen(home).contains("标准间"));
-		tap(home, HOTEL);
+		// The hidden index page may list the same hotel: the tap is on the orders page.
+		tap(home.getSupportFragmentManager().findFragmentByTag(NewOrdersFragment.TAG).getView(), HOTEL);
 		NewOrderDetailActivity detail = start(NewOrderDetailActivity.class, nextStarted());
 		waitFor(() -> screen(detail).contains(HOTEL));
 		String shown = screen(detail);

@@ -113,22 +113,37 @@ public class HomeTest extends AppTest {
 	@Test
 	public void theHomeOffersToSwitchToTheOpenCityTheUserIsIn() throws Exception {
 		LauncherTest.returningUser();
-		City here = AppUtils.getCityList().stream().filter(c -> c.id == 2).findFirst().get();
-		SessionManager.saveUserNowCity(here.name);
-		SessionManager.saveUserNowLatlng(here.latlng);
-		// The offer is made once a run of the app.
-		Field offered = NewIndexFragment.class.getDeclaredField("cityDialogShown");
-		offered.setAccessible(true);
-		offered.set(null, false);
+		// A city the server lists without hotels is not offered: the user is asked to choose one.
+		City closed = locatedIn(3);
+		start(NewIndexListActivity.class, new Intent());
+		assertTrue(visibleText(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+				.contains(closed.name + "酒店努力开通中，请手动选择城市！"));
 
+		City here = locatedIn(2);
 		NewIndexListActivity home = start(NewIndexListActivity.class, new Intent());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(visibleText(dialog.getWindow().getDecorView()).contains("检测到您当前在" + here.name + "，是否立即切换"));
-		LauncherTest.click(dialog.getWindow().getDecorView(), "确认");
+		// Behind the offer the last city's index, with its two flash sales, is in.
 		View screen = home.getWindow().getDecorView();
+		waitFor(() -> visibleText(screen).contains("(1/2)") && visibleText(screen).contains(HOTEL));
+		LauncherTest.click(dialog.getWindow().getDecorView(), "确认");
 		waitFor(() -> visibleText(screen).contains("如家快捷酒店(上海人民广场店)"));
 		assertTrue(visibleText(screen).contains(here.name + "\n"));
 		assertEquals(here.name, SessionManager.getUserLastCity());
+		// The city has no flash sales: their row takes no room above the first hotel.
+		ListView list = (ListView) home.findViewById(R.id.fragment_new_index_list);
+		waitFor(() -> list.getChildAt(list.getHeaderViewsCount()).getHeight() == 0);
+	}
+
+	/** The user is found in the server's city of that id; the offer is made once a run of the app. */
+	private static City locatedIn(int id) throws Exception {
+		City here = AppUtils.getCityList().stream().filter(c -> c.id == id).findFirst().get();
+		SessionManager.saveUserNowCity(here.name);
+		SessionManager.saveUserNowLatlng(here.latlng);
+		Field offered = NewIndexFragment.class.getDeclaredField("cityDialogShown");
+		offered.setAccessible(true);
+		offered.set(null, false);
+		return here;
 	}
 
 	@Test
@@ -154,8 +169,12 @@ public class HomeTest extends AppTest {
 		String[][] pages = { { "优惠券", CouponListFragment.TAG, "我的优惠券" }, { "我的订单", NewOrdersFragment.TAG, "我的订单" },
 				{ "个人资料", NewUserInfoFragment.TAG, phone }, { "关于", AboutFragment.TAG, "关于我们" },
 				{ "应用推荐", AppWebViewFragment.TAG, "精品应用" }, { "订酒店", NewIndexFragment.TAG, HOTEL } };
-		for (String[] page : pages) {
-			home.getResideMenu().openMenu(0);
+		// Each page's own menu button opens the side menu.
+		int[] menuButtons = { R.id.top_title_menu_btn, R.id.imbtn_left, R.id.button_menu, R.id.button_menu, R.id.imbtn_left, R.id.menuButton };
+		for (int i = 0; i < pages.length; i++) {
+			String[] page = pages[i];
+			fragment(home, i == 0 ? NewIndexFragment.TAG : pages[i - 1][1]).getView().findViewById(menuButtons[i]).performClick();
+			assertTrue(home.getResideMenu().isOpened());
 			LauncherTest.click(home.getResideMenu(), page[0]);
 			waitFor(() -> shown(home, page[1]) && visibleText(fragment(home, page[1]).getView()).contains(page[2]));
 		}

@@ -29,8 +29,8 @@ public class SessionManagerTest extends AppTest {
 
 	@Test
 	public void loginAndChosenCitySurviveARestart() {
-		SessionManager.saveCityListToLocal("{\"result\":1,\"cities\":[{\"id\":1,\"name\":\"北京\",\"spell\":\"beijing\",\"location\":\"39.9,116.4\"},"
-				+ "{\"id\":2,\"name\":\"上海\",\"spell\":\"shanghai\",\"location\":\"31.2,121.5\"}]}");
+		SessionManager.saveCityListToLocal("{\"result\":1,\"cities\":[{\"id\":1,\"name\":\"北京\",\"spell\":\"beijing\",\"location\":\"39.9,116.4\",\"hasHotel\":1},"
+				+ "{\"id\":2,\"name\":\"上海\",\"spell\":\"shanghai\",\"location\":\"31.2,121.5\",\"hasHotel\":1}]}");
 		SessionManager.saveUserLastCity("上海");
 		SessionManager.createSession("token-1", 1);
 		SessionManager.saveUserNameAndCellPhone("小王", "13800000000");

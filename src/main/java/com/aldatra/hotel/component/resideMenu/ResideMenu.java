@@ -126,6 +126,10 @@ public class ResideMenu extends FrameLayout {
         }
     }
 
+    public boolean isOpened() {
+        return opened;
+    }
+
     public void closeMenu() {
         if (contentView == null || !opened) {
             return;
