@@ -2,15 +2,15 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.aldatra.hotel.views.NewHotelDetailActivity;
+import com.aldatra.hotel.ui.HotelDetailActivity;
 
 /**
  * Cancel button that only closes the dialog; the activity is kept but unused.
  */
 public class CancelDialogClickListener implements DialogInterface.OnClickListener {
-	final NewHotelDetailActivity activity;
+	final HotelDetailActivity activity;
 	
-	public CancelDialogClickListener(NewHotelDetailActivity activity) {
+	public CancelDialogClickListener(HotelDetailActivity activity) {
 		this.activity = activity;
 	}
 

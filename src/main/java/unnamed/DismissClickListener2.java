@@ -2,15 +2,15 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import com.aldatra.hotel.views.NewHotelBookActivity;
+import com.aldatra.hotel.ui.MakeOrderActivity;
 
 /**
  * Button handler that only closes its dialog; the activity reference is kept but never used.
  */
 public class DismissClickListener2 implements DialogInterface.OnClickListener {
-	final NewHotelBookActivity activity;
+	final MakeOrderActivity activity;
 
-	public DismissClickListener2(NewHotelBookActivity activity) {
+	public DismissClickListener2(MakeOrderActivity activity) {
 		this.activity = activity;
 	}
 
