@@ -51,7 +51,6 @@ final class Gen2 {
             s.devices.put(r.s("device_id"), r.s("model"));
             return m("device_id", r.s("device_id"), "model", r.s("model"));
         });
-        g.put("v3/passport/checkversion", r -> v.version(s.outdated(r.s("app_version"))));
         // account
         g.put("v3/user/verifycode", r -> {
             s.issueCode(r.s("cellphone"));

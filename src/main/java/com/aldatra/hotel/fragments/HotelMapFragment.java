@@ -413,10 +413,6 @@ public class HotelMapFragment extends BaseFragment implements OnGetGeoCoderResul
         return new ToastUtils(fragment.getActivity());
     }
 
-    public static TextView getAddressView(HotelMapFragment fragment) {
-        return fragment.addressTextView;
-    }
-
     /** Draws the markers of the hotels now held. */
     public void reflashMarkers() {
         addHotelMarkers();

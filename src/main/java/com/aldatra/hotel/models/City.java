@@ -235,7 +235,7 @@ public class City implements GroupMemberBean {
         this.content = content;
     }
 
-    /** 1 when the city has hotels on the server (the other version's city list). */
+    /** 1 when the city has hotels on the server. */
     public int hasHotel;
 
     /** The index letter of the city list; "*" marks a hot city. */

@@ -92,7 +92,7 @@ public class Coupon implements Serializable {
 		this.orderId = orderId;
 	}
 
-	// Gen-2 rows (coupon list and choice): the coupon's id, its value and its type (2 = taken off
+	// The coupon list's and choice's rows: the coupon's id, its value and its type (2 = taken off
 	// the room price).
 	public int id;
 	public int num;

@@ -234,8 +234,8 @@ public class Room implements Parcelable, java.io.Serializable {
 	};
 
 
-	// Gen-2 fields (ui/MakeOrderActivity reads them; the server sends them with each room). They
-	// travel with the Serializable form only.
+	// The booking's fields (ui/MakeOrderActivity reads them; the server sends them with each
+	// room). They travel with the Serializable form only.
 	public int roomId;
 	public int priceModelId;
 	/** 1: paid online */

@@ -558,9 +558,9 @@ public class DataAcquire {
 		postRequest(url, params, handler);
 	}
 
-	// ---- Gen-2 calls (the ApiClient / HotelApi calls of ui/ and fragments/). They post to the
-	// v3/ URLs that the server in stubs/server serves (see stubs/server/README.md); the reply is
-	// {"status":0,"code":0,"message":"ok","data":[...]}, a non-zero status with a message on failure.
+	// ---- The calls of ui/ and fragments/. They post to the v3/ URLs (see stubs/server/README.md);
+	// the reply is {"status":0,"code":0,"message":"ok","data":[...]}, a non-zero status with a
+	// message on failure.
 
 	/** Server time after a clock change (ui/MainActivity); reply {"server_time":ms}. */
 	public static void execute(AsyncHttpResponseHandler handler) {
@@ -579,11 +579,6 @@ public class DataAcquire {
 
 	public static void uploadDeviceInfo(String deviceId, String model, AsyncHttpResponseHandler handler) {
 		postRequest("v3/device/upload", gen2Params("device_id", deviceId, "model", model), handler);
-	}
-
-	/** data[0]: Version; an empty url means no newer version. */
-	public static void checkVersion(String versionName, AsyncHttpResponseHandler handler) {
-		postRequest("v3/passport/checkversion", gen2Params("app_version", versionName), handler);
 	}
 
 	/** Sends an SMS code; status 333 when one was sent less than a minute ago. */

@@ -380,7 +380,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
      * Opens the main screen with the "from" tag and finishes, so Back does not return here.
      */
     private void goToMain() {
-        // Opened from the A home's city button: that home refreshes on result 1.
+        // Opened from the home's city button (views.NewIndexListActivity): it refreshes on result 1.
         if (NewIndexListActivity.class.getSimpleName().equals(getFromSource(this))) {
             setResult(1, getIntent());
             finish();
@@ -440,8 +440,8 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * The home a chosen city opens: ui.MainActivity when the chooser was opened from this
-     * version's splash or main screen, else the A home views.NewIndexListActivity.
+     * The home a chosen city opens: ui.MainActivity when the chooser was opened from the splash
+     * (ui.SplashActivity) or that main screen, else the home views.NewIndexListActivity.
      */
     public static Class<?> getHomeClass(CityListActivity activity) {
         String from = getFromSource(activity);

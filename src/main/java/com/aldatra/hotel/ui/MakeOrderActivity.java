@@ -99,7 +99,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 	private ArrayList<String> timeSlots;
 	private TextView couponValueTv;
 	private TextView afterCouponValueTv;
-	/** The screen as a Context (the other version's base class named it so). */
+	/** The screen as a Context, for dialogs and toasts. */
 	private final Activity context = this;
 	/** The order made here, kept while its payment runs. */
 	private MakeOrderResult orderResult;

@@ -315,9 +315,8 @@ public class SessionManager {
     }
 
     /**
-     * The token is re-read from preferences only while the in-memory copy is null or empty. Once
-     * it is set, a later change to SP_KEY_ACCESS_TOKEN is not seen until logoutUser clears the
-     * copy.
+     * The token held in memory; it is read from preferences while none is held. The session
+     * setters replace it and logoutUser clears it.
      */
     public static String getUserAccessToken() {
         if (StringUtils.isEmpty(userAccessTokenCache)) {

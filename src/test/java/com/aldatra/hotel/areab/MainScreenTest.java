@@ -36,7 +36,7 @@ import com.aldatra.hotel.ui.MainActivity;
 import com.aldatra.hotel.views.viewPager.HeadAutoPagerView;
 
 /**
- * The other version's main screen (ui.MainActivity), started as its splash starts it: a city is
+ * The side menu's main screen (ui.MainActivity), started as its splash starts it: a city is
  * chosen (Beijing, whose four hotels the server recommends).
  */
 public class MainScreenTest extends AreaBTest {

@@ -26,7 +26,7 @@ import com.aldatra.hotel.ui.SplashActivity;
 import com.aldatra.hotel.utils.Constants;
 
 /**
- * The other version's splash (ui.SplashActivity): the server's picture and version, then the
+ * The splash (ui.SplashActivity): the server's picture and version, then the
  * chooser or the main screen.
  */
 public class SplashTest extends AreaBTest {

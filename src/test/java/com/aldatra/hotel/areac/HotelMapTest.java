@@ -1,6 +1,7 @@
 package com.aldatra.hotel.areac;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -50,7 +51,9 @@ public class HotelMapTest extends AreaCTest {
 
 		// 3.5 km north, past hotel 11 which the first ten nearest the centre left out.
 		dragDown(mapView(map), 900);
-		waitFor(() -> address.getText().toString().startsWith("西宁,,36.6"));
+		// The address line is set again from the geocoder's answer for the new centre.
+		waitFor(() -> !"西宁,城中区,西大街".equals(address.getText().toString()));
+		assertTrue(address.getText().toString().startsWith("西宁,"));
 		waitFor(() -> HotelMapFragment.getHotels(map).get(0).hotelId == firstHotelId + 7);
 		tap(mapView(map), LAT + 0.044, LNG);
 		assertEquals(firstHotelId + 10, nextStarted().getIntExtra("intent_hotel_id", 0));

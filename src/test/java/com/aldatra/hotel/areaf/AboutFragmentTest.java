@@ -42,7 +42,7 @@ public class AboutFragmentTest extends AreaFTest {
 	private JSONObject newest;
 
 	private void setNewestVersion(String version) throws Exception {
-		newest = post("v3/passport/checkversion").getJSONArray("data").getJSONObject(0);
+		newest = post("v1/passport/welcome", "app_version", "0").getJSONObject("version");
 		server.setNewestVersion(version, "更新说明", false);
 	}
 

@@ -43,7 +43,7 @@ public class ConnetionChangeReceiverTest extends AreaFTest {
 		waitFor(() -> visibleText(root).contains("北京东方饭店"));
 	}
 
-	/** A screen of the other version listens through the receiver's register. */
+	/** A screen listens through the receiver's register. */
 	@Test
 	public void registeredScreenHearsLossAndReturnUntilItUnregisters() {
 		StringBuilder heard = new StringBuilder();

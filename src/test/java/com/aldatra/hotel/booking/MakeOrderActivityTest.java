@@ -94,10 +94,12 @@ public class MakeOrderActivityTest extends AppTest {
 	}
 
 	/** Ping++'s pay screen (the stand-in) takes the payment the host asked for; its answer goes back to the host. */
-	static void pay(Activity host) {
+	/** Pays as the payment screen answers; the charge the app asked it for. */
+	static String pay(Activity host) {
 		Intent request = next(WXPayEntryActivity.class);
 		Activity pay = Robolectric.buildActivity(WXPayEntryActivity.class, request).setup().get();
 		shadowOf(host).receiveResult(request, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+		return request.getStringExtra(WXPayEntryActivity.EXTRA_CHARGE);
 	}
 
 	static int orderId(HotelBookSuccessActivity success) {
@@ -160,9 +162,9 @@ public class MakeOrderActivityTest extends AppTest {
 		booking.findViewById(R.id.pay_confirm_btn).performClick();
 		((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 0, 0);
 		WXPayEntryActivity.setNextResult("success", "", "");
-		pay(booking);
+		String charge = pay(booking);
 		HotelBookSuccessActivity success = start(HotelBookSuccessActivity.class, next(HotelBookSuccessActivity.class));
-		assertTrue(WXPayEntryActivity.lastCharge, WXPayEntryActivity.lastCharge.contains("\"amount\":4800"));
+		assertTrue(charge, charge.contains("\"amount\":4800"));
 		JSONObject order = order(token, orderId(success));
 		assertEquals(48, order.getInt("finalMoney"));
 		assertEquals(1, order.getInt("payStatus"));
@@ -178,8 +180,7 @@ public class MakeOrderActivityTest extends AppTest {
 				.putExtra("roomType", "商务大床房").putExtra("lastHour", 4).putExtra("roomPrice", 98).putExtra("orderId", orderId));
 		assertTrue(shown(payScreen).contains("汉庭酒店(北京国贸店)"));
 		payScreen.findViewById(R.id.button_pay).performClick();
-		pay(payScreen);
-		assertTrue(WXPayEntryActivity.lastCharge.contains("order_no=" + orderId));
+		assertTrue(pay(payScreen).contains("order_no=" + orderId));
 		assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
 		JSONObject order = order(token, orderId);
 		assertEquals(0, order.getInt("payStatus"));

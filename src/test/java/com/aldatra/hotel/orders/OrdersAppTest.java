@@ -59,7 +59,7 @@ public abstract class OrdersAppTest extends AppTest {
 		}
 	}
 
-	/** An order booked as the old booking screen books it; its id. */
+	/** An order booked through v2/order/makeorder; its id. */
 	protected static int bookOld(String token, int roomId) {
 		JSONObject reply = post("v2/order/makeorder", "access_token", token, "room_id", String.valueOf(roomId));
 		assertEquals(reply.toString(), 1, reply.optInt("result"));

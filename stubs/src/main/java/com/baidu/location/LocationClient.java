@@ -51,10 +51,6 @@ public class LocationClient {
 		handler.removeCallbacks(report);
 	}
 
-	public boolean isStarted() {
-		return started;
-	}
-
 	public int requestLocation() {
 		handler.removeCallbacks(report);
 		handler.post(report);

@@ -17,9 +17,6 @@ public class WXPayEntryActivity extends Activity {
 	private static String nextErrorMsg;
 	private static String nextExtraMsg;
 
-	/** The charge of the last payment asked for, or null. */
-	public static String lastCharge;
-
 	/**
 	 * The answer to the next payment only; later ones answer unpaid again.
 	 */
@@ -32,7 +29,6 @@ public class WXPayEntryActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		lastCharge = getIntent().getStringExtra(EXTRA_CHARGE);
 		Intent data = new Intent();
 		data.putExtra("pay_result", nextResult != null ? nextResult : "cancel");
 		data.putExtra("error_msg", nextResult != null ? nextErrorMsg : "user_cancelled");

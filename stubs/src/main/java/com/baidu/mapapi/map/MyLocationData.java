@@ -5,18 +5,16 @@ public final class MyLocationData {
 	public final double latitude;
 	public final double longitude;
 	public final float direction;
-	public final float accuracy;
 
-	MyLocationData(double latitude, double longitude, float direction, float accuracy) {
+	MyLocationData(double latitude, double longitude, float direction) {
 		this.latitude = latitude;
 		this.longitude = longitude;
 		this.direction = direction;
-		this.accuracy = accuracy;
 	}
 
 	public static final class Builder {
 		private double latitude, longitude;
-		private float direction, accuracy;
+		private float direction;
 
 		public Builder latitude(double latitude) {
 			this.latitude = latitude;
@@ -33,13 +31,8 @@ public final class MyLocationData {
 			return this;
 		}
 
-		public Builder accuracy(float accuracy) {
-			this.accuracy = accuracy;
-			return this;
-		}
-
 		public MyLocationData build() {
-			return new MyLocationData(latitude, longitude, direction, accuracy);
+			return new MyLocationData(latitude, longitude, direction);
 		}
 	}
 }

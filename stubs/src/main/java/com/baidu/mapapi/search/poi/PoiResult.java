@@ -13,8 +13,4 @@ public class PoiResult extends SearchResult {
 	public List<PoiInfo> getAllPoi() {
 		return pois;
 	}
-
-	public int getTotalPoiNum() {
-		return pois.size();
-	}
 }
