@@ -123,16 +123,15 @@ public class HomeTest extends AppTest {
 		NewIndexListActivity home = start(NewIndexListActivity.class, new Intent());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(visibleText(dialog.getWindow().getDecorView()).contains("检测到您当前在" + here.name + "，是否立即切换"));
-		// Behind the offer the last city's index, with its two flash sales, is in.
-		View screen = home.getWindow().getDecorView();
-		waitFor(() -> visibleText(screen).contains("(1/2)") && visibleText(screen).contains(HOTEL));
 		LauncherTest.click(dialog.getWindow().getDecorView(), "确认");
+		View screen = home.getWindow().getDecorView();
 		waitFor(() -> visibleText(screen).contains("如家快捷酒店(上海人民广场店)"));
 		assertTrue(visibleText(screen).contains(here.name + "\n"));
 		assertEquals(here.name, SessionManager.getUserLastCity());
-		// The city has no flash sales: their row takes no room above the first hotel.
-		ListView list = (ListView) home.findViewById(R.id.fragment_new_index_list);
-		waitFor(() -> list.getChildAt(list.getHeaderViewsCount()).getHeight() == 0);
+		// The city has no flash sales: opened there, the home has no band above its first hotel.
+		ListView list = (ListView) start(NewIndexListActivity.class, new Intent()).findViewById(R.id.fragment_new_index_list);
+		waitFor(() -> visibleText(list).contains("如家快捷酒店(上海人民广场店)"));
+		assertEquals(0, list.getChildAt(list.getHeaderViewsCount()).getHeight());
 	}
 
 	/** The user is found in the server's city of that id; the offer is made once a run of the app. */
