@@ -37,8 +37,8 @@ import stubserver.HotelServer;
 
 /**
  * Base of the app's tests: the app runs against the server's replacement, started once in each
- * sandbox on a free port before its first application is created (the base URL is read once). The server keeps its
- * state for the whole run, so each test uses its own phone numbers.
+ * sandbox on a free port before its first application is created (the base URL is read once). The
+ * server keeps its state for the whole run, so each test uses its own phone numbers.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {

@@ -93,8 +93,10 @@ public class MakeOrderActivityTest extends AppTest {
 		return next[0];
 	}
 
-	/** Ping++'s pay screen (the stand-in) takes the payment the host asked for; its answer goes back to the host. */
-	/** Pays as the payment screen answers; the charge the app asked it for. */
+	/**
+	 * Ping++'s pay screen (the stand-in) takes the payment the host asked for; its answer goes back
+	 * to the host. Returns the charge the app asked it for.
+	 */
 	static String pay(Activity host) {
 		Intent request = next(WXPayEntryActivity.class);
 		Activity pay = Robolectric.buildActivity(WXPayEntryActivity.class, request).setup().get();
