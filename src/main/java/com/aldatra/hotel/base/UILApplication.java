@@ -174,7 +174,12 @@ public class UILApplication extends Application {
 			try {
 				JSONObject deviceInfo_json = new JSONObject();
 
-				String deviceId = telephonyManager.getDeviceId();
+				String deviceId = null;
+				try {
+					deviceId = telephonyManager.getDeviceId();
+				} catch (SecurityException e) {
+					e.printStackTrace();
+				}
 				WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 				String macAddress = wifiManager.getConnectionInfo().getMacAddress();
 

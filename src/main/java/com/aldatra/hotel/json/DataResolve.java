@@ -60,7 +60,7 @@ public class DataResolve {
 
 				int hitNumber = jsonObject.optInt("hitNumber");
 				hotelCommentsModels.setHitNumber(hitNumber);
-				JSONObject modelObject = jsonObject.optJSONObject("model");
+				JSONObject modelObject = jsonObject.getJSONObject("model");
 
 				hotelCommentsModels.setCommentSize(modelObject.optInt("comment_size") + "");
 				hotelCommentsModels.setHotelInstallation(modelObject.optString("hotel_installation"));
@@ -105,8 +105,8 @@ public class DataResolve {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			// A malformed payload also gives null, so callers cannot tell it apart from result
-			// "610".
+			// A malformed payload, or one without a model object, also gives null, so callers
+			// cannot tell it apart from result "610".
 			hotelCommentsModels = null;
 		}
 		return hotelCommentsModels;
@@ -160,7 +160,7 @@ public class DataResolve {
 		JSONObject jsonObject;
 		try {
 			jsonObject = new JSONObject(data);
-			JSONArray hotelBrand = jsonObject.optJSONArray("hotelbrand");
+			JSONArray hotelBrand = jsonObject.getJSONArray("hotelbrand");
 			list = new ArrayList<String>();
 			for (int i = 0; i < hotelBrand.length(); i++) {
 				JSONObject jsonObject2 = (JSONObject) hotelBrand.get(i);
@@ -168,8 +168,8 @@ public class DataResolve {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			// null means the payload could not be parsed, while an empty list means the brand
-			// array had no items.
+			// null means the payload could not be parsed or had no brand array, while an empty
+			// list means the brand array had no items.
 			list = null;
 		}
 
@@ -197,12 +197,14 @@ public class DataResolve {
 			
 				List<String> arrpic = new ArrayList<String>();
 				// Photo URLs are read from image[i].photo.path, while the single "img" value goes
-				// to setPic.
+				// to setPic. A hotel without the image array, or an entry without a photo, adds none.
 				JSONArray opic = jsonObject.optJSONArray("image");
-				for (int i = 0; i < opic.length(); i++) {
+				for (int i = 0; opic != null && i < opic.length(); i++) {
 					JSONObject jsonpic = (JSONObject) opic.get(i);
 					JSONObject op = jsonpic.optJSONObject("photo");
-					arrpic.add(op.optString("path"));
+					if (op != null) {
+						arrpic.add(op.optString("path"));
+					}
 				}
 				hotelDetail.photos = arrpic;
 				hotelDetail.setId(jsonObject.optString("id"));
@@ -491,9 +493,8 @@ public class DataResolve {
 							if (jsonobj != null) {
 								String latlng = jsonobj.getString("latlng");
 								// latlng is expected as "lat,lng", with latitude first. A value
-								// without a comma, or with non-numeric parts, throws an unchecked
-								// exception here. The JSONException handler does not catch it, so
-								// it leaves this method.
+								// without a comma, or with non-numeric parts, throws here and the
+								// catch returns the hotels collected before this entry.
 								String[] latlngSplit = latlng.split(",");
 								String lat = latlngSplit[0];
 								String lng = latlngSplit[1];
@@ -513,7 +514,7 @@ public class DataResolve {
 				}
 			}
 
-		} catch (JSONException e) {
+		} catch (JSONException | RuntimeException e) {
 			e.printStackTrace();
 		}
 		return list;

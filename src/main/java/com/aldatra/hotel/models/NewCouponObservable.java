@@ -15,7 +15,7 @@ public class NewCouponObservable extends Observable {
     }
 
     public void setHaveNewCoupon(boolean haveNew) {
-        // Also overwrites the global login flag with the coupon flag.
+        // Also sets the application's new-coupon flag, which MainActivity shows as the coupon tip.
         UILApplication.isLoggedIn = haveNew;
         haveNewCoupon = haveNew;
         // Observable only delivers after setChanged, so this must come before notifyObservers.

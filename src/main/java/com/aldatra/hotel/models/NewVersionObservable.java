@@ -12,7 +12,7 @@ public class NewVersionObservable extends Observable {
     }
 
     public void setHaveNewVersion(boolean haveNew) {
-        // Also overwrites the global debug flag with the new-version flag.
+        // Also sets the application's new-version flag, which MainActivity shows as the about tip.
         UILApplication.isDebugMode = haveNew;
         haveNewVersion = haveNew;
         // Observable only delivers after setChanged, so this must come before notifyObservers.

@@ -9,6 +9,7 @@ import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -66,10 +67,8 @@ public class CustomCallBack extends JsonHttpResponseHandler implements Callback 
             // With no Content-Type header the default counts as JSON, so only types containing
             // "image" take the stream path.
             if (response.header("Content-Type", "application/json").contains("image")) {
-                // The stream is taken before bytes() reads the whole body, so by the time the
-                // listener gets it the stream may already be consumed.
-                InputStream in = response.body().byteStream();
                 byte[] bitmap = response.body().bytes();
+                InputStream in = new ByteArrayInputStream(bitmap);
                 postStream(response.code(), response.headers(), in, bitmap);
             } else {
                 String jsonStr = response.body().string();

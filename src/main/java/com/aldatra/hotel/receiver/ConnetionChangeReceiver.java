@@ -17,8 +17,8 @@ import com.aldatra.hotel.utils.DFBLog;
  */
 public class ConnetionChangeReceiver extends BroadcastReceiver {
 	/**
-	 * Listeners are keyed by the listener's simple class name, so two instances of one class share
-	 * a slot and the later registration replaces the earlier one.
+	 * Listeners are keyed by the listener's class name, so two instances of one class share a slot
+	 * and the later registration replaces the earlier one.
 	 */
 	private static Map<String,ConnectionListener> listeners;
 	private NetWorkListener netWorkListener;
@@ -47,7 +47,7 @@ public class ConnetionChangeReceiver extends BroadcastReceiver {
 		if (listeners == null){
 			listeners  = new HashMap<String,ConnectionListener>();
 		}
-		String listenerName = listener.getClass().getSimpleName();
+		String listenerName = listener.getClass().getName();
 		listeners.put(listenerName,listener);
 	}
 
@@ -57,7 +57,7 @@ public class ConnetionChangeReceiver extends BroadcastReceiver {
 	 */
 	public synchronized static void unregisterListener(ConnectionListener listener) {
 		if(listeners != null){
-			String listenerName = listener.getClass().getSimpleName();
+			String listenerName = listener.getClass().getName();
 			listeners.remove(listenerName);
 		}
 	}

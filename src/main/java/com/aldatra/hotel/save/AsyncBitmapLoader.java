@@ -36,10 +36,12 @@ public class AsyncBitmapLoader {
             Bitmap bitmap = getBitmapFromCache(imageUrl);
             if (bitmap != null) {
                 imageCallBack.imageLoad(imageView, bitmap);
+                return;
             }
             Bitmap diskBitmap = loadBitmapFromSdCard(imageUrl);
             if (diskBitmap != null) {
                 imageCallBack.imageLoad(imageView, diskBitmap);
+                return;
             }
             loadBitmapAsync(imageView, imageUrl, imageCallBack);
         }

@@ -74,7 +74,7 @@ public class DownLoadUpdateApkService extends Service {
         request.setDescription(SessionManager.getString(R.string.apk_update_content));
         downloadId = downloadManager.enqueue(request);
         registerReceiver(new DownloadCompleteReceiver(this), new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        return super.onStartCommand(intent, flags, startId);
+        return START_NOT_STICKY;
     }
 
     @Override

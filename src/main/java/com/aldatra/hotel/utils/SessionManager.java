@@ -150,8 +150,7 @@ public class SessionManager {
         userAccessTokenCache = null;
         try {
             PackageManager pm = context.getPackageManager();
-            // The package is looked up by a fixed name rather than getPackageName().
-            packageInfo = pm.getPackageInfo("com.aldatra.hotel", PackageManager.GET_CONFIGURATIONS);
+            packageInfo = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
             applicationInfo = pm.getApplicationInfo(context.getPackageName(),
                     PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
@@ -268,7 +267,7 @@ public class SessionManager {
         preferencesEditor.putLong(SP_KEY_USER_ID, userId);
         preferencesEditor.putString(SP_KEY_ACCESS_TOKEN, accessToken);
         preferencesEditor.putString(SP_KEY_USER_NAME, userName);
-        preferencesEditor.putLong(SP_KEY_CELL_PHONE, cellPhone);
+        preferencesEditor.putString(SP_KEY_CELL_PHONE, String.valueOf(cellPhone));
         preferencesEditor.putInt(SP_KEY_GENDER, gender);
         preferencesEditor.commit();
         userAccessTokenCache = accessToken;
@@ -329,14 +328,16 @@ public class SessionManager {
 
     /**
      * When preferences hold no token but the serialized userInfo file exists, the session is
-     * restored from that file before checking again. Only a null token counts as logged out in the
-     * final check.
+     * restored from that file, when it can be read, before checking again. Only a null token counts
+     * as logged out in the final check.
      */
     public static boolean isUserLogin() {
         String token = preferences.getString(SP_KEY_ACCESS_TOKEN, null);
         if (StringUtils.isEmpty(token) && isFileExits()) {
             UserInfo user = readObject();
-            saveUserInfo(user);
+            if (user != null) {
+                saveUserInfo(user);
+            }
         }
 
         return preferences.getString(SP_KEY_ACCESS_TOKEN, null) != null;
@@ -516,17 +517,17 @@ public class SessionManager {
     }
 
     public static void saveLocationInfo(LatLng lastPoint) {
-        preferencesEditor.putFloat(SP_KEY_REQUEST_LON_E6, (float) lastPoint.latitude);
-        preferencesEditor.putFloat(SP_KEY_REQUEST_LAT_E6, (float) lastPoint.longitude);
+        preferencesEditor.putFloat(SP_KEY_REQUEST_LON_E6, (float) lastPoint.longitude);
+        preferencesEditor.putFloat(SP_KEY_REQUEST_LAT_E6, (float) lastPoint.latitude);
         preferencesEditor.commit();
     }
 
     /**
-     * Both values are read as ints and fall back to 0 when absent.
+     * Both values are read as the floats saveLocationInfo stores and fall back to 0 when absent.
      */
     public static LatLng getRequestLocation() {
-        int lon = preferences.getInt(SP_KEY_REQUEST_LON_E6, 0);
-        int lat = preferences.getInt(SP_KEY_REQUEST_LAT_E6, 0);
+        float lon = preferences.getFloat(SP_KEY_REQUEST_LON_E6, 0);
+        float lat = preferences.getFloat(SP_KEY_REQUEST_LAT_E6, 0);
         return new LatLng(lat, lon);
     }
 

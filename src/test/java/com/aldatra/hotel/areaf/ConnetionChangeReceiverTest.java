@@ -43,7 +43,7 @@ public class ConnetionChangeReceiverTest extends AreaFTest {
 		waitFor(() -> visibleText(root).contains("北京东方饭店"));
 	}
 
-	/** A screen listens through the receiver's register. */
+	/** Screens listen through the receiver's register, each in its own slot. */
 	@Test
 	public void registeredScreenHearsLossAndReturnUntilItUnregisters() {
 		StringBuilder heard = new StringBuilder();
@@ -58,11 +58,26 @@ public class ConnetionChangeReceiverTest extends AreaFTest {
 				heard.append("off ");
 			}
 		};
+		StringBuilder heardByOther = new StringBuilder();
+		ConnetionChangeReceiver.ConnectionListener otherScreen = new ConnetionChangeReceiver.ConnectionListener() {
+			@Override
+			public void onNetworkAvailable() {
+				heardByOther.append("on ");
+			}
+
+			@Override
+			public void onNetworkUnavailable() {
+				heardByOther.append("off ");
+			}
+		};
 		ConnetionChangeReceiver.registerListener(screen);
+		ConnetionChangeReceiver.registerListener(otherScreen);
 		network(false);
 		network(true);
 		ConnetionChangeReceiver.unregisterListener(screen);
 		network(false);
 		assertEquals("off on ", heard.toString());
+		assertEquals("off on off ", heardByOther.toString());
+		ConnetionChangeReceiver.unregisterListener(otherScreen);
 	}
 }

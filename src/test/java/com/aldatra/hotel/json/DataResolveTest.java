@@ -4,6 +4,7 @@ import com.aldatra.hotel.AppTest;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -48,6 +49,11 @@ public class DataResolveTest extends AppTest {
 		assertEquals(1, hotel.roomList.get(0).picList.size());
 
 		assertEquals(0, DataResolve.resolveNewHotelDetail(new NewHotel(), new JSONObject("{\"id\":8}")).photos.length);
+	}
+
+	@Test
+	public void aCommentsReplyWithoutItsModelGivesNoComments() {
+		assertNull(DataResolve.resolveHotelComments("{\"result\":\"500\",\"msg\":\"服务器繁忙\"}"));
 	}
 
 	@Test

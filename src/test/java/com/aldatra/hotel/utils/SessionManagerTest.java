@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -50,7 +52,7 @@ public class SessionManagerTest extends AppTest {
 	}
 
 	@Test
-	public void aLostTokenIsRestoredFromTheSavedUserInfo() {
+	public void aLostTokenIsRestoredFromTheSavedUserInfo() throws Exception {
 		UserInfo user = new UserInfo();
 		user.setAccessToken("token-2");
 		user.setCellPhone("13900000000");
@@ -59,6 +61,11 @@ public class SessionManagerTest extends AppTest {
 
 		assertTrue(SessionManager.isUserLogin());
 		assertEquals("token-2", SessionManager.getPreferences().getString(SessionManager.SP_KEY_ACCESS_TOKEN, null));
+
+		// a file that no longer reads as a UserInfo restores nothing
+		SessionManager.getEditor().remove(SessionManager.SP_KEY_ACCESS_TOKEN).commit();
+		Files.write(new File(AppUtils.getAppTempFile(), "userInfo").toPath(), "not a user".getBytes());
+		assertFalse(SessionManager.isUserLogin());
 	}
 
 	@Test
