@@ -398,6 +398,7 @@ public class HotelListFragment extends BaseListFragment implements
 		// Clearing the backing list keeps the data in step with the empty view.
 		if (hotels != null) {
 			hotels.clear();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
@@ -411,6 +412,7 @@ public class HotelListFragment extends BaseListFragment implements
 		filterTitleView.setVisibility(View.VISIBLE);
 		if (hotels != null) {
 			hotels.clear();
+			adapter.notifyDataSetChanged();
 		}
 	}
 

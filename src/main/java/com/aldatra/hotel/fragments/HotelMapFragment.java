@@ -148,8 +148,8 @@ public class HotelMapFragment extends BaseFragment implements OnGetGeoCoderResul
     }
 
     /**
-     * Picks the starting centre and sets up the map, geocoder and listeners, but only when a
-     * location string is available.
+     * Picks the starting centre and sets up the geocoder and listeners, but only when a location
+     * string is available; the map is taken either way, so its buttons always have one.
      */
     private void initMap() {
         String location = SessionManager.getUserNowLatlng();
@@ -162,15 +162,15 @@ public class HotelMapFragment extends BaseFragment implements OnGetGeoCoderResul
             location = SessionManager.getCurrentCity().latlng;
         }
 
-        // With no location, the map, geocoder and listeners are left unset and no first hotel
-        // request is made.
+        baiduMap = mapView.getMap();
+        // With no location, the geocoder and listeners are left unset and no first hotel request
+        // is made.
         if (!TextUtils.isEmpty(location)) {
             defaultLocation = MapUtils.covertToGeoPoint(location);
             mapCenter = defaultLocation;
 
             geoCoder = GeoCoder.newInstance();
             geoCoder.setOnGetGeoCodeResultListener(this);
-            baiduMap = mapView.getMap();
             uiSettings = baiduMap.getUiSettings();
 
             // 隐藏地图上的自带放大和缩小按钮

@@ -125,12 +125,13 @@ public class OrderListFragment extends BaseFragment {
 		// 配置订单列表的一些监听事件
 		configOrderList();
 		
-		// Restores the list and page after recreation so the orders show without another request;
-		// the saved page defaults to 1 when missing.
+		// Restores the list, page and user after recreation so the orders show without another
+		// request; the saved page defaults to 1 when missing.
 		if (savedInstanceState != null) {
             ArrayList<Order> tempOrders = (ArrayList<Order>) savedInstanceState.getSerializable("orderList");
             
             page = savedInstanceState.getInt("page",1);
+            preUserID = savedInstanceState.getString("preUserID");
             
             if (tempOrders != null) {
                 orders.clear();
@@ -145,6 +146,7 @@ public class OrderListFragment extends BaseFragment {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putInt("page", page);
+        outState.putString("preUserID", preUserID);
         // Stores the list itself, so every Order in it must be serializable or saving state fails.
         outState.putSerializable("orderList", orders);
     }

@@ -110,12 +110,11 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_citylist);
 
         SessionManager.onCityListOpened();
-        // A missing "from" extra gives null here, and the equals call below then throws.
         String from = getIntent().getStringExtra("from");
         boolean load_page = getIntent().getBooleanExtra("intent_load_page", false);
         // Only the splash screen with intent_load_page set shows the guide; showGuide must be set
         // before initViews, which reads it to hide the back button.
-        if(from.equals(SplashActivity.class.getSimpleName()) && load_page) {
+        if(SplashActivity.class.getSimpleName().equals(from) && load_page) {
             showGuide = true;
             showGuide();
         }

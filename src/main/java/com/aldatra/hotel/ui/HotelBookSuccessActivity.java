@@ -190,14 +190,14 @@ public class HotelBookSuccessActivity extends TitleBarActivity {
 
 	private void showBookingTip(String hotelName, String roomName,
 			String willEndTime) {
+		hotelName = String.valueOf(hotelName);
 		String tip = "您已成功预订 " + hotelName + " 的钟点房（" + roomName + "）。"
 				+ "酒店将为您保留客房至约定的时间（" + willEndTime + "），请您及时办理入住";
 		SpannableString sb = new SpannableString(tip);
 		final int blueColor = Color.parseColor("#3488F6");
 		// Span bounds are counted from the literal prefixes, so any wording change in the tip must
 		// be mirrored in these lengths. Example: the prefix is 7 chars, so a 4-char hotel name is
-		// bold over chars 7 to 11. A null hotelName prints as "null" in the text but throws here
-		// on length().
+		// bold over chars 7 to 11. A null hotelName is counted as the "null" the text prints.
 		sb.setSpan(new StyleSpan(Typeface.BOLD), "您已成功预订 ".length(), "您已成功预订 "
 				.length() + hotelName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 

@@ -289,8 +289,10 @@ public class HotelMapActivity extends TitleBarActivity {
 		if (stNode == null || enNode == null) {
 			return;
 		}
-		// A new RoutePlanSearch is made on every call and replaces the field, so onDestroy only
-		// destroys the last one created.
+		// A new RoutePlanSearch is made on every call and replaces the field; the one it replaces
+		// is destroyed first, and onDestroy destroys the last one.
+		if (this.routePlanSearch != null)
+			this.routePlanSearch.destroy();
 		this.routePlanSearch = RoutePlanSearch.newInstance();
 		this.routePlanSearch
 				.setOnGetRoutePlanResultListener(this.routePlanListener);

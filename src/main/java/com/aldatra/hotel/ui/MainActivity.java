@@ -121,8 +121,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 		showCitySwitchDialog();
 		String RegistrationID = JPushInterface.getRegistrationID(this);
 		DFBLog.d("registrationID", "**"+RegistrationID+"**");
-		// This assumes a current city is stored. A null here would throw.
-		AppUtils.updateCity(SessionManager.getCurrentCity().id);
+		if (SessionManager.getCurrentCity() != null) {
+			AppUtils.updateCity(SessionManager.getCurrentCity().id);
+		}
 		AppUtils.initCityList();
 		
 		

@@ -661,8 +661,8 @@ public class MakeOrderActivity extends TitleBarActivity {
 	 * @param result 订单参数
 	 */
 	private void onOrderCreated(MakeOrderResult result) {
-		// The global test-mode flag is set only for orders paid from order detail, before opening
-		// the success page.
+		// The order-changed flag (the order detail reloads on resume) is set only for orders paid
+		// from order detail, before opening the success page.
 		if (!fromHotelDetail) {
 			UILApplication.isTestMode = true;
 		}

@@ -350,7 +350,7 @@ public class OrderDetailActivity extends TitleBarActivity {
 			break;
 		case R.id.hotel_address_layout:
 			Intent routeIntent = new Intent(activity, HotelMapActivity.class);
-			// orderDetail is null until the load finishes; these handlers read it without a check.
+			// These rows are only shown once the load has set orderDetail (showLoadingContent).
 			routeIntent.putExtra("intent_hotel_name", orderDetail.hotelName);
 			routeIntent.putExtra("intent_hotel_address", orderDetail.hotelAddress);
 			routeIntent.putExtra("intent_is_route", false);

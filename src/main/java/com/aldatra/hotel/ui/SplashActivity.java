@@ -276,6 +276,8 @@ public class SplashActivity extends Activity {
      * used.
      */
     private void showUpdateDialog(final String versionUrl, String versionDesc, final boolean isForceUpdate) {
+        // The dialog's buttons decide where to go, so the 10 s fallback must not leave under it.
+        handler.removeMessages(MSG_NEXT);
         String neutralBtnText = getString(R.string.alert_update_vision_confirm1);
         String positiveBtnText = "";
         String negativeBtnText = "";

@@ -82,12 +82,13 @@ public class SplashTest extends AreaBTest {
 			waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != optional);
 			AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals("发现新版本，需更新后才能继续使用\n退出\n立即更新\n", visibleText(prompt.getWindow().getDecorView()));
+			// left open past the splash's own wait (3 s, by the wall clock) and its 10 s fallback
+			waitFor(() -> System.currentTimeMillis() - started > 3000);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+			assertNull(nextStarted());
 			prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 			waitFor(forced.get()::isFinishing);
 			forced.pause().stop().destroy();
-			// past the splash's own wait (3 s, by the wall clock) and its 10 s fallback
-			waitFor(() -> System.currentTimeMillis() - started > 3000);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
 			assertNull(nextStarted());
 		} finally {
 			server.setNewestVersion("2.1.0", "1. 新增限时秒杀せ2. 优惠券可在线抵扣せ3. 修复已知问题", false);

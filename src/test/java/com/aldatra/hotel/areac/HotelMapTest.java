@@ -11,6 +11,7 @@ import com.aldatra.hotel.fragments.HotelListFragment;
 import com.aldatra.hotel.fragments.HotelMapFragment;
 import com.aldatra.hotel.ui.HotelDetailActivity;
 import com.aldatra.hotel.ui.HotelListActivity;
+import com.aldatra.hotel.utils.SessionManager;
 import com.baidu.mapapi.map.MapView;
 
 import org.junit.Test;
@@ -57,6 +58,19 @@ public class HotelMapTest extends AreaCTest {
 		waitFor(() -> HotelMapFragment.getHotels(map).get(0).hotelId == firstHotelId + 7);
 		tap(mapView(map), LAT + 0.044, LNG);
 		assertEquals(firstHotelId + 10, nextStarted().getIntExtra("intent_hotel_id", 0));
+	}
+
+	@Test
+	public void withoutAKnownLocationTheZoomButtonsStillZoomTheMap() {
+		chooseOwnCity();
+		SessionManager.getEditor().remove(SessionManager.SP_KEY_USER_NOW_LALNG).remove(SessionManager.SP_KEY_USER_NOW_CITY).commit();
+		HotelListActivity activity = HotelListTest.open(new Intent());
+		HotelListTest.list(activity).rightButton.performClick();
+		waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof HotelMapFragment);
+		HotelMapFragment map = (HotelMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+		float zoom = mapView(map).getMap().getMapStatus().zoom;
+		map.getView().findViewById(R.id.zoom_in_btn).performClick();
+		assertEquals(zoom + 1, mapView(map).getMap().getMapStatus().zoom, 0.01);
 	}
 
 	static MapView mapView(HotelMapFragment map) {

@@ -1,6 +1,7 @@
 package com.aldatra.hotel.areaf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +31,8 @@ public class JPushReceiverTest extends AreaFTest {
 		Intent opened = nextStarted();
 		assertEquals(MainActivity.class.getName(), opened.getComponent().getClassName());
 		assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+		// no city is chosen yet
+		assertFalse(start(MainActivity.class, opened).isFinishing());
 	}
 
 	@Test

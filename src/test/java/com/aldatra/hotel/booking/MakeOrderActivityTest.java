@@ -108,6 +108,16 @@ public class MakeOrderActivityTest extends AppTest {
 		return ((MakeOrderResult) success.getIntent().getSerializableExtra("intent_hotel_make_order_result")).order_id;
 	}
 
+	/** A booking reply without its hotel still opens the success screen. */
+	@Test
+	public void theSuccessScreenOpensForAnOrderWithoutItsHotel() {
+		MakeOrderResult result = new MakeOrderResult();
+		result.contact_phone = "13900080011";
+		HotelBookSuccessActivity success = start(HotelBookSuccessActivity.class,
+				new Intent().putExtra("intent_hotel_make_order_result", result));
+		assertTrue(shown(success).contains("您已成功预订"));
+	}
+
 	@Test
 	public void aUserBooksARoomWithContactAndArrivalTimeAndSeesTheOrder() throws Exception {
 		String token = user("13900080011");
