@@ -27,8 +27,9 @@ public class BaseFragment extends Fragment implements NetWorkListener {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		connectionReceiver = new ConnetionChangeReceiver(this);
-		NewIndexListActivity parentActivity = new NewIndexListActivity();
-		resideMenu = parentActivity.getResideMenu();
+		if (getActivity() instanceof NewIndexListActivity) {
+			resideMenu = ((NewIndexListActivity) getActivity()).getResideMenu();
+		}
 		IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 		// Registered on the host activity, so onDestroy must unregister through getActivity() too.
 		getActivity().registerReceiver(connectionReceiver, intentFilter);

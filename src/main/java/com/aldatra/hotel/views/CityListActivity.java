@@ -134,7 +134,7 @@ public class CityListActivity extends BaseActivity {
 
 	private void showOverlay() {
 		// The overlay is added straight to the WindowManager, outside the layout, so it floats
-		// above the list. Nothing shown here removes it when the activity ends.
+		// above the list; onDestroy removes it.
 		letterOverlay = (TextView) LayoutInflater.from(this).inflate(R.layout.dia_city_overlay, null);
 		letterOverlay.setVisibility(View.INVISIBLE);
 		WindowManager.LayoutParams lp = new WindowManager.LayoutParams(
@@ -147,6 +147,12 @@ public class CityListActivity extends BaseActivity {
 		WindowManager windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
 		windowManager.addView(letterOverlay, lp);
 	}
+	@Override
+	protected void onDestroy() {
+		((WindowManager) getSystemService(Context.WINDOW_SERVICE)).removeView(letterOverlay);
+		super.onDestroy();
+	}
+
 	@Override
 	public void onBackPressed() {
 		// Backing out reports RESULT_CANCELED, so the caller knows no city was picked.

@@ -109,10 +109,12 @@ public class NewIndexFragment extends BaseFragment implements
 		listView.setXListViewListener(this);// 添加listView监听
 		listView.setOnItemClickListener(this);// 添加listView子项点击事件监听
 		listView.setOnScrollListener(new IndexPauseOnScrollListener(imageLoader, listAdapter, true, true));
-		// One blank NewHotel is added as a placeholder, so a size of exactly 1 means "not loaded
-		// yet" and a size above 1 means real data is present. refreshListIfLoaded,
-		// showEmptyLayout, showErrorState and onResume all depend on this rule.
-		hotels.add(new NewHotel());
+		// One blank NewHotel is added as a placeholder to an empty list, so a size of exactly 1
+		// means "not loaded yet" and a size above 1 means real data is present.
+		// refreshListIfLoaded, showEmptyLayout, showErrorState and onResume all depend on this rule.
+		if (hotels.isEmpty()) {
+			hotels.add(new NewHotel());
+		}
 		// Because setRetainInstance(true) keeps hotels alive, a recreated view can show data that
 		// is already loaded without a new request.
 		refreshListIfLoaded();

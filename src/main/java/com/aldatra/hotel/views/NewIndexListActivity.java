@@ -64,7 +64,7 @@ public class NewIndexListActivity extends BaseActivity implements View.OnClickLi
 	private NewOrdersFragment ordersFragment;
 
 	/** resideMenu对象和菜单监听器对象 */
-	private static ResideMenu resideMenu;
+	private ResideMenu resideMenu;
 	private ResideMenu.OnMenuListener menuListener = new ResideMenuListener(this);
 
 	private Context appContext;// 当前上下文对象
@@ -89,7 +89,9 @@ public class NewIndexListActivity extends BaseActivity implements View.OnClickLi
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The pages are made afresh (their fields start empty), so the fragments of an earlier
+		// instance are not restored beside them.
+		super.onCreate(null);
 		setContentView(R.layout.activity_new_index);
 
 		// 上下文对象获取

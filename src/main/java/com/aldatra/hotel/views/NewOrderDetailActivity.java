@@ -215,15 +215,15 @@ public class NewOrderDetailActivity extends BaseActivity implements View.OnClick
 		HotelMapClickListener2 listener = new HotelMapClickListener2(this);
         mapLayout.setOnClickListener(listener);
         mapView.setOnClickListener(listener);
-        // The marker is added only when a hotel location is known.
+        // The marker is added and the map centred only when a hotel location is known.
         if (hotelLocation != null) {
         	MarkerOptions markerOptions = new MarkerOptions()
     		.position(hotelLocation)
     		.icon(BitmapDescriptorFactory.fromResource(R.drawable.order_detail_hotel_ensure));
         	baiduMap.addOverlay(markerOptions);
+        	mapStatusUpdate = MapStatusUpdateFactory.newLatLng(hotelLocation);
+        	baiduMap.setMapStatus(mapStatusUpdate);
         }
-        mapStatusUpdate = MapStatusUpdateFactory.newLatLng(hotelLocation);
-		baiduMap.setMapStatus(mapStatusUpdate);
         // Removes the three child views that follow index 0, one at a time; each call shifts the
         // remaining children down, so the same index is used three times. If the map view has
         // fewer children, this throws.

@@ -240,8 +240,10 @@ public class NewOrdersFragment extends BaseFragment implements View.OnClickListe
 			switch (res){
 				case 1:
 					// The row is removed from the list view first, then from `orders`, so both
-					// still refer to the same selectedPosition when each is used.
-					orderListView.deleteItem(orderListView.getChildAt(selectedPosition));
+					// still refer to the same selectedPosition when each is used; its view is
+					// counted past the header rows from the first visible row.
+					orderListView.deleteItem(orderListView.getChildAt(selectedPosition
+							+ orderListView.getHeaderViewsCount() - orderListView.getFirstVisiblePosition()));
 					orders.remove(selectedPosition);
 					orderAdapter.setData(orders);
 					result=true;
@@ -300,6 +302,7 @@ public class NewOrdersFragment extends BaseFragment implements View.OnClickListe
 			retryView.setVisibility(View.VISIBLE);
 			loadingView.setVisibility(View.GONE);
 			emptyView.setVisibility(View.GONE);
+			stopRefreshing();
 		}
 	}
 

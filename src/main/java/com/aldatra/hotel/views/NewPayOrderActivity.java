@@ -131,6 +131,8 @@ public class NewPayOrderActivity extends BaseActivity implements View.OnClickLis
 
         channelThreeLayout=(RelativeLayout)findViewById(R.id.relativelayout_payChannel_three);
         channelThreeRadio=(RadioButton)findViewById(R.id.radioButton_payChannel_three);
+        channelThreeLayout.setOnClickListener(this);
+        channelThreeRadio.setOnClickListener(this);
 
         payButton=(Button)findViewById(R.id.button_pay);
         payButton.setOnClickListener(this);
@@ -163,6 +165,7 @@ public class NewPayOrderActivity extends BaseActivity implements View.OnClickLis
             channelOneRadio.setChecked(false);
             channelThreeRadio.setChecked(false);
             channelTwoRadio.setChecked(true);
+            payChannel=3;
         }else if(v.getId()==payButton.getId()){
            // The int orderId is widened to long for the charge request.
            requestCharge(orderId,payChannel);

@@ -522,5 +522,12 @@ public class RegisterActivity extends BaseActivity {
 				smsHandler.sendMessage(msg); // 发送至Handler
 			}
 		}
+		cur.close();
+	}
+
+	@Override
+	protected void onDestroy() {
+		getContentResolver().unregisterContentObserver(smsObserver);
+		super.onDestroy();
 	}
 }

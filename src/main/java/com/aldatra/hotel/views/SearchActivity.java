@@ -178,6 +178,7 @@ public class SearchActivity extends BaseActivity implements OnGetPoiSearchResult
         // 获取POI挌索结果
         if (result == null || result.error == SearchResult.ERRORNO.RESULT_NOT_FOUND) {
             showResults(null);
+            firstSearch = false;
         } else {
             List<PoiInfo> info = result.getAllPoi();
             if (poiItems == null) {
@@ -227,7 +228,7 @@ public class SearchActivity extends BaseActivity implements OnGetPoiSearchResult
 
     @Override
     protected void onPause() {
-        super.onStop();
+        super.onPause();
     }
 
     @Override

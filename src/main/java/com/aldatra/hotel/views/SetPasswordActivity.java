@@ -93,7 +93,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                     Toast.makeText(SetPasswordActivity.this, "两次密码不一致", Toast.LENGTH_SHORT).show();
                 } else if (passwordInput.getText().toString().equals(confirmInput.getText().toString())) {
 
-                    if (from.equals("set_password")) {// 设置密码
+                    if (from.equals("set_password") || from.equals("hotel_main_activity")) {// 设置密码
                         modifyPassword(token, VolleyRestClient.md5(passwordInput.getText().toString()));
                     }
                     if (from.equals("modify_password_activity")) {// 修改密码

@@ -1,13 +1,17 @@
 package com.aldatra.hotel.account;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +50,14 @@ public class RegisterTest extends AppTest {
 		Intent next = nextStarted();
 		assertEquals(NewIndexListActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(NewUserInfoFragment.class.getSimpleName(), next.getStringExtra(Constants.TO_MAINACTIVITY_FROM));
+	}
+
+	@Test
+	public void aClosedScreenStopsWatchingTheMessages() {
+		Robolectric.buildActivity(RegisterActivity.class, new Intent(RuntimeEnvironment.getApplication(), RegisterActivity.class))
+				.setup().pause().stop().destroy();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+				.getContentObservers(Uri.parse("content://sms/")).isEmpty());
 	}
 
 	@Test

@@ -10,6 +10,9 @@ import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import com.aldatra.hotel.R;
@@ -26,7 +29,9 @@ public class OldCityScreensTest extends AreaBTest {
 	@Test
 	public void letterListJumpsToLetterAndChoosesCity() {
 		chooseCity("北京市", "39.915,116.404");
-		CityListActivity screen = start(CityListActivity.class, new Intent());
+		ActivityController<CityListActivity> controller = Robolectric.buildActivity(CityListActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), CityListActivity.class)).setup();
+		CityListActivity screen = controller.get();
 		ListView list = screen.findViewById(R.id.city_list);
 		assertEquals("B\n北京市\n", visibleText(list.getChildAt(0)));
 		assertEquals(3, list.getCount()); // 上海市, 天津市 under S and T
@@ -40,6 +45,8 @@ public class OldCityScreensTest extends AreaBTest {
 		assertEquals("天津市", SessionManager.getUserLastCity());
 		assertEquals("39.085,117.199", SessionManager.getUserLastLatlng());
 		assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+		controller.pause().stop().destroy();
+		waitFor(() -> !overlay.isAttachedToWindow());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.aldatra.hotel.booking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import java.util.Arrays;
@@ -191,6 +193,11 @@ public class MakeOrderActivityTest extends AppTest {
 		NewPayOrderActivity payScreen = start(NewPayOrderActivity.class, new Intent().putExtra("hotelName", "汉庭酒店(北京国贸店)")
 				.putExtra("roomType", "商务大床房").putExtra("lastHour", 4).putExtra("roomPrice", 98).putExtra("orderId", orderId));
 		assertTrue(shown(payScreen).contains("汉庭酒店(北京国贸店)"));
+		// the third row's radio, after the first row, leaves one channel chosen
+		payScreen.findViewById(R.id.relativelayout_payChannel_one).performClick();
+		payScreen.findViewById(R.id.radioButton_payChannel_three).performClick();
+		assertFalse(((RadioButton) payScreen.findViewById(R.id.radioButton_payChannel_one)).isChecked()
+				|| ((RadioButton) payScreen.findViewById(R.id.radioButton_payChannel_three)).isChecked());
 		payScreen.findViewById(R.id.button_pay).performClick();
 		assertTrue(pay(payScreen).contains("order_no=" + orderId));
 		assertEquals("取消支付", ShadowToast.getTextOfLatestToast());

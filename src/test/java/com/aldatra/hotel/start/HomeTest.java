@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -187,6 +188,40 @@ public class HomeTest extends AppTest {
 		waitFor(() -> shown(home, ActiviesWebViewFragment.TAG));
 		WebView web = (WebView) fragment(home, ActiviesWebViewFragment.TAG).getView().findViewById(R.id.webview);
 		assertEquals("http://m.hotelapp-cn.example/ad/index.html", shadowOf(web).getLastLoadedUrl());
+	}
+
+	/** A page's view made again keeps its hotels; a home made again has one page of each. */
+	@Test
+	public void aRemadeHomeOrIndexViewShowsTheHotelsOnce() {
+		LauncherTest.returningUser();
+		ActivityController<NewIndexListActivity> controller = Robolectric.buildActivity(NewIndexListActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), NewIndexListActivity.class)).setup();
+		waitFor(() -> visibleText(controller.get().getWindow().getDecorView()).contains(HOTEL));
+		Fragment index = fragment(controller.get(), NewIndexFragment.TAG);
+		int rows = ((ListView) index.getView().findViewById(R.id.fragment_new_index_list)).getAdapter().getCount();
+		controller.get().getSupportFragmentManager().beginTransaction().detach(index).commit();
+		waitFor(() -> index.getView() == null);
+		controller.get().getSupportFragmentManager().beginTransaction().attach(index).commit();
+		waitFor(() -> index.getView() != null);
+		assertEquals(rows, ((ListView) index.getView().findViewById(R.id.fragment_new_index_list)).getAdapter().getCount());
+
+		controller.recreate();
+		NewIndexListActivity home = controller.get();
+		waitFor(() -> visibleText(home.getWindow().getDecorView()).contains(HOTEL));
+		assertEquals(1, ((ViewGroup) home.findViewById(R.id.activity_main_menu_fragment_container)).getChildCount());
+	}
+
+	/** A page opens the side menu of its own home, also while another home is open. */
+	@Test
+	public void eachHomesPagesOpenItsOwnMenu() {
+		LauncherTest.returningUser();
+		NewIndexListActivity first = start(NewIndexListActivity.class, new Intent());
+		start(NewIndexListActivity.class, new Intent());
+		first.getResideMenu().openMenu(0);
+		LauncherTest.click(first.getResideMenu(), "应用推荐");
+		waitFor(() -> shown(first, AppWebViewFragment.TAG));
+		fragment(first, AppWebViewFragment.TAG).getView().findViewById(R.id.menuButton).performClick();
+		assertTrue(first.getResideMenu().isOpened());
 	}
 
 	@Test
