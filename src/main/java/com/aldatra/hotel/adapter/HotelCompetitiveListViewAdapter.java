@@ -91,9 +91,9 @@ public class HotelCompetitiveListViewAdapter extends BaseAdapter {
         if ("Y".equals(hotelModelView.getRecommended())) {
             SpannableStringBuilder style = new SpannableStringBuilder(
                     hotelModelView.getName());
-            // Colours characters 0 to 3; names shorter than four characters make setSpan throw.
+            // Colours characters 0 to 3, or the whole of a shorter name.
             style.setSpan(new ForegroundColorSpan(context.getResources()
-                    .getColor(R.color.colour17)), 0, 4,
+                    .getColor(R.color.colour17)), 0, Math.min(4, style.length()),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE); // 设置名称前四个字的文字颜色
             hotelNameTextView.setText(style);
         } else {
@@ -125,8 +125,8 @@ public class HotelCompetitiveListViewAdapter extends BaseAdapter {
         hotelDistanceTextView.setText("距离预订位置"
                 + MapUtils.getDistince(hotels.get(position)
                         .getOrderByInstanse()));
-        String pic = hotels.get(position).getHotelModelView().getPic().trim();
-        if (null != pic && !"".equals(pic.trim()) && pic.contains(".")
+        String pic = hotels.get(position).getHotelModelView().getPic();
+        if (null != pic && !"".equals(pic = pic.trim()) && pic.contains(".")
                 && pic.startsWith("http://")) {
             pic = pic.substring(0, pic.lastIndexOf(".")) + "_130_130"
                     + pic.substring(pic.lastIndexOf("."));

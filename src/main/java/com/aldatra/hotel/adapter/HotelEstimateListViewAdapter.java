@@ -82,6 +82,8 @@ public class HotelEstimateListViewAdapter extends BaseAdapter {
 					nickName1 = nickName.substring(0, 4);
 				}
 				holder.nameText.setText("来自"+ nickName1 + "的点评");
+			} else {
+				holder.nameText.setText("");
 			}
 			holder.priceText.setText(comments.get(position).getContent());
 			

@@ -134,7 +134,8 @@ public class HotelRoomsAdapter extends BaseAdapter {
 		}
         holder.floorView.setText("￥" + room.getPrice());// 市场房价
         // Strikes through the market price so it reads as the pre-discount price.
-        holder.floorView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.floorView.getPaint().setFlags(holder.floorView.getPaint().getFlags()
+                | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		String imageUrl = "";
 		// With no pictures the URL stays empty and the loader is given an empty URI.

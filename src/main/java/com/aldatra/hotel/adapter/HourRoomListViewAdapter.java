@@ -78,42 +78,39 @@ public class HourRoomListViewAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        // Only fresh rows are filled; a recycled row is returned with its earlier content.
+        // A recycled row is filled again with this position's content.
+        ListViewItem listItem = items.get(position);
+
+        Log.e("HourRoomListViewAdapter", "getView---->" + listItem.content);
+
         if (convertView == null) {
-
-            ListViewItem listItem = items.get(position);
-
-            Log.e("HourRoomListViewAdapter", "getView---->" + listItem.content);
-
             convertView = LayoutInflater.from(context).inflate(R.layout.item_list_hour_room_menu, null);
-
-            // 获取控件对象
-            ImageView titleImage = (ImageView) convertView.findViewById(R.id.ig_list_hour_room_menu_item_image);
-
-            if (titleImage != null) {
-                titleImage.setImageDrawable(listItem.titleImage);
-            }
-
-            // 设置名称
-            ((TextView) convertView.findViewById(R.id.tv_list_hour_room_menu_item_menu_title)).setText(listItem.menuTitle);
-
-            // 获取控件对象
-            ImageView rightImage = (ImageView) convertView.findViewById(R.id.ig_list_hour_room_menu_item_image_right);
-
-            // 获取控件对象
-            TextView contentText = (TextView) convertView.findViewById(R.id.tv_list_hour_room_menu_item_content);
-            // The prefix is prepended, so the price row reads ￥40-60.
-            if (listItem.isShowPreContentIcon) {
-                contentText.setText(listItem.preContent + listItem.content);
-            } else {
-                contentText.setText(listItem.content);
-            }
-
-            // The right icon is only made visible, never hidden, for flagged rows.
-            if (listItem.isShowRightIcon) {
-                rightImage.setVisibility(View.VISIBLE);
-            }
         }
+
+        // 获取控件对象
+        ImageView titleImage = (ImageView) convertView.findViewById(R.id.ig_list_hour_room_menu_item_image);
+
+        if (titleImage != null) {
+            titleImage.setImageDrawable(listItem.titleImage);
+        }
+
+        // 设置名称
+        ((TextView) convertView.findViewById(R.id.tv_list_hour_room_menu_item_menu_title)).setText(listItem.menuTitle);
+
+        // 获取控件对象
+        ImageView rightImage = (ImageView) convertView.findViewById(R.id.ig_list_hour_room_menu_item_image_right);
+
+        // 获取控件对象
+        TextView contentText = (TextView) convertView.findViewById(R.id.tv_list_hour_room_menu_item_content);
+        // The prefix is prepended, so the price row reads ￥40-60.
+        if (listItem.isShowPreContentIcon) {
+            contentText.setText(listItem.preContent + listItem.content);
+        } else {
+            contentText.setText(listItem.content);
+        }
+
+        // The right icon shows only on flagged rows.
+        rightImage.setVisibility(listItem.isShowRightIcon ? View.VISIBLE : View.GONE);
 
         return convertView;
     }

@@ -91,15 +91,19 @@ public class NewHotelRoomAdapter extends BaseAdapter {
 		holder.bedText.setText(bedType);
 		holder.latestHourText.setText(room.lastHour + "小时");
 		holder.originPriceText.setText("原价￥"+room.maxPrice);
-		holder.originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.originPriceText.getPaint().setFlags(holder.originPriceText.getPaint().getFlags()
+				| Paint.STRIKE_THRU_TEXT_FLAG);
 		// An offline hotel takes priority over a room's own short-stock flag; if neither applies
-		// the label keeps whatever a recycled row last showed.
+		// the label is cleared, as a new row has it.
 		if(hotel != null && "N".equals(hotel.isOnline)){//下架房型
 			holder.roomsLeftText.setBackgroundColor(SessionManager.getColor(R.color.orange));
 			holder.roomsLeftText.setText(SessionManager.getString(R.string.hotel_xiaxin));
 		} else if("N".equals(room.enoughRoom)){//房间数不足
 			holder.roomsLeftText.setBackgroundColor(SessionManager.getColor(R.color.orange));
 			holder.roomsLeftText.setText(SessionManager.getString(R.string.soldout_room));
+		} else {
+			holder.roomsLeftText.setBackground(null);
+			holder.roomsLeftText.setText("");
 		}
 		// For rooms with a non-zero sourceFrom and stock above zero, the green coupon label
 		// overrides the offline or sold-out label set above.
@@ -112,6 +116,8 @@ public class NewHotelRoomAdapter extends BaseAdapter {
 			}else{
 				holder.roomsLeftNumText.setVisibility(View.GONE);
 			}
+		} else {
+			holder.roomsLeftNumText.setVisibility(View.GONE);
 		}
 		
 		// With no pictures the loader gets an empty URL; getPicList must not return null.

@@ -210,7 +210,8 @@ public class NewIndexListViewAdapter extends BaseAdapter {
 
 				holder.originPriceText.setText(SessionManager.getString(R.string.hotel_original_price) + newHotel.maxPrice);
 
-				holder.originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+				holder.originPriceText.getPaint().setFlags(holder.originPriceText.getPaint().getFlags()
+						| Paint.STRIKE_THRU_TEXT_FLAG);
 
 			}
 

@@ -24,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 import in.srain.cube.views.ptr.PtrHandler;
 
 import com.aldatra.hotel.R;
+import com.aldatra.hotel.adapter.AdPagerAdapter;
 import com.aldatra.hotel.fragments.AboutFragment;
 import com.aldatra.hotel.fragments.CouponListFragment;
 import com.aldatra.hotel.fragments.IndexFragment;
@@ -106,6 +107,10 @@ public class MainScreenTest extends AreaBTest {
 		PtrHandler pull = ReflectionHelpers.getField(index.refreshLayout, "mPtrHandler");
 		pull.onRefreshBegin(index.refreshLayout);
 		waitFor(() -> hotels.size() == 4 && hotels.get(0) != first && !index.refreshLayout.isRefreshing());
+
+		// a single advertisement is the banner's first page
+		banner.setAdapter(new AdPagerAdapter(main, IndexFragment.getAdvertisements(index).subList(0, 1)));
+		assertEquals(0, banner.getCurrentItem());
 	}
 
 	@Test

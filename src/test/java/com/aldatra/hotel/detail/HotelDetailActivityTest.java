@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +28,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import com.aldatra.hotel.AppEnv;
 import com.aldatra.hotel.AppTest;
 import com.aldatra.hotel.R;
+import com.aldatra.hotel.adapter.HotelEstimateListViewAdapter;
+import com.aldatra.hotel.models.HotelComments;
 import com.aldatra.hotel.ui.HotelDetailActivity;
 import com.aldatra.hotel.ui.HotelMapActivity;
 import com.aldatra.hotel.ui.ImageListActivity;
@@ -154,6 +157,13 @@ public class HotelDetailActivityTest extends AppTest {
 		frame();
 		assertShows(comments.getWindow().getDecorView(), "4.1", "2人点评", "环境:4", "设施:4", "服务:4", "卫生:4",
 				"来自小王的点评", "位置方便，房间干净。", "感谢您的入住！", "隔音一般，性价比不错。");
+
+		// a row made for a named comment, used again for a nameless one, drops the name
+		List<HotelComments> nameless = HotelEstimateActivity.getComments(comments).getCommentDetail();
+		nameless.get(1).setNickName(null);
+		HotelEstimateListViewAdapter adapter = new HotelEstimateListViewAdapter(comments, nameless);
+		View row = adapter.getView(1, adapter.getView(0, null, list), list);
+		assertEquals("", ((TextView) row.findViewById(R.id.hotel_estimate_name)).getText().toString());
 	}
 
 	@Test

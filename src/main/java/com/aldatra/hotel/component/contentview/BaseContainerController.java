@@ -61,7 +61,8 @@ public class BaseContainerController implements ContainerController {
 
 	public void onScroll(float positionOffset, int dimAlpha, boolean onePane, boolean effectsEnabled) {
 
-		// Stored first so the redraw below uses the new dim level.
+		// Stored first so the redraw below uses the new dim level; a dim just cleared redraws too.
+		boolean wasDimmed = this.dimAlpha > 0;
 		this.dimAlpha = dimAlpha;
 
 		boolean needInvalidate;
@@ -74,9 +75,9 @@ public class BaseContainerController implements ContainerController {
 			effectsController.reset();
 		}
 
-		// Redraw when effects changed or a dim overlay is showing. postInvalidate also works off
-		// the UI thread.
-		if (needInvalidate || this.dimAlpha > 0) {
+		// Redraw when effects changed or a dim overlay is showing or was just cleared.
+		// postInvalidate also works off the UI thread.
+		if (needInvalidate || this.dimAlpha > 0 || wasDimmed) {
 			view.postInvalidate();
 		}
 	}

@@ -51,7 +51,7 @@ public class SortDialog extends Dialog {
 		getWindow().setWindowAnimations(R.style.dialog_bottom_style_animation);
 		adapter = new SortAdapter(this, context, items);
 		listView = (ListView) findViewById(R.id.sortPopu_listView);
-		listView.setAdapter(new SortAdapter(this, context, items));
+		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new SortItemClickListener(this));
 	}
 

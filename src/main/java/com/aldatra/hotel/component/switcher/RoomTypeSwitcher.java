@@ -27,8 +27,7 @@ public class RoomTypeSwitcher extends Button{
 	private boolean hourSelected;
 	
 	/**
-	 * The three-argument and two-argument constructors load the bitmaps that onDraw and drawLabels
-	 * need.
+	 * Each constructor loads the bitmaps that onDraw and drawLabels need.
 	 */
 	public RoomTypeSwitcher(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -43,6 +42,7 @@ public class RoomTypeSwitcher extends Button{
 
 	public RoomTypeSwitcher(Context context) {
 		super(context);
+		loadBitmaps(context);
 	}
 	
 	private void loadBitmaps(Context context) {

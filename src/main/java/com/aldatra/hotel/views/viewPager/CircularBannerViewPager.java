@@ -112,6 +112,7 @@ public class CircularBannerViewPager extends ViewPager {
             // Integer.MAX_VALUE.
             adapter = new MyAdapter();
             setAdapter(adapter);
+            setCurrentItem(imageUrls.size() != 1 ? (Integer.MAX_VALUE / 2) : 0);
         }
     }
 

@@ -47,8 +47,9 @@ public class HeadAutoPagerView extends AutoScrollViewPager {
     }
     @Override
     public int getCurrentItem() {
-        // The offset of one hides the leading fake page, so callers see real indices.
-        return super.getCurrentItem() - 1;
+        // The offset of one hides the leading fake page, so callers see real indices; a single
+        // page has no fake pages.
+        return userAdapter != null && userAdapter.getCount() > 1 ? super.getCurrentItem() - 1 : super.getCurrentItem();
     }
     @Override
     public void setCurrentItem(int item) {
@@ -82,7 +83,9 @@ public class HeadAutoPagerView extends AutoScrollViewPager {
         }
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            delegate.destroyItem(container, position, object);
+            // The same position mapping as instantiateItem.
+            delegate.destroyItem(container, position == 0 ? delegate.getCount() - 1
+                    : position == delegate.getCount() + 1 ? 0 : position - 1, object);
         }
         @Override
         public boolean isViewFromObject(View view, Object object) {

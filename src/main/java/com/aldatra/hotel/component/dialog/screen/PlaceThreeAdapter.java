@@ -60,7 +60,6 @@ public class PlaceThreeAdapter extends BaseAdapter {
 	 * @param position
 	 */
 	public void setPosition(int position) {
-		// Notifies the list, but getView does not read the position.
 		this.position = position;
 		notifyDataSetChanged();
 	}
@@ -73,6 +72,7 @@ public class PlaceThreeAdapter extends BaseAdapter {
 		text.setText(items.get(arg0).name);
 		CheckBox checkbox = (CheckBox) view.findViewById(R.id.dialog_item_icon_checkbox);
 		checkbox.setVisibility(View.VISIBLE);
+		checkbox.setChecked(arg0 == position);
 		return view;
 	}
 
