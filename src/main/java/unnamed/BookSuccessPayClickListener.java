@@ -22,7 +22,6 @@ public class BookSuccessPayClickListener implements View.OnClickListener{
         intent.putExtra("lastHour",HotelBookSuccessActivity.getLastHour(host));
         intent.putExtra("roomPrice",HotelBookSuccessActivity.getRoomPrice(host));
         intent.putExtra("orderId", HotelBookSuccessActivity.getOrderId(host));
-        host.startActivity(intent);
         host.startActivityForResult(intent, 8);
     }
 }

@@ -22,12 +22,12 @@ public class FragmentServerTimeListener implements Response.Listener<String> {
 
     /**
      * Same calculation as the activity listener: server time minus local time in milliseconds,
-     * saved for later fallback. A missing field reads as 0.
+     * saved for later fallback. A reply without the field changes nothing.
      */
     public void parseServerTime(String obj) {
         try {
             JSONObject j = new JSONObject(obj);
-            DataAcquire.timeGap = j.optLong("server_time")
+            DataAcquire.timeGap = j.getLong("server_time")
                     - System.currentTimeMillis();
             SessionManager.saveTimeGap(DataAcquire.timeGap);
         } catch (JSONException e) {

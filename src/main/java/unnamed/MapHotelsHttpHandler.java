@@ -35,8 +35,10 @@ public class MapHotelsHttpHandler extends AsyncHttpResponseHandler {
 		super.onSuccess(content);
 		JSONObject jsonObject;
 		try {
-			// Clears the list before parsing, so a bad response leaves the map with no hotels.
+			// Clears the list and its markers before parsing, so a bad response leaves the map
+			// with no hotels.
 			HotelMapFragment.getHotels(fragment).clear();
+			fragment.reflashMarkers();
 			jsonObject = new JSONObject(content);
 			int result = jsonObject.optInt("status", -1);
 			// Statuses other than 0 are dropped silently, and the list stays empty.
@@ -47,7 +49,7 @@ public class MapHotelsHttpHandler extends AsyncHttpResponseHandler {
 				// MapMarkerClickListener follow this new list.
 				HotelMapFragment.setHotels(fragment,HotelCallback.parseHotels(hotelsList));
 				Log.e(HotelMapFragment.getTag(fragment), "" + HotelMapFragment.getHotels(fragment).size() + "-------------------------------");
-				// An empty result shows a toast, and the markers are not redrawn.
+				// An empty result shows a toast, and no markers are drawn.
 				if (HotelMapFragment.getHotels(fragment).size() == 0) {
 					HotelMapFragment.getToast(fragment).toast("附近没有酒店");
 				} else {

@@ -17,13 +17,13 @@ public class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
+		// The counter follows the page that is selected; position 0 of 5 photos reads "1 / 5", as
+		// the detail writes it first.
+		HotelDetailActivity.getPicIndexView(activity).setText((position + 1) + " / " + HotelDetailActivity.getPictures(activity).size());
 	}
 
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		// Fires while scrolling, so the counter tracks the current page; position 0 of 5 photos
-		// reads "1 / 5", as the detail writes it first.
-		HotelDetailActivity.getPicIndexView(activity).setText((position + 1) + " / " + HotelDetailActivity.getPictures(activity).size());
 	}
 
 	@Override

@@ -22,13 +22,12 @@ public class ServerTimeListener implements Response.Listener<String> {
 
     /**
      * Stores server time minus local time in milliseconds, e.g. server 1000500 and local 1000000
-     * give a gap of 500. A missing "server_time" reads as 0, making the gap the negative local
-     * time.
+     * give a gap of 500. A reply without "server_time" changes nothing.
      */
     public void parseServerTime(String obj) {
         try {
             JSONObject j = new JSONObject(obj);
-            DataAcquire.timeGap = j.optLong("server_time")
+            DataAcquire.timeGap = j.getLong("server_time")
                     - System.currentTimeMillis();
             SessionManager.saveTimeGap(DataAcquire.timeGap);
 

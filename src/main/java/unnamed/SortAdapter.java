@@ -54,9 +54,8 @@ public class SortAdapter extends BaseAdapter {
         TextView t = (TextView) v.findViewById(R.id.txt);
         CheckBox c = (CheckBox) v.findViewById(R.id.dialog_checkbox);
         Item i = items.get(position);
-        // Strictly greater than zero: picking row 0 still falls back to isChecked, showing item
-        // flags instead of the selection.
-        if (selectedPosition > 0)
+        // Until a row is picked (-1), the rows show the items' own flags.
+        if (selectedPosition >= 0)
             c.setChecked(selectedPosition == position);
         else
             c.setChecked(i.isChecked);

@@ -1,6 +1,7 @@
 package com.aldatra.hotel.areac;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,8 @@ import com.aldatra.hotel.utils.SessionManager;
 import com.baidu.mapapi.map.MapView;
 
 import org.junit.Test;
+
+import unnamed.MapHotelsHttpHandler;
 
 /**
  * The list's map page: the hotels around the map's centre as markers.
@@ -58,6 +61,14 @@ public class HotelMapTest extends AreaCTest {
 		waitFor(() -> HotelMapFragment.getHotels(map).get(0).hotelId == firstHotelId + 7);
 		tap(mapView(map), LAT + 0.044, LNG);
 		assertEquals(firstHotelId + 10, nextStarted().getIntExtra("intent_hotel_id", 0));
+	}
+
+	@Test
+	public void anAnswerWithoutHotelsTakesTheirMarkersAway() {
+		HotelMapFragment map = openMap();
+		new MapHotelsHttpHandler(map).onSuccess("{\"status\":0,\"data\":\"[]\"}");
+		tap(mapView(map), LAT + 0.004, LNG);
+		assertNull(nextStarted());
 	}
 
 	@Test

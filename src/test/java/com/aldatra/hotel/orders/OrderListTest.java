@@ -1,6 +1,7 @@
 package com.aldatra.hotel.orders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.aldatra.hotel.R;
+import com.aldatra.hotel.utils.SessionManager;
 import com.aldatra.hotel.ui.MainActivity;
 import com.aldatra.hotel.utils.Constants;
 import com.aldatra.hotel.views.NewIndexListActivity;
@@ -99,6 +101,16 @@ public class OrderListTest extends OrdersAppTest {
 		book(token, 5);
 		swipe(main, main.findViewById(R.id.p2r_layout), 0.5f, 0.1f, 0.5f, 0.9f);
 		waitMoving(() -> screen(main).contains("大床房"));
+	}
+
+	/** A session the server no longer knows: the page offers the retry, not an endless load. */
+	@Test
+	public void anOrderListTheServerRefusesOffersTheRetry() {
+		user("13911100009");
+		SessionManager.createSession("expired", 1);
+		NewIndexListActivity home = homeOrders();
+		waitFor(() -> home.findViewById(R.id.button_refresh).isShown());
+		assertFalse(home.findViewById(R.id.progressBar_loading).isShown());
 	}
 
 	@Test

@@ -38,6 +38,7 @@ import com.aldatra.hotel.fragments.AboutFragment;
 import com.aldatra.hotel.fragments.CouponListFragment;
 import com.aldatra.hotel.models.City;
 import com.aldatra.hotel.models.NewHotel;
+import com.aldatra.hotel.net.DataAcquire;
 import com.aldatra.hotel.ui.HotelDetailActivity;
 import com.aldatra.hotel.ui.HotelListActivity;
 import com.aldatra.hotel.utils.AppUtils;
@@ -52,6 +53,9 @@ import com.aldatra.hotel.views.NewIndexListActivity;
 import com.aldatra.hotel.views.NewOrdersFragment;
 import com.aldatra.hotel.views.NewUserInfoFragment;
 import com.aldatra.hotel.views.RegisterActivity;
+
+import unnamed.FragmentServerTimeListener;
+import unnamed.ServerTimeListener;
 
 /**
  * The home: the chosen city's index from the server, its side menu's pages, the flash sales it
@@ -85,6 +89,12 @@ public class HomeTest extends AppTest {
 		Intent topic = LauncherTest.started();
 		assertEquals(HotelListActivity.class.getName(), topic.getComponent().getClassName());
 		assertEquals(2, topic.getIntExtra("intent_hotel_list_open_type", 0));
+
+		// a reply without the server's time keeps the gap
+		long gap = DataAcquire.timeGap;
+		new ServerTimeListener(home).parseServerTime("{\"result\":0}");
+		new FragmentServerTimeListener((NewIndexFragment) fragment(home, NewIndexFragment.TAG)).parseServerTime("{\"result\":0}");
+		assertEquals(gap, DataAcquire.timeGap);
 	}
 
 	@Test
