@@ -138,7 +138,8 @@ public class NewHotelListViewAdapter extends BaseAdapter {
 		holder.originPriceText.setText(SessionManager.getString(R.string.hotel_original_price)+String.valueOf(newHotel.maxPrice));
 		// setFlags replaces every paint flag with strike-through alone, so any other flag on this
 		// paint is cleared.
-		holder.originPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		holder.originPriceText.getPaint().setFlags(holder.originPriceText.getPaint().getFlags()
+				| Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.latestHourText.setText(String.valueOf(newHotel.lastHour) + SessionManager.getString(R.string.hotel_hour));
 		imageLoader.displayImage(newHotel.imgUrl, holder.hotelImage, options, new ItemImageLoadingListener(this));
 		return convertView;
