@@ -51,7 +51,8 @@ public class NewOrdersListResponseHandler extends AsyncHttpResponseHandler {
 
                     // 订单列表信息更新成功，刷新
                     NewOrdersFragment.showOrders(fragment);
-                } else if (NewOrdersFragment.getOrders(fragment) == null || NewOrdersFragment.getOrders(fragment).size() == 0) {
+                } else if (NewOrdersFragment.getOrders(fragment) == null
+                        || NewOrdersFragment.getOrders(fragment).size() == 0) {
                     // A refusal with no orders to show offers the retry, as a failure does.
                     NewOrdersFragment.getRetryView(fragment).setVisibility(View.VISIBLE);
                     NewOrdersFragment.getLoadingView(fragment).setVisibility(View.GONE);

@@ -49,7 +49,8 @@ public class HeadAutoPagerView extends AutoScrollViewPager {
     public int getCurrentItem() {
         // The offset of one hides the leading fake page, so callers see real indices; a single
         // page has no fake pages.
-        return userAdapter != null && userAdapter.getCount() > 1 ? super.getCurrentItem() - 1 : super.getCurrentItem();
+        return userAdapter != null && userAdapter.getCount() > 1 ? super.getCurrentItem() - 1
+                : super.getCurrentItem();
     }
     @Override
     public void setCurrentItem(int item) {
