@@ -121,8 +121,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 		showCitySwitchDialog();
 		String RegistrationID = JPushInterface.getRegistrationID(this);
 		DFBLog.d("registrationID", "**"+RegistrationID+"**");
-		if (SessionManager.getCurrentCity() != null) {
-			AppUtils.updateCity(SessionManager.getCurrentCity().id);
+		City city = SessionManager.getCurrentCity();
+		if (city != null) {
+			AppUtils.updateCity(city.id);
 		}
 		AppUtils.initCityList();
 		

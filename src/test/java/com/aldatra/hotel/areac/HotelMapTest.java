@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.aldatra.hotel.R;
-import com.aldatra.hotel.fragments.HotelListFragment;
 import com.aldatra.hotel.fragments.HotelMapFragment;
 import com.aldatra.hotel.ui.HotelDetailActivity;
 import com.aldatra.hotel.ui.HotelListActivity;
@@ -24,16 +23,19 @@ import unnamed.MapHotelsHttpHandler;
  */
 public class HotelMapTest extends AreaCTest {
 
-	/** The list page's map button shows the map page. */
+	/** The map page of the user's own city, once it holds its ten nearest hotels. */
 	static HotelMapFragment openMap() {
 		chooseOwnCity();
-		HotelListActivity activity = HotelListTest.open(new Intent());
-		HotelListFragment list = HotelListTest.list(activity);
-		list.rightButton.performClick();
-		waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof HotelMapFragment);
-		HotelMapFragment map = (HotelMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+		HotelMapFragment map = showMap(HotelListTest.open(new Intent()));
 		waitFor(() -> map.getView().isShown() && HotelMapFragment.getHotels(map).size() == 10);
 		return map;
+	}
+
+	/** The list page's map button shows the map page. */
+	private static HotelMapFragment showMap(HotelListActivity activity) {
+		HotelListTest.list(activity).rightButton.performClick();
+		waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof HotelMapFragment);
+		return (HotelMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
 	}
 
 	@Test
@@ -75,10 +77,7 @@ public class HotelMapTest extends AreaCTest {
 	public void withoutAKnownLocationTheZoomButtonsStillZoomTheMap() {
 		chooseOwnCity();
 		SessionManager.getEditor().remove(SessionManager.SP_KEY_USER_NOW_LALNG).remove(SessionManager.SP_KEY_USER_NOW_CITY).commit();
-		HotelListActivity activity = HotelListTest.open(new Intent());
-		HotelListTest.list(activity).rightButton.performClick();
-		waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof HotelMapFragment);
-		HotelMapFragment map = (HotelMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_content);
+		HotelMapFragment map = showMap(HotelListTest.open(new Intent()));
 		float zoom = mapView(map).getMap().getMapStatus().zoom;
 		map.getView().findViewById(R.id.zoom_in_btn).performClick();
 		assertEquals(zoom + 1, mapView(map).getMap().getMapStatus().zoom, 0.01);

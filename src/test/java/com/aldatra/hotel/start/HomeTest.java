@@ -169,12 +169,18 @@ public class HomeTest extends AppTest {
 		}
 	}
 
-	private static void sideMenuPages(String phone) {
+	/** A returning user's home, once it shows the city's hotels. */
+	private static ActivityController<NewIndexListActivity> openHome() {
 		LauncherTest.returningUser();
 		ActivityController<NewIndexListActivity> controller = Robolectric.buildActivity(NewIndexListActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), NewIndexListActivity.class)).setup();
+		waitFor(() -> visibleText(controller.get().getWindow().getDecorView()).contains(HOTEL));
+		return controller;
+	}
+
+	private static void sideMenuPages(String phone) {
+		ActivityController<NewIndexListActivity> controller = openHome();
 		NewIndexListActivity home = controller.get();
-		waitFor(() -> visibleText(home.getWindow().getDecorView()).contains(HOTEL));
 
 		String[][] pages = { { "优惠券", CouponListFragment.TAG, "我的优惠券" }, { "我的订单", NewOrdersFragment.TAG, "我的订单" },
 				{ "个人资料", NewUserInfoFragment.TAG, phone }, { "关于", AboutFragment.TAG, "关于我们" },
@@ -203,10 +209,7 @@ public class HomeTest extends AppTest {
 	/** A page's view made again keeps its hotels; a home made again has one page of each. */
 	@Test
 	public void aRemadeHomeOrIndexViewShowsTheHotelsOnce() {
-		LauncherTest.returningUser();
-		ActivityController<NewIndexListActivity> controller = Robolectric.buildActivity(NewIndexListActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), NewIndexListActivity.class)).setup();
-		waitFor(() -> visibleText(controller.get().getWindow().getDecorView()).contains(HOTEL));
+		ActivityController<NewIndexListActivity> controller = openHome();
 		Fragment index = fragment(controller.get(), NewIndexFragment.TAG);
 		int rows = ((ListView) index.getView().findViewById(R.id.fragment_new_index_list)).getAdapter().getCount();
 		controller.get().getSupportFragmentManager().beginTransaction().detach(index).commit();
