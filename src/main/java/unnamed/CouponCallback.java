@@ -15,7 +15,7 @@ import org.json.JSONArray;
 
 /**
  * One page of the user's coupons. The first page replaces the list and the offline copy
- * (CouponListResponseListener2); a later page is added below. A refusal or a failed request goes
+ * (CouponListShowListener); a later page is added below. A refusal or a failed request goes
  * to CouponListErrorListener, which falls back on the offline copy.
  */
 public class CouponCallback extends AsyncHttpResponseHandler {
@@ -39,7 +39,7 @@ public class CouponCallback extends AsyncHttpResponseHandler {
             return;
         }
         if (refresh) {
-            new CouponListResponseListener2(fragment).parseCoupons(data.toString());
+            new CouponListShowListener(fragment).parseCoupons(data.toString());
         } else {
             fragment.coupons.addAll(DataResolve.resolveCouponList(data.toString()));
             CouponListFragment.getAdapter(fragment).notifyDataSetChanged();

@@ -24,7 +24,7 @@ public class CouponListResponseListener implements Response.Listener<String> {
 
     /**
      * Keeps the coupons for offline use with the count of unused ones and marks them synced; false
-     * (and not synced) when they can't be saved. CouponListResponseListener2 stores through here.
+     * (and not synced) when they can't be saved. CouponListShowListener stores through here.
      */
     public static boolean store(List<Coupon> coupons) {
         if (!SessionManager.saveCouponsToSqlite(coupons)) {

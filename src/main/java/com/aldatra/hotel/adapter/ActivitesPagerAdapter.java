@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import java.util.List;
 
 import unnamed.ActivityImageLoadListener;
-import unnamed.CartAdapterClickListener;
+import unnamed.ActivityItemClickListener;
 
 /**
  * Pages one image per activity; tapping an image opens the seckill list for that activity.
@@ -84,7 +84,7 @@ public class ActivitesPagerAdapter extends PagerAdapter{
 		final View imageLayout = inflater.inflate(R.layout.item_image_loader_activity, container, false);
 		final ImageView imageView =(ImageView)imageLayout.findViewById(R.id.imageLoaderAvtivity_image);
 		// The position is passed so the listener can look up which activity was tapped.
-		imageView.setOnClickListener(new CartAdapterClickListener(this, position));
+		imageView.setOnClickListener(new ActivityItemClickListener(this, position));
 		Activity activity = activities.get(position);
 		imageLoader.displayImage(activity.welcomePhotoUrl, imageView, displayOptions,new ActivityImageLoadListener(this));
 		

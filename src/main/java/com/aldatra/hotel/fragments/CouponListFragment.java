@@ -15,7 +15,7 @@ import com.aldatra.hotel.net.DataAcquire;
 import com.aldatra.hotel.utils.AppUtils;
 import unnamed.CouponAdapter;
 import unnamed.CouponCallback;
-import unnamed.CouponItemClickListener2;
+import unnamed.CouponListItemClickListener;
 import unnamed.CouponLoadMoreHandler;
 import unnamed.CouponRefreshHandler;
 import unnamed.CouponReloadRunnable;
@@ -84,7 +84,7 @@ public class CouponListFragment extends BaseListFragment implements
 
 	private void bindListeners() {
 		rightTextView.setOnClickListener(this);
-		listView.setOnItemClickListener(new CouponItemClickListener2(this));
+		listView.setOnItemClickListener(new CouponListItemClickListener(this));
 		refreshLayout.setPtrHandler(new CouponRefreshHandler(this));
 		listView.setOnLoadMoreListener(new CouponLoadMoreHandler(this));
 	}
@@ -193,8 +193,8 @@ public class CouponListFragment extends BaseListFragment implements
 		loadCoupons(true);
 	}
 
-	// Bridges for the list's helpers in unnamed (CouponCallback, CouponListResponseListener2,
-	// CouponListErrorListener, CouponItemClickListener2, the refresh and load-more handlers).
+	// Bridges for the list's helpers in unnamed (CouponCallback, CouponListShowListener,
+	// CouponListErrorListener, CouponListItemClickListener, the refresh and load-more handlers).
 
 	public static void loadCoupons(CouponListFragment fragment, boolean refresh) {
 		fragment.loadCoupons(refresh);

@@ -22,7 +22,7 @@ import unnamed.CouponErrorCancelListener;
 import unnamed.CouponItemClickListener;
 import unnamed.CouponListCallback;
 import unnamed.CouponLoadMoreListener;
-import unnamed.CouponRefreshHandler2;
+import unnamed.CouponSelectRefreshHandler;
 import com.aldatra.hotel.utils.SessionManager;
 
 /**
@@ -80,7 +80,7 @@ public class CouponSelectActivity extends TitleBarActivity {
         couponListView.setAdapter(couponAdapter);
         couponListView.setSelector(android.R.color.transparent);
         couponListView.setDividerHeight(0);
-        refreshLayout.setPtrHandler(new CouponRefreshHandler2(this));
+        refreshLayout.setPtrHandler(new CouponSelectRefreshHandler(this));
         couponListView.setOnLoadMoreListener(new CouponLoadMoreListener(this));
         couponListView.setOnItemClickListener(new CouponItemClickListener(this));
     }

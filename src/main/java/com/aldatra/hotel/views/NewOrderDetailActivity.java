@@ -44,7 +44,7 @@ import com.umeng.analytics.MobclickAgent;
 import unnamed.BackClickListener;
 import unnamed.CallHotelPositiveListener;
 import unnamed.CancelOrderClickListener;
-import unnamed.HotelMapClickListener2;
+import unnamed.OrderHotelMapClickListener;
 import unnamed.NewOrderDetailAlertDismissListener;
 import unnamed.NewOrderDetailDialogDismissListener;
 import unnamed.NewOrderDetailDismissListener;
@@ -212,7 +212,7 @@ public class NewOrderDetailActivity extends BaseActivity implements View.OnClick
 		// Zoom level 15 is applied first and stays in effect when the centre is moved below.
 		mapStatusUpdate = MapStatusUpdateFactory.zoomTo(15);
 		baiduMap.setMapStatus(mapStatusUpdate);
-		HotelMapClickListener2 listener = new HotelMapClickListener2(this);
+		OrderHotelMapClickListener listener = new OrderHotelMapClickListener(this);
         mapLayout.setOnClickListener(listener);
         mapView.setOnClickListener(listener);
         // The marker is added and the map centred only when a hotel location is known.
@@ -375,7 +375,7 @@ public class NewOrderDetailActivity extends BaseActivity implements View.OnClick
 	
 	/**
 	 * Turns off clicks and every gesture, so the map only displays the hotel; taps on the
-	 * surrounding layout still reach HotelMapClickListener2.
+	 * surrounding layout still reach OrderHotelMapClickListener.
 	 */
 	public void disableMapViewControl(){
 		mapView.setClickable(false);

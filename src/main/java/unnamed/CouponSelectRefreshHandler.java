@@ -8,9 +8,9 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 /**
  * Pulling the usable coupons down loads them again from the first page.
  */
-public class CouponRefreshHandler2 extends PtrDefaultHandler {
+public class CouponSelectRefreshHandler extends PtrDefaultHandler {
     final CouponSelectActivity activity;
-    public CouponRefreshHandler2(CouponSelectActivity activity) {
+    public CouponSelectRefreshHandler(CouponSelectActivity activity) {
         this.activity = activity;
     }
 

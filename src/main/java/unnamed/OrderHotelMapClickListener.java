@@ -15,10 +15,10 @@ import org.apache.commons.lang.StringUtils;
 /**
  * The order detail's map: opens the hotel map at the ordered hotel once the detail has loaded.
  */
-public class HotelMapClickListener2 implements View.OnClickListener {
+public class OrderHotelMapClickListener implements View.OnClickListener {
 	final NewOrderDetailActivity activity;
 
-	public HotelMapClickListener2(NewOrderDetailActivity activity) {
+	public OrderHotelMapClickListener(NewOrderDetailActivity activity) {
 		this.activity = activity;
 	}
 

@@ -8,10 +8,10 @@ import com.aldatra.hotel.fragments.CouponListFragment;
 
 import java.util.List;
 
-public class CouponListResponseListener2 implements Response.Listener {
+public class CouponListShowListener implements Response.Listener {
     final CouponListFragment host;
 
-    public CouponListResponseListener2(CouponListFragment host){
+    public CouponListShowListener(CouponListFragment host){
         this.host = host;
     }
 

@@ -7,10 +7,10 @@ import com.aldatra.hotel.ui.MakeOrderActivity;
 /**
  * Button handler that only closes its dialog; the activity reference is kept but never used.
  */
-public class DismissClickListener2 implements DialogInterface.OnClickListener {
+public class MakeOrderDismissListener implements DialogInterface.OnClickListener {
 	final MakeOrderActivity activity;
 
-	public DismissClickListener2(MakeOrderActivity activity) {
+	public MakeOrderDismissListener(MakeOrderActivity activity) {
 		this.activity = activity;
 	}
 

@@ -9,11 +9,11 @@ import com.aldatra.hotel.models.HotelActivityBean.Activity;
  * Opens the activity at the position captured when the listener was built; the list is read at
  * click time, so the position must still be in range then.
  */
-public class CartAdapterClickListener implements View.OnClickListener {
+public class ActivityItemClickListener implements View.OnClickListener {
     final ActivitesPagerAdapter adapter;
     final int position;
 
-    public CartAdapterClickListener(ActivitesPagerAdapter obj, int position) {
+    public ActivityItemClickListener(ActivitesPagerAdapter obj, int position) {
         this.adapter = obj;
         this.position = position;
     }

@@ -8,10 +8,10 @@ import com.aldatra.hotel.models.Coupon;
 import com.aldatra.hotel.views.CouponDetailActivity;
 import com.aldatra.hotel.fragments.CouponListFragment;
 
-public class CouponItemClickListener2 implements AdapterView.OnItemClickListener {
+public class CouponListItemClickListener implements AdapterView.OnItemClickListener {
     final CouponListFragment host;
 
-    public CouponItemClickListener2(CouponListFragment host){this.host = host;}
+    public CouponListItemClickListener(CouponListFragment host){this.host = host;}
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
