@@ -10,8 +10,8 @@ final class FilterDialogViewHolder
   TextView textView;
   final FilterItemAdapter adapter;
 
-  FilterDialogViewHolder(FilterItemAdapter paramFilterDialog)
+  FilterDialogViewHolder(FilterItemAdapter adapter)
   {
-    this.adapter = paramFilterDialog;
+    this.adapter = adapter;
   }
 }

@@ -31,32 +31,32 @@ public final class FilterItemAdapter
     return FilterDialog.getItems(dialog).size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return FilterDialog.getItems(dialog).get(paramInt);
+    return FilterDialog.getItems(dialog).get(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // The position doubles as the id, so ids are not stable across list changes.
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View view, ViewGroup paramViewGroup)
+  public View getView(int position, View view, ViewGroup parent)
   {
-    FilterDialogViewHolder localViewHolder1;
+    FilterDialogViewHolder holder;
     // The holder is created once per inflated view and then reused through the view's tag.
     if (view == null){
-      view = LayoutInflater.from(FilterDialog.getContext(dialog)).inflate(2130903090, null);
-      localViewHolder1 = new FilterDialogViewHolder(this);
-      view.setTag(localViewHolder1);
-      localViewHolder1.textView = ((TextView)view.findViewById(R.id.select_item_id));
+      view = LayoutInflater.from(FilterDialog.getContext(dialog)).inflate(R.layout.filter_popup_menu_item, null);
+      holder = new FilterDialogViewHolder(this);
+      view.setTag(holder);
+      holder.textView = ((TextView)view.findViewById(R.id.select_item_id));
     }else{
-      localViewHolder1 = (FilterDialogViewHolder)view.getTag();
+      holder = (FilterDialogViewHolder)view.getTag();
     }
     
     // Each item must be a CharSequence; anything else throws ClassCastException.
-    localViewHolder1.textView.setText((CharSequence)FilterDialog.getItems(dialog).get(paramInt));
+    holder.textView.setText((CharSequence)FilterDialog.getItems(dialog).get(position));
     return view;
   }
 
