@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.aldatra.hotel.base.UILApplication;
-import com.aldatra.hotel.component.shortListView.GroupMemberBean;
 import com.aldatra.hotel.utils.AppUtils;
 import com.aldatra.hotel.utils.MapUtils;
 import com.aldatra.hotel.utils.SessionManager;
@@ -20,14 +19,14 @@ public class CityListItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (CityListActivity.getLocateText(host).getText().toString()
-                .equals(((GroupMemberBean)CityListActivity.getAdapter(host).getItem(position)).getName())) {
+                .equals(CityListActivity.getAdapter(host).getItem(position).getName())) {
             SessionManager.saveUserLastLatlng(MapUtils.covertToLatlng(UILApplication.userGeoPoint));
             SessionManager.saveUserLastCity(CityListActivity.getLocateText(host).getText().toString());
         } else {
-            SessionManager.saveUserLastLatlng(MapUtils.covertToLatlng(((GroupMemberBean)CityListActivity.getAdapter(host).getItem(
-                    position)).getCityLatLng()));
+            SessionManager.saveUserLastLatlng(MapUtils.covertToLatlng(CityListActivity.getAdapter(host).getItem(
+                    position).getCityLatLng()));
             SessionManager
-                    .saveUserLastCity(((GroupMemberBean)CityListActivity.getAdapter(host).getItem(position)).getName());
+                    .saveUserLastCity(CityListActivity.getAdapter(host).getItem(position).getName());
         }
 
         AppUtils.initCityList();

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
-import com.aldatra.hotel.component.shortListView.GroupMemberBean;
 import com.aldatra.hotel.ui.CityListActivity;
 
 public class CityListScrollListener implements AbsListView.OnScrollListener {
@@ -24,14 +23,14 @@ public class CityListScrollListener implements AbsListView.OnScrollListener {
         if (totalItemCount == 0) return;
         int section = host.getSectionForPosition(firstVisibleItem);
         int nextSection = host.getSectionForPosition(firstVisibleItem + 1);
-        int nextSecPosition = host.getPositionForSection(+nextSection);
+        int nextSecPosition = host.getPositionForSection(nextSection);
         if (firstVisibleItem != CityListActivity.getSelectedIndex(host)) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) CityListActivity.getListPanel(host)
                     .getLayoutParams();
             params.topMargin = 0;
             CityListActivity.getListPanel(host).setLayoutParams(params);
             CityListActivity.getHeaderText(host).setText(
-                    ((GroupMemberBean) CityListActivity.getMemberList(host).get(host.getPositionForSection(section)))
+                    CityListActivity.getMemberList(host).get(host.getPositionForSection(section))
                             .getSortLetters());
         }
         // push the header up when the next section reaches it
