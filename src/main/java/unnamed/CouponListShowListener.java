@@ -8,7 +8,7 @@ import com.aldatra.hotel.fragments.CouponListFragment;
 
 import java.util.List;
 
-public class CouponListShowListener implements Response.Listener {
+public class CouponListShowListener implements Response.Listener<String> {
     final CouponListFragment host;
 
     public CouponListShowListener(CouponListFragment host){
@@ -16,8 +16,8 @@ public class CouponListShowListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        parseCoupons((String) response);
+    public void onResponse(String response) {
+        parseCoupons(response);
     }
 
     public void parseCoupons(String content) {
