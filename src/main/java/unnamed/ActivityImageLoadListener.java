@@ -17,44 +17,42 @@ public class ActivityImageLoadListener extends SimpleImageLoadingListener {
 
 	final ActivitesPagerAdapter adapter;
 
-	public ActivityImageLoadListener(ActivitesPagerAdapter paramActivitesPagerAdapter)
+	public ActivityImageLoadListener(ActivitesPagerAdapter adapter)
 	{
-		this.adapter = paramActivitesPagerAdapter;
+		this.adapter = adapter;
 	}
 
-	public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason)
+	public void onLoadingFailed(String imageUri, View view, FailReason failReason)
 	{
 	}
 
 
-	public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap)
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
 	{
 		// Only ImageView targets are changed.
-		if (!(paramView instanceof ImageView))
+		if (!(view instanceof ImageView))
 			return;
 
-		 ImageView view = (ImageView) paramView;
+		 ImageView imageView = (ImageView) view;
 
 		// A null bitmap leaves the view as it was.
-		if(null != paramBitmap){
+		if(null != loadedImage){
 
 			int mw = UILApplication.metrics.widthPixels;// 最小宽度
 			// Keeps a 620:188 ratio with integer division, e.g. width 1080 gives 203040 / 620 =
 			// 327.
 			int mh = 188 * mw / 620 ;// 最小高度
 
-			((ImageView) view).setScaleType(ImageView.ScaleType.FIT_XY);
-			((ImageView) view).setMinimumWidth(mw);
-			((ImageView) view).setMinimumHeight(mh);
+			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+			imageView.setMinimumWidth(mw);
+			imageView.setMinimumHeight(mh);
 
 			// Corners are rounded before scaling, so the 8-pixel radius scales along with the
 			// image.
-			Bitmap bitmap = HotelUtils.getRoundedCornerBitmap(paramBitmap, 8.0F);
+			Bitmap bitmap = HotelUtils.getRoundedCornerBitmap(loadedImage, 8.0F);
 
-			Bitmap bbb = Bitmap.createScaledBitmap(bitmap, mw,
-					mh , true);
-
-			view.setImageBitmap(bbb);
+			imageView.setImageBitmap(Bitmap.createScaledBitmap(bitmap, mw,
+					mh , true));
 		}
 
 	}
