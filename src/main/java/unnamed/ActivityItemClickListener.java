@@ -13,8 +13,8 @@ public class ActivityItemClickListener implements View.OnClickListener {
     final ActivitesPagerAdapter adapter;
     final int position;
 
-    public ActivityItemClickListener(ActivitesPagerAdapter obj, int position) {
-        this.adapter = obj;
+    public ActivityItemClickListener(ActivitesPagerAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 

@@ -19,20 +19,20 @@ public class DateItemClickListener implements AdapterView.OnItemClickListener
     this.dialog = paramScreenDialog;
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // This must come first, because every getTopItem call below reads the entry stored here for
     // the current index.
     ScreenDialog.setTopItem(dialog, dialog.rootItem.itemList.get(ScreenDialog.getCurrentIndex(this.dialog)));
-      Item item = (Item)ScreenDialog.getDateAdapter(this.dialog).getItem(paramInt);
+      Item item = (Item)ScreenDialog.getDateAdapter(this.dialog).getItem(position);
       if (item.itemList == null)
       {
         if (ScreenDialog.getTopItem(this.dialog).isSingleChoice)
         {
-          ScreenDialog.getTopItem(this.dialog).selectPosition = paramInt;
+          ScreenDialog.getTopItem(this.dialog).selectPosition = position;
           // Position 0 only replays the top item's existing button, if there is one; any other
           // position adds a new single-choice button.
-          if (paramInt == 0)
+          if (position == 0)
           {
             if (ScreenDialog.getTopItem(this.dialog).mButton != null)
               ScreenDialog.getTopItem(this.dialog).mButton.performClick();
@@ -46,19 +46,19 @@ public class DateItemClickListener implements AdapterView.OnItemClickListener
         }
         else
         {
-          dialog.MultiChoice(ScreenDialog.getTopItem(this.dialog).itemList, paramInt);
+          dialog.MultiChoice(ScreenDialog.getTopItem(this.dialog).itemList, position);
         }
       }
       else
       {
         // The pending index is set before showPanel, so both refer to the same mode.
         ScreenDialog.setPendingIndex(dialog, ScreenDialog.getFirstMode(dialog));
-        ScreenDialog.getTopItem(this.dialog).selectPosition = paramInt;
+        ScreenDialog.getTopItem(this.dialog).selectPosition = position;
         // Reuse the saved second-level check only when the button was made from this same
         // first-level position; otherwise check row 0.
         if (ScreenDialog.getTopItem(this.dialog).mButton == null)
           ScreenDialog.getPlaceList(this.dialog).setItemChecked(0, true);
-        else if (ScreenDialog.getTopItem(this.dialog).mButton.position == paramInt)
+        else if (ScreenDialog.getTopItem(this.dialog).mButton.position == position)
           ScreenDialog.getPlaceList(this.dialog).setItemChecked(ScreenDialog.getTopItem(this.dialog).mButton.secondPosition, true);
         else
           ScreenDialog.getPlaceList(this.dialog).setItemChecked(0, true);

@@ -16,18 +16,18 @@ public class FragmentServerTimeListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String obj) {
-        parseServerTime(obj);
+    public void onResponse(String response) {
+        parseServerTime(response);
     }
 
     /**
      * Same calculation as the activity listener: server time minus local time in milliseconds,
      * saved for later fallback. A reply without the field changes nothing.
      */
-    public void parseServerTime(String obj) {
+    public void parseServerTime(String response) {
         try {
-            JSONObject j = new JSONObject(obj);
-            DataAcquire.timeGap = j.getLong("server_time")
+            JSONObject json = new JSONObject(response);
+            DataAcquire.timeGap = json.getLong("server_time")
                     - System.currentTimeMillis();
             SessionManager.saveTimeGap(DataAcquire.timeGap);
         } catch (JSONException e) {
