@@ -1,4 +1,4 @@
-package com.aldatra.hotel.areab;
+package com.aldatra.hotel.city;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +24,7 @@ import com.aldatra.hotel.views.CityListActivity;
  * The older city screens: the letter list (views.CityListActivity) and the debug city switcher
  * (views.ChangeCityActivity), both over the server's city list.
  */
-public class OldCityScreensTest extends AreaBTest {
+public class OldCityScreensTest extends CityTest {
 
 	@Test
 	public void letterListJumpsToLetterAndChoosesCity() {

@@ -1,4 +1,4 @@
-package com.aldatra.hotel.areac;
+package com.aldatra.hotel.hotels;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * A hotel's map: the hotel and the user on it, the route between them, and the taxi page.
  */
-public class HotelMapActivityTest extends AreaCTest {
+public class HotelMapActivityTest extends XiningHotelsTest {
 
 	static final double HOTEL_LAT = LAT + 0.02;
 

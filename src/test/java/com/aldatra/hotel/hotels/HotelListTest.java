@@ -1,4 +1,4 @@
-package com.aldatra.hotel.areac;
+package com.aldatra.hotel.hotels;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,7 +36,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
  * The hotel list: the city's hotels page by page, a keyword search, the filter panels, a hotel's
  * detail.
  */
-public class HotelListTest extends AreaCTest {
+public class HotelListTest extends XiningHotelsTest {
 
 	@Test
 	public void listShowsTheCitysHotelsPagesOnScrollAndRefreshesOnPull() {

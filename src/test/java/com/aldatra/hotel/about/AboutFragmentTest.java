@@ -1,4 +1,4 @@
-package com.aldatra.hotel.areaf;
+package com.aldatra.hotel.about;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -36,7 +36,7 @@ import com.aldatra.hotel.views.NewIndexListActivity;
 /**
  * The about page: the app's version, and the update when the server has a newer one.
  */
-public class AboutFragmentTest extends AreaFTest {
+public class AboutFragmentTest extends AboutPageTest {
 
 	/** The server's newest version before a test changed it (other tests expect it). */
 	private JSONObject newest;

@@ -1,4 +1,4 @@
-package com.aldatra.hotel.areac;
+package com.aldatra.hotel.hotels;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -21,7 +21,7 @@ import unnamed.MapHotelsHttpHandler;
 /**
  * The list's map page: the hotels around the map's centre as markers.
  */
-public class HotelMapTest extends AreaCTest {
+public class HotelMapTest extends XiningHotelsTest {
 
 	/** The map page of the user's own city, once it holds its ten nearest hotels. */
 	static HotelMapFragment openMap() {

@@ -1,4 +1,4 @@
-package com.aldatra.hotel.areaf;
+package com.aldatra.hotel.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -14,13 +14,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-import com.aldatra.hotel.receiver.ConnetionChangeReceiver;
+import com.aldatra.hotel.AppTest;
 import com.aldatra.hotel.views.NewIndexListActivity;
 
 /**
  * Losing and regaining the network, as the system announces it, reaches the screens that listen.
  */
-public class ConnetionChangeReceiverTest extends AreaFTest {
+public class ConnetionChangeReceiverTest extends AppTest {
 
 	/** Sets the network the system reports and announces the change. */
 	private static void network(boolean connected) {

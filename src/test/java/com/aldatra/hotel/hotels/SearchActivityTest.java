@@ -1,4 +1,4 @@
-package com.aldatra.hotel.areac;
+package com.aldatra.hotel.hotels;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +15,7 @@ import org.junit.Test;
 /**
  * The place search keeps the keywords searched and offers them again.
  */
-public class SearchActivityTest extends AreaCTest {
+public class SearchActivityTest extends XiningHotelsTest {
 
 	static SearchActivity open() {
 		return start(SearchActivity.class, new Intent().putExtra("CurrentCityName", CITY)

@@ -1,4 +1,4 @@
-package com.aldatra.hotel.areaf;
+package com.aldatra.hotel.about;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +26,7 @@ import unnamed.DialogHelper;
 /**
  * Web pages: the agreement from the about page, and an advert's page with its bar.
  */
-public class WebViewActivityTest extends AreaFTest {
+public class WebViewActivityTest extends AboutPageTest {
 
 	@Test
 	public void agreementLoadsWithProgressAndBack() throws Exception {

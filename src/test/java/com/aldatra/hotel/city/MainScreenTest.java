@@ -1,4 +1,4 @@
-package com.aldatra.hotel.areab;
+package com.aldatra.hotel.city;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -40,7 +40,7 @@ import com.aldatra.hotel.views.viewPager.HeadAutoPagerView;
  * The side menu's main screen (ui.MainActivity), started as its splash starts it: a city is
  * chosen (Beijing, whose four hotels the server recommends).
  */
-public class MainScreenTest extends AreaBTest {
+public class MainScreenTest extends CityTest {
 
 	private static MainActivity openMain() {
 		chooseCity("北京市", "39.915,116.404");

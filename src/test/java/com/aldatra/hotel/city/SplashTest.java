@@ -1,4 +1,4 @@
-package com.aldatra.hotel.areab;
+package com.aldatra.hotel.city;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -29,7 +29,7 @@ import com.aldatra.hotel.utils.Constants;
  * The splash (ui.SplashActivity): the server's picture and version, then the
  * chooser or the main screen.
  */
-public class SplashTest extends AreaBTest {
+public class SplashTest extends CityTest {
 
 	@Test
 	public void showsServerSplashImageThenChooserOrMainScreen() {

@@ -1,4 +1,4 @@
-package com.aldatra.hotel.areaf;
+package com.aldatra.hotel.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,6 +10,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import com.aldatra.hotel.AppTest;
 import com.aldatra.hotel.ui.MainActivity;
 
 import cn.jpush.android.api.JPushInterface;
@@ -17,7 +18,7 @@ import cn.jpush.android.api.JPushInterface;
 /**
  * Pushes, as the push service broadcasts them to the app.
  */
-public class JPushReceiverTest extends AreaFTest {
+public class JPushReceiverTest extends AppTest {
 
 	private static void push(String action) {
 		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action)

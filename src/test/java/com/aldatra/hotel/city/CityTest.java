@@ -1,4 +1,4 @@
-package com.aldatra.hotel.areab;
+package com.aldatra.hotel.city;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +14,10 @@ import com.aldatra.hotel.utils.AppUtils;
 import com.aldatra.hotel.utils.SessionManager;
 
 /**
- * Helpers of area B's tests: the location stand-in's setting, the app's clock (the chooser and the
+ * Helpers of the city tests: the location stand-in's setting, the app's clock (the chooser and the
  * splash wait on timers), and a city chosen as the chooser would leave it.
  */
-public abstract class AreaBTest extends AppTest {
+public abstract class CityTest extends AppTest {
 
 	static void locate(String latlng, String city) {
 		System.setProperty("stub.location.latlng", latlng);

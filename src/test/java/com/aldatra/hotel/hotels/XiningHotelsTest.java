@@ -1,4 +1,4 @@
-package com.aldatra.hotel.areac;
+package com.aldatra.hotel.hotels;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,7 +18,7 @@ import org.junit.After;
  * strung north of its centre about 445 m apart (01 nearest), odd ones 经济型 (A) and even ones 高档型
  * (C), priced 280 down to 80 yuan (01 dearest).
  */
-public abstract class AreaCTest extends AppTest {
+public abstract class XiningHotelsTest extends AppTest {
 
 	static final String CITY = "西宁";
 	static final double LAT = 36.617, LNG = 101.778;

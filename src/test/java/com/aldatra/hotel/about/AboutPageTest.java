@@ -1,4 +1,4 @@
-package com.aldatra.hotel.areaf;
+package com.aldatra.hotel.about;
 
 import android.content.Intent;
 import android.view.View;
@@ -9,10 +9,10 @@ import com.aldatra.hotel.AppTest;
 import com.aldatra.hotel.views.NewIndexListActivity;
 
 /**
- * Helpers of area F's tests: finding what the user sees by its text, opening the about page as a
- * user does (the home's side menu, "关于").
+ * Helpers of the about page's tests: finding what the user sees by its text, opening the about page
+ * as a user does (the home's side menu, "关于").
  */
-public abstract class AreaFTest extends AppTest {
+public abstract class AboutPageTest extends AppTest {
 
 	/** The shown view whose text is exactly the given one, or null. */
 	static View withText(View view, String text) {

@@ -1,4 +1,4 @@
-package com.aldatra.hotel.areab;
+package com.aldatra.hotel.city;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +26,7 @@ import com.aldatra.hotel.views.NewIndexListActivity;
  * The city chooser (ui.CityListActivity) as the guide, the launcher and the home start it, against
  * the server's cities (北京市 and 上海市 have hotels, 天津市 has none) and the location stand-in.
  */
-public class CityChooserTest extends AreaBTest {
+public class CityChooserTest extends CityTest {
 
 	private static CityListActivity open(String from) {
 		return start(CityListActivity.class, new Intent().putExtra(Constants.FROM, from));
