@@ -1,5 +1,5 @@
 // The app server's small replacement (the real server can't be had): its data file, its
-// in-memory state and the rules both client generations share.
+// in-memory state and the rules the v1/v2 and v3 URLs share.
 package stubserver;
 
 import com.google.gson.Gson;
@@ -58,7 +58,7 @@ final class Store {
         String contact, contactPhone, comeTime, tradeNo, cancelReason = ""; long created; St st; boolean deleted; Comment comment;
         HotelD hotel() { return room.hotel; }
     }
-    /** A refused request: Gen-1 renders the code as "result", Gen-2 as "status" plus the message. */
+    /** A refused request: the v1/v2 URLs render the code as "result", the v3 URLs as "status" plus the message. */
     static final class Fail extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final int code;
@@ -177,7 +177,7 @@ final class Store {
     }
     static double avg(Comment c) { return (c.installation + c.environment + c.service + c.hygiene) / 4.0; }
 
-    /** Hotel search shared by every list URL of both generations. */
+    /** Hotel search shared by every list URL of every version. */
     static final class Filter {
         CityD city; String point, keyword, topic, hotelType, group, stars, price; int radius, sort;
     }
@@ -421,7 +421,7 @@ final class Store {
         c.set(Calendar.HOUR_OF_DAY, 0); c.set(Calendar.MINUTE, 0); c.set(Calendar.SECOND, 0); c.set(Calendar.MILLISECOND, 0);
         return (o.st == St.BOOKED || o.st == St.WAIT_PAY) && o.created < c.getTimeInMillis();
     }
-    /** Gen-1 order status text. */
+    /** The v1/v2 URLs' order status text. */
     static String text(Order o) {
         if (expired(o)) return "已过期";
         switch (o.st) {
@@ -431,8 +431,8 @@ final class Store {
             default: return "已取消";
         }
     }
-    /** Gen-1 payStatus: 0 unpaid, 1 paid, 3 refunding, 4 refunded. */
-    static int payStatus1(Order o) {
+    /** The v1/v2 URLs' payStatus: 0 unpaid, 1 paid, 3 refunding, 4 refunded. */
+    static int payStatus(Order o) {
         switch (o.st) {
             case REFUNDING: return 3;
             case REFUNDED: return 4;
@@ -440,8 +440,8 @@ final class Store {
             default: return 0;
         }
     }
-    /** Gen-2 status: 6 cancelled, 8 checked in, 9 not checked in, 10 waiting for payment, 11/12 refund. */
-    static int status2(Order o) {
+    /** The v3 URLs' status: 6 cancelled, 8 checked in, 9 not checked in, 10 waiting for payment, 11/12 refund. */
+    static int statusV3(Order o) {
         if (expired(o)) return 6;
         switch (o.st) {
             case WAIT_PAY: return 10;
@@ -452,8 +452,8 @@ final class Store {
             default: return 6;
         }
     }
-    /** Gen-2 payStatus: -1 pay at hotel, 0 unpaid, 1 paid. */
-    static int payStatus2(Order o) {
+    /** The v3 URLs' payStatus: -1 pay at hotel, 0 unpaid, 1 paid. */
+    static int payStatusV3(Order o) {
         if (o.payWay == 0) return -1;
         return o.st == St.WAIT_PAY || (o.st == St.CANCELLED && o.tradeNo == null) ? 0 : 1;
     }

@@ -1,5 +1,5 @@
-// The app server's small replacement (the real server can't be had): the first client
-// generation's URLs (net/VolleyAquire, net/DataAcquire), success as "result":1 with the
+// The app server's small replacement (the real server can't be had): the v1/ and
+// v2/ URLs (net/VolleyAquire, net/DataAcquire), success as "result":1 with the
 // exceptions the client's parsers expect.
 package stubserver;
 
@@ -10,14 +10,14 @@ import java.util.function.Function;
 
 import static stubserver.HotelServer.m;
 
-final class Gen1 {
+final class V1V2Api {
     private final Store s;
     private final View v;
 
-    private Gen1(Store s) { this.s = s; this.v = new View(s); }
+    private V1V2Api(Store s) { this.s = s; this.v = new View(s); }
 
     static void register(HotelServer srv, Store s) {
-        new Gen1(s).routes(srv);
+        new V1V2Api(s).routes(srv);
     }
 
     private static Function<Req, Object> safe(Function<Req, Object> f) {
@@ -142,23 +142,23 @@ final class Gen1 {
         });
         g.put("v2/order/notify", r -> {
             Order o = s.pay(r.s("charge_id"));
-            return m("result", 1, "order_id", o.id, "payStatus", Store.payStatus1(o));
+            return m("result", 1, "order_id", o.id, "payStatus", Store.payStatus(o));
         });
         // orders
         g.put("v2/order/getorderlist", r -> {
             List<Object> l = new ArrayList<>();
-            for (Order o : s.ordersOf(s.session(r.s("access_token")))) l.add(v.orderItem1(o));
+            for (Order o : s.ordersOf(s.session(r.s("access_token")))) l.add(v.orderItem(o));
             return m("result", 1, "value", l);
         });
         g.put("v1/order/userCycleQuery", r -> {
             User u = s.session(r.s("access_token"));
             long since = Store.parse(r.s("timeStmp"), 0);
             List<Object> l = new ArrayList<>();
-            for (Order o : s.ordersOf(u)) if (o.created > since) l.add(v.orderItem1(o));
+            for (Order o : s.ordersOf(u)) if (o.created > since) l.add(v.orderItem(o));
             return m("result", 1, "value", l, "timeStmp", Store.now());
         });
         g.put("v2/order/getorderdetail", r ->
-                m("result", 1, "value", v.orderDetail1(s.own(s.session(r.s("access_token")), r.i("order_id", 0)))));
+                m("result", 1, "value", v.orderDetail(s.own(s.session(r.s("access_token")), r.i("order_id", 0)))));
         g.put("v1/order/userDeleteControl", r -> {
             s.delete(s.own(s.session(r.s("access_token")), r.i("order_id", 0)));
             return m("result", 1);
@@ -166,7 +166,7 @@ final class Gen1 {
         g.put("v1/order/userCancelControl", r -> {
             Order o = s.own(s.session(r.s("access_token")), r.i("order_id", 0));
             s.cancel(o, r.s("reason"));
-            return m("result", 1, "status", Store.text(o), "payStatus", Store.payStatus1(o));
+            return m("result", 1, "status", Store.text(o), "payStatus", Store.payStatus(o));
         });
         g.put("v1/order/resendOrder", r -> {
             // The client swaps the two fields; accept them either way round.

@@ -1,5 +1,5 @@
-// The app server's small replacement (the real server can't be had): the second client
-// generation's URLs (ui/, fragments/, reached through the Gen-2 methods of net.DataAcquire).
+// The app server's small replacement (the real server can't be had): the v3/ URLs
+// (ui/, fragments/, reached through the v3 methods of net.DataAcquire).
 // Reply: {"status":0,"code":0,"message":"ok","data":[...]}; a refusal has a non-zero status.
 package stubserver;
 
@@ -10,13 +10,13 @@ import java.util.function.Function;
 
 import static stubserver.HotelServer.m;
 
-final class Gen2 {
+final class V3Api {
     private final Store s;
     private final View v;
 
-    private Gen2(Store s) { this.s = s; this.v = new View(s); }
+    private V3Api(Store s) { this.s = s; this.v = new View(s); }
 
-    static void register(HotelServer srv, Store s) { new Gen2(s).routes(srv); }
+    static void register(HotelServer srv, Store s) { new V3Api(s).routes(srv); }
 
     static Map<String, Object> ok(Object data) {
         List<?> l = data instanceof List ? (List<?>) data : List.of(data);
@@ -140,46 +140,46 @@ final class Gen2 {
             return m("order_id", o.id, "orderId", o.id, "contact_phone", o.contactPhone, "come_time", o.comeTime,
                     "hotel", m("name", h.name, "phone_number", h.phone, "sub_tel", h.subTel, "address", h.address,
                             "latlng", h.latlng, "room", m("room_name", o.room.name, "last_hour", o.hours)),
-                    "price", o.price, "finalPrice", o.finalPrice, "status", Store.status2(o), "payStatus", Store.payStatus2(o),
+                    "price", o.price, "finalPrice", o.finalPrice, "status", Store.statusV3(o), "payStatus", Store.payStatusV3(o),
                     "payTradeNo", o.tradeNo, "charge", o.tradeNo == null ? null : v.charge(o));
         });
         g.put("v3/order/confirmpay", r -> {
             User u = s.session(r.s("access_token"));
             Order o = s.pay(r.s("trade_no"));
             if (o.user != u) throw new Fail(510, "无效订单");
-            return v.order2(o);
+            return v.orderV3(o);
         });
         // orders
         g.put("v3/order/list", r -> {
             User u = s.user(r.s("user_id"));
             if (u == null) throw new Fail(180, "请重新登录");
             List<Object> l = new ArrayList<>();
-            for (Order o : Store.page(s.ordersOf(u), r.i("index_page", 1))) l.add(v.order2(o));
+            for (Order o : Store.page(s.ordersOf(u), r.i("index_page", 1))) l.add(v.orderV3(o));
             return l;
         });
-        g.put("v3/order/detail", r -> v.orderDetail2(s.own(s.session(r.s("access_token")), r.i("order_id", 0))));
+        g.put("v3/order/detail", r -> v.orderDetailV3(s.own(s.session(r.s("access_token")), r.i("order_id", 0))));
         g.put("v3/order/cancel", r -> {
             Order o = s.own(s.session(r.s("access_token")), r.i("order_id", 0));
             String reason = (r.s("reason") + " " + r.s("custom_reason")).trim();
             s.cancel(o, reason);
-            return v.order2(o);
+            return v.orderV3(o);
         });
         g.put("v3/order/refund", r -> {
             Order o = s.own(s.session(r.s("access_token")), r.i("order_id", 0));
             s.refund(o);
-            return v.order2(o);
+            return v.orderV3(o);
         });
         g.put("v3/order/action", r -> {
             Order o = s.order(r.i("order_id", 0));
             if (o == null) throw new Fail(510, "无效订单");
             if (r.i("status", 0) == 1) s.delete(o); else s.cancel(o, "");
-            return v.order2(o);
+            return v.orderV3(o);
         });
         g.put("v3/order/status", r -> {
             Order o = s.order(r.i("order_id", 0));
             if (o == null) throw new Fail(510, "无效订单");
-            Map<String, Object> x = v.order2(o);
-            x.put("changed", Store.status2(o) != r.i("status", -1));
+            Map<String, Object> x = v.orderV3(o);
+            x.put("changed", Store.statusV3(o) != r.i("status", -1));
             return x;
         });
         g.put("v3/order/redenvelope", r -> {

@@ -1,5 +1,5 @@
 // The app server's small replacement (the real server can't be had): JSON pieces built from its
-// state. Where the two client generations name a field differently, a piece carries both names.
+// state. Where the v1/v2 and v3 URLs name a field differently, a piece carries both names.
 package stubserver;
 
 import stubserver.Store.*;
@@ -151,30 +151,30 @@ final class View {
                 "credential", m("object", "credential", ch, m("orderInfo", "order_no=" + o.id + "&amount=" + o.finalPrice * 100)));
     }
 
-    Map<String, Object> orderItem1(Order o) {
+    Map<String, Object> orderItem(Order o) {
         return m("orderId", o.id, "hotelId", String.valueOf(o.hotel().id), "hotelName", o.hotel().name,
                 "isOnlinePay", o.payWay > 0 ? 1 : 0, "liveTime", Store.day(o.created), "logo", s.logo(o.hotel()),
-                "payStatus", Store.payStatus1(o), "roomName", o.room.name, "status", Store.text(o), "verifyCode", o.verify,
+                "payStatus", Store.payStatus(o), "roomName", o.room.name, "status", Store.text(o), "verifyCode", o.verify,
                 "price", o.finalPrice);
     }
 
-    Map<String, Object> orderDetail1(Order o) {
+    Map<String, Object> orderDetail(Order o) {
         HotelD h = o.hotel();
         return m("orderId", o.id, "hotelId", String.valueOf(h.id), "hotelName", h.name, "bedName", o.room.name,
                 "bedType", o.room.bedType, "createTime", Store.fmt(o.created), "hotelAddress", h.address,
                 "hotelPhoneNumber", h.phone, "hotelSubTel", h.subTel, "keepToTime", o.comeTime, "lastHour", o.hours,
-                "latlng", h.latlng, "liveTime", Store.day(o.created), "payStatus", Store.payStatus1(o),
+                "latlng", h.latlng, "liveTime", Store.day(o.created), "payStatus", Store.payStatus(o),
                 "isOnlinePay", o.payWay > 0 ? 1 : 0, "price", o.finalPrice, "status", Store.text(o),
                 "userPhoneNumber", o.contactPhone, "username", o.contact, "verifyCode", o.verify);
     }
 
-    Map<String, Object> order2(Order o) {
+    Map<String, Object> orderV3(Order o) {
         return m("orderId", o.id, "hotelId", o.hotel().id, "hotelName", o.hotel().name, "roomName", o.room.name,
-                "liveTime", Store.day(o.created), "status", Store.status2(o), "lastHour", o.hours, "price", o.price,
-                "finalPrice", o.finalPrice, "payStatus", Store.payStatus2(o), "verifyCode", String.valueOf(o.verify));
+                "liveTime", Store.day(o.created), "status", Store.statusV3(o), "lastHour", o.hours, "price", o.price,
+                "finalPrice", o.finalPrice, "payStatus", Store.payStatusV3(o), "verifyCode", String.valueOf(o.verify));
     }
 
-    Map<String, Object> orderDetail2(Order o) {
+    Map<String, Object> orderDetailV3(Order o) {
         HotelD h = o.hotel();
         Map<String, Object> act = null;
         if (o.coupon != null)
@@ -183,8 +183,8 @@ final class View {
             act = m("name", o.act.name, "payNum", Math.max(0, o.room.price - o.price), "type", 3, "orderId", o.id);
         return m("orderId", o.id, "hotelId", h.id, "userName", o.contact, "userPhoneNumber", o.contactPhone,
                 "hotelName", h.name, "bedType", o.room.bedType, "bedName", o.room.name, "price", o.price,
-                "finalMoney", o.finalPrice, "status", Store.status2(o), "createTime", Store.fmt(o.created),
-                "comeTime", o.comeTime, "liveTime", Store.day(o.created), "payStatus", Store.payStatus2(o),
+                "finalMoney", o.finalPrice, "status", Store.statusV3(o), "createTime", Store.fmt(o.created),
+                "comeTime", o.comeTime, "liveTime", Store.day(o.created), "payStatus", Store.payStatusV3(o),
                 "lastHour", o.hours, "verfyCode", String.valueOf(o.verify), "latlng", h.latlng, "hotelAddress", h.address,
                 "hotelPhoneNumber", h.phone, "hotelSubTel", h.subTel, "activity", act);
     }
