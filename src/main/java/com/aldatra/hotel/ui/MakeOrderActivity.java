@@ -41,15 +41,15 @@ import unnamed.RoundDialog;
 import com.aldatra.hotel.utils.SessionManager;
 import unnamed.TimeWheelAdapter;
 import com.aldatra.hotel.utils.ToastUtils;
-import unnamed.mu;
-import unnamed.mv;
-import unnamed.mw;
-import unnamed.mx;
-import unnamed.my;
-import unnamed.mz;
-import unnamed.na;
-import unnamed.nb;
-import unnamed.nc;
+import unnamed.MakeOrderHandler;
+import unnamed.PayAtHotelConfirmListener;
+import unnamed.MakeOrderCallback;
+import unnamed.QueryCouponsCallback;
+import unnamed.ApplyCouponCallback;
+import unnamed.ConfirmPayCallback;
+import unnamed.ArriveTimeConfirmListener;
+import unnamed.PayWayItemClickListener;
+import unnamed.PayDialogCloseListener;
 
 public class MakeOrderActivity extends TitleBarActivity {
 
@@ -92,7 +92,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 	private int selectedTimeIndex = 1;
 	private static final int PAY_REQUEST_CODE = 8;
 	private boolean canExit = true;
-	private Handler handler = new mu(this);
+	private Handler handler = new MakeOrderHandler(this);
 	private String payTradeNo;
 	private String orderNo;
 	String currentTime;
@@ -447,10 +447,10 @@ public class MakeOrderActivity extends TitleBarActivity {
 				// 本地存储联系人信息
 				SessionManager.saveContactName(userToken, bookParameter.contact_people);
 				// For pay-at-hotel rooms, confirmation goes through a dialog whose positive button
-				// is handled by mv. Online-pay rooms and existing orders go to the payment chooser
+				// is handled by PayAtHotelConfirmListener. Online-pay rooms and existing orders go to the payment chooser
 				// instead.
 				if (orderDetail == null && room.payType != 1) { // 到店付
-					new AlertDialog.Builder(this.context).setMessage(R.string.alert_makeorder_message1).setPositiveButton(R.string.alert_makeorder_confirm1, new mv(this)).setNegativeButton(R.string.alert_makeorder_cancel1, null).show();
+					new AlertDialog.Builder(this.context).setMessage(R.string.alert_makeorder_message1).setPositiveButton(R.string.alert_makeorder_confirm1, new PayAtHotelConfirmListener(this)).setNegativeButton(R.string.alert_makeorder_cancel1, null).show();
 				} else { // 在线支付
 					// A zero or negative payable amount skips the payment dialog. The booking is
 					// sent straight away with pay_way 3, the value shown as Alipay in
@@ -487,7 +487,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 			// Back presses are ignored until canExit becomes true again, which keeps the user from
 			// leaving while the order request runs.
 			canExit = false;
-			DataAcquire.makeOrder(userToken, params, new mw(this, params));
+			DataAcquire.makeOrder(userToken, params, new MakeOrderCallback(this, params));
 		}
 	}
 
@@ -507,14 +507,14 @@ public class MakeOrderActivity extends TitleBarActivity {
 	 */
 	private void queryCoupons(int startHour, int endHour) {
 		showLoadingDialog();
-		DataAcquire.queryCoupons(userToken, startHour, endHour, new mx(this));
+		DataAcquire.queryCoupons(userToken, startHour, endHour, new QueryCouponsCallback(this));
 	}
 
 	private void applyCoupon(String couponToken, int payType, int price) {
 		// Like ordering, fetching coupons blocks back navigation while loading.
 		canExit = false;
 		showLoadingDialog();
-		DataAcquire.getCoupons(couponToken, 1, payType, price, new my(MakeOrderActivity.this));
+		DataAcquire.getCoupons(couponToken, 1, payType, price, new ApplyCouponCallback(MakeOrderActivity.this));
 	}
 
 	/**
@@ -653,7 +653,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 	 */
 	private void confirmPayment(String tradeNo) {
 		showLoadingDialog();
-		DataAcquire.confirmPay(userToken, tradeNo, new mz(MakeOrderActivity.this));
+		DataAcquire.confirmPay(userToken, tradeNo, new ConfirmPayCallback(MakeOrderActivity.this));
 	}
 
 	/**
@@ -740,7 +740,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 			} else {
 				wheelView.setCurrentItem(0);
 			}
-			confirmBtn.setOnClickListener(new na(this, wheelView));
+			confirmBtn.setOnClickListener(new ArriveTimeConfirmListener(this, wheelView));
 		}
 	}
 
@@ -841,8 +841,8 @@ public class MakeOrderActivity extends TitleBarActivity {
 		View contentView = View.inflate(context, R.layout.dialog_payway, null);
 		ListView listview = (ListView) contentView.findViewById(R.id.listview);
 		listview.setAdapter(new PayItemAdapter(context, payItems));
-		listview.setOnItemClickListener(new nb(this, payMode, builder));
-		contentView.findViewById(R.id.iv_close).setOnClickListener(new nc(this, builder));
+		listview.setOnItemClickListener(new PayWayItemClickListener(this, payMode, builder));
+		contentView.findViewById(R.id.iv_close).setOnClickListener(new PayDialogCloseListener(this, builder));
 		builder.setContentView(contentView);
 		builder.show();
 	}

@@ -13,10 +13,10 @@ import org.json.JSONArray;
  * success page then opens with the order made here, or, for an order paid from its detail, with
  * that order's details.
  */
-public class mz extends LoadingReplyHandler {
+public class ConfirmPayCallback extends LoadingReplyHandler {
 	final MakeOrderActivity activity;
 
-	public mz(MakeOrderActivity activity) {
+	public ConfirmPayCallback(MakeOrderActivity activity) {
 		super(activity);
 		this.activity = activity;
 	}

@@ -15,10 +15,10 @@ import org.json.JSONArray;
  * for this room. With any, the coupon chooser opens (request 10, answered with intent_coupon_*);
  * with none, it says so.
  */
-public class my extends LoadingReplyHandler {
+public class ApplyCouponCallback extends LoadingReplyHandler {
 	final MakeOrderActivity activity;
 
-	public my(MakeOrderActivity activity) {
+	public ApplyCouponCallback(MakeOrderActivity activity) {
 		super(activity);
 		this.activity = activity;
 	}

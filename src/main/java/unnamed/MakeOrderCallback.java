@@ -24,11 +24,11 @@ import org.json.JSONObject;
  * kept, and the form locked, so that paying again pays this order. Otherwise the success page
  * opens. A refusal (sold out, price changed, ...) shows the server's message.
  */
-public class mw extends AsyncHttpResponseHandler {
+public class MakeOrderCallback extends AsyncHttpResponseHandler {
 	final MakeOrderActivity activity;
 	final BookParameter params;
 
-	public mw(MakeOrderActivity activity, BookParameter params) {
+	public MakeOrderCallback(MakeOrderActivity activity, BookParameter params) {
 		this.activity = activity;
 		this.params = params;
 	}

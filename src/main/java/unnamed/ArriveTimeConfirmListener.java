@@ -10,11 +10,11 @@ import java.util.ArrayList;
 /**
  * Confirm button of the arrival time wheel: the chosen time becomes the booking's arrival time.
  */
-public class na implements View.OnClickListener {
+public class ArriveTimeConfirmListener implements View.OnClickListener {
 	final MakeOrderActivity activity;
 	final WheelView wheelView;
 
-	public na(MakeOrderActivity activity, WheelView wheelView) {
+	public ArriveTimeConfirmListener(MakeOrderActivity activity, WheelView wheelView) {
 		this.activity = activity;
 		this.wheelView = wheelView;
 	}

@@ -7,10 +7,10 @@ import com.aldatra.hotel.ui.MakeOrderActivity;
 /**
  * The booking screen's handler. Nothing posts to it, so it handles no message.
  */
-public class mu extends Handler {
+public class MakeOrderHandler extends Handler {
 	final MakeOrderActivity activity;
 
-	public mu(MakeOrderActivity activity) {
+	public MakeOrderHandler(MakeOrderActivity activity) {
 		this.activity = activity;
 	}
 }

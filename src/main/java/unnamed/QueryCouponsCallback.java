@@ -14,10 +14,10 @@ import org.json.JSONArray;
  * OptCoupon. Outside the room's sale hours it says so; otherwise the coupon row tells whether the
  * user has a usable coupon.
  */
-public class mx extends LoadingReplyHandler {
+public class QueryCouponsCallback extends LoadingReplyHandler {
 	final MakeOrderActivity activity;
 
-	public mx(MakeOrderActivity activity) {
+	public QueryCouponsCallback(MakeOrderActivity activity) {
 		super(activity);
 		this.activity = activity;
 	}

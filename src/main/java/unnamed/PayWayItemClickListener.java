@@ -19,12 +19,12 @@ import org.json.JSONObject;
  * (bookAtOnce) is then sent; an order that exists already (payOnLine) gets a charge for that pay
  * way and goes to the pay screen.
  */
-public class nb implements AdapterView.OnItemClickListener {
+public class PayWayItemClickListener implements AdapterView.OnItemClickListener {
 	final MakeOrderActivity activity;
 	final MakeOrderActivity.PayMode payMode;
 	final RoundDialog dialog;
 
-	public nb(MakeOrderActivity activity, MakeOrderActivity.PayMode payMode, RoundDialog dialog) {
+	public PayWayItemClickListener(MakeOrderActivity activity, MakeOrderActivity.PayMode payMode, RoundDialog dialog) {
 		this.activity = activity;
 		this.payMode = payMode;
 		this.dialog = dialog;
@@ -59,7 +59,7 @@ public class nb implements AdapterView.OnItemClickListener {
 					return;
 				}
 				MakeOrderActivity.setPayTradeNo(activity, charge.optString("id"));
-				mw.startPayment(activity, charge.toString());
+				MakeOrderCallback.startPayment(activity, charge.toString());
 			}
 		}, new Response.ErrorListener() {
 			@Override

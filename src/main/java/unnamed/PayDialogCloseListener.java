@@ -7,11 +7,11 @@ import com.aldatra.hotel.ui.MakeOrderActivity;
 /**
  * Close button of MakeOrderActivity's pay dialog.
  */
-public class nc implements View.OnClickListener {
+public class PayDialogCloseListener implements View.OnClickListener {
 	final MakeOrderActivity activity;
 	final RoundDialog dialog;
 
-	public nc(MakeOrderActivity activity, RoundDialog dialog) {
+	public PayDialogCloseListener(MakeOrderActivity activity, RoundDialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -7,10 +7,10 @@ import com.aldatra.hotel.ui.MakeOrderActivity;
 /**
  * Confirm button of the pay-at-hotel dialog: sends the booking.
  */
-public class mv implements DialogInterface.OnClickListener {
+public class PayAtHotelConfirmListener implements DialogInterface.OnClickListener {
 	final MakeOrderActivity activity;
 
-	public mv(MakeOrderActivity activity) {
+	public PayAtHotelConfirmListener(MakeOrderActivity activity) {
 		this.activity = activity;
 	}
 
