@@ -44,7 +44,7 @@ public final class PopupItemAdapter
 	  PopupWindowViewHolder localViewHolder1;
     // The holder is created once per inflated view and then reused through the view's tag.
     if (view == null){
-      view = LayoutInflater.from(DFBPoupWindow.getContext(popupWindow)).inflate(2130903077, null);
+      view = LayoutInflater.from(DFBPoupWindow.getContext(popupWindow)).inflate(R.layout.competitive_order_by_menu_item, null);
       localViewHolder1 = new PopupWindowViewHolder(this);
       view.setTag(localViewHolder1);
       localViewHolder1.textView = ((TextView)view.findViewById(R.id.num_id));
