@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-import com.aldatra.hotel.models.RequestListInfo;
 import com.aldatra.hotel.views.NewOrdersFragment;
 
 /**
@@ -21,9 +20,9 @@ public class NewOrdersStatusHandler extends Handler {
             try {
                 // One server status wording is mapped to a different label before it is stored.
                 if ("已评价".equals(msg.obj.toString())) {
-                    ((RequestListInfo) NewOrdersFragment.getOrders(fragment).get(msg.arg1)).setStatus("已评论");
+                    NewOrdersFragment.getOrders(fragment).get(msg.arg1).setStatus("已评论");
                 } else {
-                    ((RequestListInfo) NewOrdersFragment.getOrders(fragment).get(msg.arg1)).setStatus(msg.obj.toString());
+                    NewOrdersFragment.getOrders(fragment).get(msg.arg1).setStatus(msg.obj.toString());
                 }
                 NewOrdersFragment.getOrderAdapter(fragment).notifyDataSetChanged();
             } catch (Exception ex) {

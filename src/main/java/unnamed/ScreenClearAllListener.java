@@ -17,7 +17,7 @@ public class ScreenClearAllListener implements View.OnClickListener {
         // Clicking each category button runs that button's own click handler.
         for (int i = 0; i < dialog.rootItem.itemList.size(); i++) {
             if (dialog.rootItem.itemList.get(i).mButton != null)
-                ((ItemButton) dialog.rootItem.itemList.get(i).mButton)
+                dialog.rootItem.itemList.get(i).mButton
                         .performClick();
         }
         if (dialog.checkedPositions.size() > 0) {
