@@ -39,7 +39,7 @@ import android.app.AlertDialog;
 import unnamed.GuidePageChangeListener;
 import unnamed.GuideStartClickListener;
 import unnamed.ChoseCityLocationTask;
-import unnamed.WifiSettingsClickListener2;
+import unnamed.WifiSettingsClickListener;
 import com.aldatra.hotel.utils.DFBLog;
 import unnamed.NearbyCityConfirmListener;
 import com.aldatra.hotel.utils.NetworkUtils;
@@ -293,7 +293,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
         new AlertDialog.Builder(activity)
                 .setMessage(R.string.alert_location_message1)
                 .setPositiveButton(R.string.alert_location_confirm1,
-                        new WifiSettingsClickListener2(this))
+                        new WifiSettingsClickListener(this))
                 .setNegativeButton(R.string.alert_location_cancel1, null).show();
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
 
 import com.aldatra.hotel.ui.CityListActivity;
 
-public class WifiSettingsClickListener2 implements View.OnClickListener, DialogInterface.OnClickListener {
+public class WifiSettingsClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     final CityListActivity host;
 
-    public WifiSettingsClickListener2(CityListActivity host){this.host = host;}
+    public WifiSettingsClickListener(CityListActivity host){this.host = host;}
 
     @Override
     public void onClick(View v) {
