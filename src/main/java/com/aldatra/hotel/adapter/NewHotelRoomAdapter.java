@@ -23,7 +23,7 @@ import java.util.List;
 import org.apache.commons.lang.StringUtils;
 
 import unnamed.RoomImageLoadingListener;
-import unnamed.RoomViewHolder2;
+import unnamed.NewHotelRoomViewHolder;
 
 /**
  * Room list for one hotel; starts empty until reflush supplies rooms.
@@ -60,9 +60,9 @@ public class NewHotelRoomAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		RoomViewHolder2 holder = null;
+		NewHotelRoomViewHolder holder = null;
 		if (convertView == null) {
-			holder = new RoomViewHolder2(this);
+			holder = new NewHotelRoomViewHolder(this);
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_hotel_room, null);
 			holder.roomImage = (ImageView) convertView.findViewById(R.id.item_room_iv);
 			holder.nameText = (TextView) convertView.findViewById(R.id.item_room_name_tv);
@@ -75,7 +75,7 @@ public class NewHotelRoomAdapter extends BaseAdapter {
 			
 			convertView.setTag(holder);
 		} else {
-			holder = (RoomViewHolder2) convertView.getTag();
+			holder = (NewHotelRoomViewHolder) convertView.getTag();
 		}
 
 		Room room = rooms.get(position);

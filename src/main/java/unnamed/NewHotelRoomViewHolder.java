@@ -8,12 +8,12 @@ import com.aldatra.hotel.adapter.NewHotelRoomAdapter;
 /**
  * The views of one NewHotelRoomAdapter row, kept in the row's tag.
  */
-public class RoomViewHolder2 {
+public class NewHotelRoomViewHolder {
 	public ImageView roomImage;
 	public TextView nameText, bedText, latestHourText, priceText, originPriceText, roomsLeftText, roomsLeftNumText;
 	final NewHotelRoomAdapter adapter;
 
-	public RoomViewHolder2(NewHotelRoomAdapter adapter) {
+	public NewHotelRoomViewHolder(NewHotelRoomAdapter adapter) {
 		this.adapter = adapter;
 	}
 }
