@@ -19,21 +19,21 @@ public class PlaceItemClickListener implements AdapterView.OnItemClickListener
     this.dialog = paramScreenDialog;
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-      Item item = (Item)ScreenDialog.getPlaceListAdapter(dialog).getItem(paramInt);
+      Item item = (Item)ScreenDialog.getPlaceListAdapter(dialog).getItem(position);
       if (item.itemList == null)
       {
         ScreenDialog.setPendingIndex(dialog, ScreenDialog.getSecondMode(dialog));
         // A leaf resets the parent's choice to 0, whatever row was tapped.
         dialog.selectedItem.selectPosition = 0;
-        if (paramInt != 0)
+        if (position != 0)
           {
             ScreenDialog.expand(this.dialog);
             // The button gets the top position, this row and a third-level position of 0.
-            ScreenDialog.addNestedButton(this.dialog, item, ScreenDialog.getTopItem(this.dialog).selectPosition, paramInt, 0);
+            ScreenDialog.addNestedButton(this.dialog, item, ScreenDialog.getTopItem(this.dialog).selectPosition, position, 0);
           }
-        else if (paramInt == 0)
+        else if (position == 0)
         {
           if (dialog.rootItem.itemList.get(ScreenDialog.getCurrentIndex(this.dialog)).mButton != null)
           {
@@ -41,20 +41,20 @@ public class PlaceItemClickListener implements AdapterView.OnItemClickListener
           }
         }
         ScreenDialog.showPanel(dialog, ScreenDialog.getSecondMode(dialog));
-        ScreenDialog.selectItem(this.dialog, ScreenDialog.getCurrentIndex(this.dialog), ScreenDialog.getPlaceListAdapter(dialog).returnDatas(), paramInt);
+        ScreenDialog.selectItem(this.dialog, ScreenDialog.getCurrentIndex(this.dialog), ScreenDialog.getPlaceListAdapter(dialog).returnDatas(), position);
       }
       else
       {
         // The pending index moves to the third mode before that panel is shown.
         ScreenDialog.setPendingIndex(dialog, ScreenDialog.getThirdMode(dialog));
-        Item item1 = dialog.rootItem.itemList.get(ScreenDialog.getCurrentIndex(dialog));
-        dialog.selectedItem.selectPosition = paramInt;
+        Item category = dialog.rootItem.itemList.get(ScreenDialog.getCurrentIndex(dialog));
+        dialog.selectedItem.selectPosition = position;
         // Restore the saved third-level check only if the button came from this second-level row;
         // otherwise check row 0.
-        if (item1.mButton == null)
+        if (category.mButton == null)
           ScreenDialog.getPlaceThreeList(dialog).setItemChecked(0, true);
-        else if (item1.mButton.secondPosition == paramInt)
-          ScreenDialog.getPlaceThreeList(dialog).setItemChecked(item1.mButton.threePosition, true);
+        else if (category.mButton.secondPosition == position)
+          ScreenDialog.getPlaceThreeList(dialog).setItemChecked(category.mButton.threePosition, true);
         else
           ScreenDialog.getPlaceThreeList(dialog).setItemChecked(0, true);
         ScreenDialog.getPlaceThreeAdapter(dialog).setDate(item.itemList);

@@ -19,19 +19,19 @@ public class PlaceThreeItemClickListener
     this.dialog = paramScreenDialog;
   }
 
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     ScreenDialog.setPendingIndex(dialog, ScreenDialog.getFourthMode(dialog));
-    Item item1 = (Item)ScreenDialog.getPlaceThreeAdapter(dialog).getItem(paramInt);
+    Item item = (Item)ScreenDialog.getPlaceThreeAdapter(dialog).getItem(position);
     // Row 0 adds nothing and only replays the current button, if one exists.
-    if (paramInt != 0)
+    if (position != 0)
       {
         // The button records all three levels: the top position, the second-level choice and this
         // row.
-        ScreenDialog.addNestedButton(dialog, item1, ScreenDialog.getTopItem(this.dialog).selectPosition, dialog.selectedItem.selectPosition, paramInt);
+        ScreenDialog.addNestedButton(dialog, item, ScreenDialog.getTopItem(this.dialog).selectPosition, dialog.selectedItem.selectPosition, position);
         ScreenDialog.expand(this.dialog);
       }
-    else if (paramInt == 0)
+    else if (position == 0)
       {
         if (dialog.rootItem.itemList.get(ScreenDialog.getCurrentIndex(this.dialog)).mButton != null)
           {
@@ -39,6 +39,6 @@ public class PlaceThreeItemClickListener
           }
       }
     ScreenDialog.showPanel(dialog, ScreenDialog.getFourthMode(dialog));
-    ScreenDialog.selectItem(this.dialog, ScreenDialog.getCurrentIndex(this.dialog), ScreenDialog.getPlaceThreeAdapter(dialog).returnDatas(), paramInt);
+    ScreenDialog.selectItem(this.dialog, ScreenDialog.getCurrentIndex(this.dialog), ScreenDialog.getPlaceThreeAdapter(dialog).returnDatas(), position);
   }
 }
