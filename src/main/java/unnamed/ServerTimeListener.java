@@ -16,18 +16,18 @@ public class ServerTimeListener implements Response.Listener<String> {
     }
 
     @Override
-    public void onResponse(String obj) {
-        parseServerTime(obj);
+    public void onResponse(String response) {
+        parseServerTime(response);
     }
 
     /**
      * Stores server time minus local time in milliseconds, e.g. server 1000500 and local 1000000
      * give a gap of 500. A reply without "server_time" changes nothing.
      */
-    public void parseServerTime(String obj) {
+    public void parseServerTime(String response) {
         try {
-            JSONObject j = new JSONObject(obj);
-            DataAcquire.timeGap = j.getLong("server_time")
+            JSONObject json = new JSONObject(response);
+            DataAcquire.timeGap = json.getLong("server_time")
                     - System.currentTimeMillis();
             SessionManager.saveTimeGap(DataAcquire.timeGap);
 
