@@ -40,7 +40,7 @@ public class ScreenConfirmListener implements View.OnClickListener {
                 }
             }
         }
-        List<String> ss = new ArrayList<String>();
+        List<String> stars = new ArrayList<String>();
         if (dialog.checkedPositions.size() > 0) {
             for (int i = 0; i < dialog.checkedPositions
                     .size(); i++) {
@@ -55,10 +55,10 @@ public class ScreenConfirmListener implements View.OnClickListener {
                 } else if (button.item.isHotelType) {
                     ScreenDialog.getFilterCondition2(dialog).hotel_type = button.item.code;
                 } else
-                    ss.add(button.getCode());
+                    stars.add(button.getCode());
             }
-            if (ss.size() > 0)
-                ScreenDialog.getFilterCondition2(dialog).star = ss
+            if (stars.size() > 0)
+                ScreenDialog.getFilterCondition2(dialog).star = stars
                         .toString();
         } else {
             ScreenDialog.getFilterCondition2(dialog).star = null;
