@@ -28,32 +28,32 @@ public final class PopupItemAdapter
     return DFBPoupWindow.getItems(popupWindow).size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return DFBPoupWindow.getItems(popupWindow).get(paramInt);
+    return DFBPoupWindow.getItems(popupWindow).get(position);
   }
 
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
     // The position doubles as the id, so ids are not stable across list changes.
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View view, ViewGroup paramViewGroup)
+  public View getView(int position, View view, ViewGroup parent)
   {
-	  PopupWindowViewHolder localViewHolder1;
+	  PopupWindowViewHolder holder;
     // The holder is created once per inflated view and then reused through the view's tag.
     if (view == null){
       view = LayoutInflater.from(DFBPoupWindow.getContext(popupWindow)).inflate(R.layout.competitive_order_by_menu_item, null);
-      localViewHolder1 = new PopupWindowViewHolder(this);
-      view.setTag(localViewHolder1);
-      localViewHolder1.textView = ((TextView)view.findViewById(R.id.num_id));
+      holder = new PopupWindowViewHolder(this);
+      view.setTag(holder);
+      holder.textView = ((TextView)view.findViewById(R.id.num_id));
     }else{
-      localViewHolder1 = (PopupWindowViewHolder)view.getTag();
+      holder = (PopupWindowViewHolder)view.getTag();
     }
 
     // Each item must be a CharSequence; anything else throws ClassCastException.
-    localViewHolder1.textView.setText((CharSequence)DFBPoupWindow.getItems(popupWindow).get(paramInt));
+    holder.textView.setText((CharSequence)DFBPoupWindow.getItems(popupWindow).get(position));
     return view;
   }
 final DFBPoupWindow popupWindow;
