@@ -11,8 +11,8 @@ import org.apache.http.Header;
 import org.json.JSONArray;
 
 /**
- * The order detail of ui.OrderDetailActivity (its OrderLoadCallback; the order list's callback has
- * that name): binds the detail, or shows the error view, which retries on a tap.
+ * The order detail of ui.OrderDetailActivity: binds the detail, or shows the error view, which
+ * retries on a tap.
  */
 public class OrderDetailLoadCallback extends AsyncHttpResponseHandler {
 	final OrderDetailActivity activity;
