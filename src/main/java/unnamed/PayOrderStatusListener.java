@@ -20,8 +20,8 @@ public class PayOrderStatusListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object s) {
-        handlePayResponse((String)s);
+    public void onResponse(Object response) {
+        handlePayResponse((String) response);
     }
 
     public void handlePayResponse(String response) {

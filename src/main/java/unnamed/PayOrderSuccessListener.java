@@ -16,8 +16,8 @@ public class PayOrderSuccessListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object s) {
-        handleResponse((String) s);
+    public void onResponse(Object response) {
+        handleResponse((String) response);
     }
 
     public void handleResponse(String response) {
