@@ -55,9 +55,9 @@ public class Mp3RecordingThread extends Thread {
           {
             Mp3Recorder.getOutputStream(recorder).close();
           }
-          catch (IOException localIOException3)
+          catch (IOException e)
           {
-              localIOException3.printStackTrace();
+              e.printStackTrace();
           }
       }
   }

@@ -27,9 +27,9 @@ public class StickyHeaderAnimator extends Thread
     	  // An interrupt is only logged, so every step is still posted.
     	  sleep(10L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-    	  localInterruptedException.printStackTrace();
+    	  e.printStackTrace();
       }
     }
     if (this.resetHeader)

@@ -28,9 +28,9 @@ public class StickyLayoutHeaderAnimator extends Thread
     	  // An interrupt is only logged. The loop keeps going, so the animation still finishes.
     	  sleep(10L);
       }
-      catch (InterruptedException localInterruptedException)
+      catch (InterruptedException e)
       {
-    	  localInterruptedException.printStackTrace();
+    	  e.printStackTrace();
       }
     }
     // Runs once the last post is queued, not necessarily after it has been applied.
