@@ -7,6 +7,7 @@ import android.os.SystemClock;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aldatra.hotel.AppEnv;
 import com.aldatra.hotel.R;
@@ -42,7 +43,7 @@ public class AboutFragment extends BaseFragment {
 
 	@Override
 	public void initData(Bundle savedInstanceState) {
-		setLeftButtonMode(1);
+		setLeftButtonMode(MODE_MENU);
 		titleView.setVisibility(View.VISIBLE);
 		titleView.setText(context.getString(R.string.about));
 
@@ -145,7 +146,7 @@ public class AboutFragment extends BaseFragment {
 		System.arraycopy(clickTimes, 1, clickTimes, 0, clickTimes.length - 1);
 		clickTimes[clickTimes.length - 1] = SystemClock.uptimeMillis();
 		if (clickTimes[0] >= (SystemClock.uptimeMillis() - 1000)) {
-			ToastUtils.show(context, toastStr, 0);
+			ToastUtils.show(context, toastStr, Toast.LENGTH_SHORT);
 			// Zeroing the window means a sixth quick click cannot fire the toast again; five fresh
 			// clicks are needed.
 			for (int i = 0; i < clickTimes.length; i++) {

@@ -38,7 +38,7 @@ public class CouponListFragment extends BaseListFragment implements
 
 	@Override
 	public void initData(Bundle savedInstanceState) {
-		setLeftButtonMode(1);
+		setLeftButtonMode(MODE_MENU);
 		titleView.setVisibility(View.VISIBLE);
 		titleView.setText("我的优惠券");
 

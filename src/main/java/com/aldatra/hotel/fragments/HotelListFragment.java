@@ -76,7 +76,7 @@ public class HotelListFragment extends BaseListFragment implements
 		// Paired with onEventEnd in onDestroy to time how long the list is open.
 		MobclickAgent.onEventBegin(getActivity(), "HotelList_ViewTime");
 
-		setLeftButtonMode(2);
+		setLeftButtonMode(MODE_BACK);
 
 		searchTitleView.setVisibility(View.VISIBLE);
 		rightButton.setImageResource(R.drawable.side_menu_map_selector);

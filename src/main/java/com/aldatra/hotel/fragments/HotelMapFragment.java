@@ -118,7 +118,7 @@ public class HotelMapFragment extends BaseFragment implements OnGetGeoCoderResul
     public void initData(Bundle savedInstanceState) {
         // Mode 2 is the title bar variant with a right-hand button, which here switches back to
         // the list view.
-        setLeftButtonMode(2);
+        setLeftButtonMode(MODE_BACK);
 
         rightButton.setImageResource(R.mipmap.hotel_list_mode_icon);
         rightButton.setVisibility(View.VISIBLE);

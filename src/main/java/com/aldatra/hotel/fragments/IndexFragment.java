@@ -68,7 +68,7 @@ public class IndexFragment extends BaseListFragment {
     
     @Override
     public void initData(Bundle savedInstanceState) {
-        setLeftButtonMode(1);
+        setLeftButtonMode(MODE_MENU);
         searchTitleView.setVisibility(View.VISIBLE);
         // 配置搜索部件
         LinearLayout.LayoutParams searchLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);

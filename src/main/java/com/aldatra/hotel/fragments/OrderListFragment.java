@@ -97,7 +97,7 @@ public class OrderListFragment extends BaseFragment {
 
 	@Override
 	public void initData(Bundle savedInstanceState) {
-		setLeftButtonMode(1);
+		setLeftButtonMode(MODE_MENU);
 		titleView.setVisibility(View.VISIBLE);
 		titleView.setText("我的订单");
 		

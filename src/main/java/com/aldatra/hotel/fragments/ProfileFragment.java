@@ -91,9 +91,9 @@ public class ProfileFragment extends BaseFragment {
 		// The title type depends on the host activity, since this screen runs both in
 		// RegisterActivity and as a fragment of MainActivity.
 		if (getActivity() instanceof RegisterActivity) {
-			setLeftButtonMode(2);
+			setLeftButtonMode(MODE_BACK);
 		} else {
-			setLeftButtonMode(1);
+			setLeftButtonMode(MODE_MENU);
 		}
 		
 		titleView.setVisibility(View.VISIBLE);

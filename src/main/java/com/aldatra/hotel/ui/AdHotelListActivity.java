@@ -47,7 +47,7 @@ public class AdHotelListActivity extends TitleBarActivity implements AdapterView
 		actionCode = intent.getStringExtra("intent_action_code");
 		String actionName = intent.getStringExtra("intent_action_name");
 		// Title bar mode 2 is set before the title text is shown.
-		setLeftButtonMode(2);
+		setLeftButtonMode(MODE_BACK);
 		titleView.setVisibility(View.VISIBLE);
 		if(!TextUtils.isEmpty(actionName)){
 			titleView.setText(actionName);

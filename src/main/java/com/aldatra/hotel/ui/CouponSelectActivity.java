@@ -58,7 +58,7 @@ public class CouponSelectActivity extends TitleBarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLeftButtonMode(2);
+        setLeftButtonMode(MODE_BACK);
         titleView.setVisibility(View.VISIBLE);
         titleView.setText("选择优惠券");
         readIntentExtras();

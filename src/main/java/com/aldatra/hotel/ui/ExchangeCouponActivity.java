@@ -36,7 +36,7 @@ public class ExchangeCouponActivity extends TitleBarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLeftButtonMode(2);
+        setLeftButtonMode(MODE_BACK);
         titleView.setVisibility(View.VISIBLE);
         titleView.setText("兑换优惠券");
 

@@ -78,7 +78,7 @@ public class HotelMapActivity extends TitleBarActivity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.loadIntentExtras();
-		this.setLeftButtonMode(2);
+		this.setLeftButtonMode(MODE_BACK);
 		this.rightTextView.setVisibility(View.VISIBLE);
 		this.rightTextView.setText("导航");
 		this.initMap();

@@ -40,7 +40,7 @@ public class ImageListActivity extends TitleBarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.contentLayout.setBackgroundResource(android.R.color.black);
-        this.setLeftButtonMode(2);
+        this.setLeftButtonMode(MODE_BACK);
 
         this.imageName = this.getIntent().getStringExtra("intent_image_name");
         // The URL list is required; a missing extra makes the size() call below throw.
@@ -51,7 +51,7 @@ public class ImageListActivity extends TitleBarActivity {
         this.titleView.setText(this.imageName);
 
         this.viewPager = (AutoScrollViewPager) findViewById(R.id.hotel_image_viewpager);
-        this.viewPager.setSlideBorderMode(2);
+        this.viewPager.setSlideBorderMode(AutoScrollViewPager.SLIDE_BORDER_MODE_TO_PARENT);
         this.viewPager.setBorderAnimation(false);
 
         indexTextView = (TextView) findViewById(R.id.image_index_tv);

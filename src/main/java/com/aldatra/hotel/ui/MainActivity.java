@@ -230,10 +230,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 	private void initSlidingMenu() {
 		slidingMenu = (SlidingMenu) findViewById(R.id.sliding_menu);
 		bgLine = findViewById(R.id.bg_line);
-		// Mode 0 and touch mode 0 are passed straight to SlidingMenu. The content frame must be
-		// set before fragments are placed in R.id.content_frame.
-		slidingMenu.setMode(0);
-		slidingMenu.setTouchModeAbove(0);
+		// The content frame must be set before fragments are placed in R.id.content_frame.
+		slidingMenu.setMode(SlidingMenu.LEFT);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 		slidingMenu.setMenu(R.layout.layout_sidemenu);
 		slidingMenu.setFadeEnabled(false);

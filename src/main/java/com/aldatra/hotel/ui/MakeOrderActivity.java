@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.aldatra.hotel.base.UILApplication;
 import com.aldatra.hotel.R;
@@ -277,7 +278,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 			bookParameter.pay_way = 3;
 			orderId = orderDetail.orderId;
 		} else {
-			ToastUtils.show(context, "参数错误", 0);
+			ToastUtils.show(context, "参数错误", Toast.LENGTH_SHORT);
 			finish();
 		}
 	}
@@ -286,7 +287,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 	 * 初始化界面
 	 */
 	private void initViews() {
-		setLeftButtonMode(2);
+		setLeftButtonMode(MODE_BACK);
 		titleView.setVisibility(View.VISIBLE);
 		hotelNameTv = (TextView) findViewById(R.id.order_confirm_hotel_name_tv);
 		dateTv = (TextView) findViewById(R.id.order_confirm_date_tv);
@@ -429,17 +430,17 @@ public class MakeOrderActivity extends TitleBarActivity {
 			if (bookParameter.pay_way > 0) {
 				showPayWayDialog(PayMode.payOnLine);
 			} else {
-				ToastUtils.show(this.context, "支付方式不正确", 0);
+				ToastUtils.show(this.context, "支付方式不正确", Toast.LENGTH_SHORT);
 			}
 		} else {
 			if (TextUtils.isEmpty((contactPhoneEt.getText().toString()))) {
-				ToastUtils.show(this.context, "手机号码不能为空", 0);
+				ToastUtils.show(this.context, "手机号码不能为空", Toast.LENGTH_SHORT);
 			} else if (!isPhoneValid()) {
-				ToastUtils.show(this.context, "手机号码格式不正确", 0);
+				ToastUtils.show(this.context, "手机号码格式不正确", Toast.LENGTH_SHORT);
 			} else if (TextUtils.isEmpty(contactNameEt.getText().toString())) {
-				ToastUtils.show(this.context, "联系人不能为空", 0);
+				ToastUtils.show(this.context, "联系人不能为空", Toast.LENGTH_SHORT);
 			} else if (TextUtils.isEmpty(bookParameter.come_time)) {
-				ToastUtils.show(this.context, "预计到店时间不能为空", 0);
+				ToastUtils.show(this.context, "预计到店时间不能为空", Toast.LENGTH_SHORT);
 			} else {
 				// 设置订单提交参数
 				bookParameter.contact_people = contactNameEt.getText().toString();
@@ -481,7 +482,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 	 */
 	private void submitBooking(final BookParameter params) {
 		if (TextUtils.isEmpty(userToken)) {
-			ToastUtils.show(this.context, "用户未登陆", 0);
+			ToastUtils.show(this.context, "用户未登陆", Toast.LENGTH_SHORT);
 		} else {
 			showLoadingDialog();
 			// Back presses are ignored until canExit becomes true again, which keeps the user from
@@ -623,24 +624,24 @@ public class MakeOrderActivity extends TitleBarActivity {
 					} else { // 用户未完成/取消支付
 						canExit = true;
 						if ("fail".equals(result)) {
-							ToastUtils.show(MakeOrderActivity.this, "支付失败", 0);
+							ToastUtils.show(MakeOrderActivity.this, "支付失败", Toast.LENGTH_SHORT);
 						} else if ("cancel".equals(result)) {
-							ToastUtils.show(MakeOrderActivity.this, "取消支付", 0);
+							ToastUtils.show(MakeOrderActivity.this, "取消支付", Toast.LENGTH_SHORT);
 						} else if ("invalid".equals(result)) {
-							ToastUtils.show(MakeOrderActivity.this, bookParameter.pay_way == 3 ? "支付宝客户端未安装" : "微信客户端未安装", 0);
+							ToastUtils.show(MakeOrderActivity.this, bookParameter.pay_way == 3 ? "支付宝客户端未安装" : "微信客户端未安装", Toast.LENGTH_SHORT);
 							// When the wallet app is missing, the submit flow runs again so the
 							// user can pick another payment method.
 							submitOrder(); //重新支付
 						} else {
-							ToastUtils.show(MakeOrderActivity.this, "未知错误", 0);
+							ToastUtils.show(MakeOrderActivity.this, "未知错误", Toast.LENGTH_SHORT);
 						}
 					}
 				} else if (resultCode == Activity.RESULT_CANCELED) { // 用户取消
-					ToastUtils.show(MakeOrderActivity.this, "取消支付", 0);
+					ToastUtils.show(MakeOrderActivity.this, "取消支付", Toast.LENGTH_SHORT);
 					canExit = true;
 				} else if (resultCode == 2) {
 					lockInputs();
-					ToastUtils.show(MakeOrderActivity.this, "An invalid Credential was submitted.", 0);
+					ToastUtils.show(MakeOrderActivity.this, "An invalid Credential was submitted.", Toast.LENGTH_SHORT);
 					canExit = true;
 				}
 			}

@@ -120,7 +120,7 @@ public class OrderDetailActivity extends TitleBarActivity {
 			refunding = savedInstanceState.getBoolean("refunding");
 		}
 		// 头部
-		setLeftButtonMode(2);
+		setLeftButtonMode(MODE_BACK);
 		titleView.setVisibility(View.VISIBLE);
 		titleView.setText(R.string.order_detail);
 		orderId = getIntent().getIntExtra("intent_order_id", 0);

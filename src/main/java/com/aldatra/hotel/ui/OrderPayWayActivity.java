@@ -31,7 +31,7 @@ public class OrderPayWayActivity extends TitleBarActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setLeftButtonMode(2);
+		setLeftButtonMode(MODE_BACK);
 		titleView.setVisibility(View.VISIBLE);
 		titleView.setText("支付方式");
 		payWay = getIntent().getIntExtra("intent_pay_way", payWay);
