@@ -24,6 +24,6 @@ public class CancelClickListener implements View.OnClickListener {
 			ToastUtils.show(activity, "请选择或填写取消原因");
 			return;
 		}
-		CancelOrderActivity.submitCancel(activity, CancelOrderActivity.getOrderNo(activity), CancelOrderActivity.getOrderId(activity));
+		CancelOrderActivity.submitCancel(activity, CancelOrderActivity.getAccessToken(activity), CancelOrderActivity.getOrderId(activity));
 	}
 }

@@ -31,7 +31,7 @@ public class MapStatusChangeListener implements BaiduMap.OnMapStatusChangeListen
 		// ReverseGeoCodeListener.
 		HotelMapFragment.setMapCenter(fragment,HotelMapFragment.getBaiduMap(fragment).getMapStatus().target);
 		HotelMapFragment.getGeoCoder(fragment).reverseGeoCode(new ReverseGeoCodeOption().location(HotelMapFragment.getMapCenter(fragment)));
-		HotelMapFragment.setSelectedCity(fragment,null);
+		HotelMapFragment.setStreet(fragment,null);
 		// 超过1500米加载酒店
 		if (MapUtils.getDistance(HotelMapFragment.getMapCenter(fragment), HotelMapFragment.getFocusLatLng(fragment)) > 1500) {
 			HotelMapFragment.loadHotelMapFor(fragment,HotelMapFragment.getMapCenter(fragment));

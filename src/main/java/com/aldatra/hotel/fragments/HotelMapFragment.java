@@ -380,7 +380,7 @@ public class HotelMapFragment extends BaseFragment implements OnGetGeoCoderResul
     }
 
     /** The street of the map centre, cleared while the centre is being named. */
-    public static void setSelectedCity(HotelMapFragment fragment, String street) {
+    public static void setStreet(HotelMapFragment fragment, String street) {
         fragment.street = street;
     }
 

@@ -38,7 +38,7 @@ public class CancelOrderActivity extends BaseActivity {
 	private int orderId;
 	private boolean refunding;
 	private boolean cancelled;
-	private String orderNo;
+	private String accessToken;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class CancelOrderActivity extends BaseActivity {
 		cancelled = intent.getBooleanExtra("intent_order_cancel",false);
 		refunding = intent.getBooleanExtra("intent_order_refunding", false);
 
-		orderNo = SessionManager.getUserAccessToken();
+		accessToken = SessionManager.getUserAccessToken();
 
 		float x = getResources().getDisplayMetrics().xdpi;
 		float y = getResources().getDisplayMetrics().ydpi;
@@ -107,10 +107,10 @@ public class CancelOrderActivity extends BaseActivity {
 	/**
 	 * 提交取消订单申请
 	 */
-	private void submitCancel(String orderNumber, int id) {
-		// With no order number stored, the request is skipped silently and no loading view
+	private void submitCancel(String accessToken, int id) {
+		// With no access token stored, the request is skipped silently and no loading view
 		// appears.
-		if (orderNumber != null) {
+		if (accessToken != null) {
 			String cancelReason = "";
 			RadioButton rb = (RadioButton) findViewById(reasonGroup
 					.getCheckedRadioButtonId());
@@ -121,7 +121,7 @@ public class CancelOrderActivity extends BaseActivity {
 			String customReason = (!TextUtils.isEmpty(reasonInput.getText().toString().trim())) ? reasonInput
 					.getText().toString() : "";
 			showLoadingDialog();
-			DataAcquire.cancelOrder(orderNumber, id, cancelReason,
+			DataAcquire.cancelOrder(accessToken, id, cancelReason,
 					customReason, new CancelCallback(this));
 		}
 	}
@@ -167,16 +167,16 @@ public class CancelOrderActivity extends BaseActivity {
 		return a.reasonInput;
 	}
 
-	public static String getOrderNo(CancelOrderActivity a) {
-		return a.orderNo;
+	public static String getAccessToken(CancelOrderActivity a) {
+		return a.accessToken;
 	}
 
 	public static int getOrderId(CancelOrderActivity a) {
 		return a.orderId;
 	}
 
-	public static void submitCancel(CancelOrderActivity a, String orderNumber, int id) {
-		a.submitCancel(orderNumber, id);
+	public static void submitCancel(CancelOrderActivity a, String accessToken, int id) {
+		a.submitCancel(accessToken, id);
 	}
 
 	public static void confirmCancel(CancelOrderActivity a) {

@@ -108,11 +108,11 @@ public class HotelBookSuccessActivity extends TitleBarActivity {
 	}
 
 	private void fetchRedEnvelope() {
-		String loginNum = SessionManager.getUserAccessToken();
+		String accessToken = SessionManager.getUserAccessToken();
 		// No request is sent when nobody is logged in, so the envelope image stays hidden.
-		if(loginNum != null){
+		if(accessToken != null){
 			showLoadingDialog();
-			DataAcquire.getRedEnvelope(loginNum, String.valueOf(orderId), new RedEnvelopeCallback(this));
+			DataAcquire.getRedEnvelope(accessToken, String.valueOf(orderId), new RedEnvelopeCallback(this));
 		}
 	}
 
