@@ -190,7 +190,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 	}
 
 	@Override
-	protected View createContentView(Bundle arg0) {
+	protected View createContentView(Bundle savedInstanceState) {
 		return LayoutInflater.from(this).inflate(R.layout.activity_make_order, null);
 	}
 
@@ -208,11 +208,11 @@ public class MakeOrderActivity extends TitleBarActivity {
 		readIntentExtras();
 		userToken = SessionManager.getUserAccessToken();
 		bookParameter.location = SessionManager.getUserNowLatlng();
-		String locName = SessionManager.getCurrentCity().name;
-		String cityName = SessionManager.getUserNowCity();
+		String selectedCity = SessionManager.getCurrentCity().name;
+		String locatedCity = SessionManager.getUserNowCity();
 		// When the selected city differs from the city found by location, searches use the
 		// selected city's coordinates. Otherwise they use the device location.
-		if (locName != null && cityName != null && !cityName.equals(locName)) {
+		if (selectedCity != null && locatedCity != null && !locatedCity.equals(selectedCity)) {
 			bookParameter.latlng = SessionManager.getCurrentCity().latlng;
 		} else {
 			bookParameter.latlng = bookParameter.location;
@@ -253,15 +253,15 @@ public class MakeOrderActivity extends TitleBarActivity {
 			saleEndTime = room.endTime;
 			// Only the hour part of "HH:mm" is used. Values not in that shape leave the hour at 0.
 			if (!TextUtils.isEmpty(saleStartTime)) {
-				String str1[] = saleStartTime.split(":");
-				if (str1 != null && str1.length == 2) {
-					startHour = Integer.parseInt(str1[0]);
+				String startParts[] = saleStartTime.split(":");
+				if (startParts != null && startParts.length == 2) {
+					startHour = Integer.parseInt(startParts[0]);
 				}
 			}
 			if (!TextUtils.isEmpty(saleEndTime)) {
-				String str2[] = saleEndTime.split(":");
-				if (str2 != null && str2.length == 2) {
-					endHour = Integer.parseInt(str2[0]);
+				String endParts[] = saleEndTime.split(":");
+				if (endParts != null && endParts.length == 2) {
+					endHour = Integer.parseInt(endParts[0]);
 				}
 			}
 			DFBLog.d("startHour", startHour + "");
