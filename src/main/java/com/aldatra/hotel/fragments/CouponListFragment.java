@@ -134,7 +134,6 @@ public class CouponListFragment extends BaseListFragment implements
 				int status = coupon.status;
 				String linkUrl = coupon.linkUrl;
 				String name = coupon.name;
-				CouponAdapter couponAdapter = adapter;
 				// Only coupons with status 1 open their link page; other statuses ignore the tap.
 				if (status == 1) {
 					DialogHelper.openWebPage(getActivity(), name, linkUrl);

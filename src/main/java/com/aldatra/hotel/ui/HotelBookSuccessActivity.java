@@ -68,8 +68,7 @@ public class HotelBookSuccessActivity extends TitleBarActivity {
 
 	@Override
 	protected View createContentView(Bundle savedInstanceState) {
-		View contentView = View.inflate(activity, R.layout.activity_makeorder_success, null);
-		return contentView;
+		return View.inflate(activity, R.layout.activity_makeorder_success, null);
 	}
 
 	@Override

@@ -125,8 +125,6 @@ public class SplashActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // flags is read but not used below.
-        int flags = getApplicationInfo().flags;
         setContentView(R.layout.activity_splash);
         splashView = findViewById(R.id.rl_splash);
         netSplashImage = (ImageView) findViewById(R.id.iv_bg_netsplash);
@@ -248,9 +246,7 @@ public class SplashActivity extends Activity {
         Version version = DataResolve.parseVersion(object.optJSONObject("version"));
         if (version != null) {
             final String versionUrl = version.url;
-            String versionDesc = version.description;
             boolean isForceUpdate = version.isforceupdate;
-            String versionNum = version.version;
 
             // A version with an empty download URL means no update, so the splash proceeds
             // normally.
