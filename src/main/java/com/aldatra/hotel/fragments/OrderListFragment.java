@@ -266,13 +266,13 @@ public class OrderListFragment extends BaseFragment {
 						// changes never touch a removed row or a shifted index.
 						if (isCancelOrder) {
 							DFBLog.d("onActivityResult", "取消订单");
-							orders.get(index).status = 6;
+							orders.get(index).status = Order.STATUS_CANCEL;
 							orderAdapter.notifyDataSetChanged();
 						} 
 						
 						if (isRefundingOrder) {
 						    DFBLog.d("onActivityResult", "退款中");
-							orders.get(index).status = 11;
+							orders.get(index).status = Order.STATUS_REFUNDING;
 							orderAdapter.notifyDataSetChanged();
 						}
 						

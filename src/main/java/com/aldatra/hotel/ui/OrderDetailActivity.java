@@ -255,13 +255,13 @@ public class OrderDetailActivity extends TitleBarActivity {
 			// from it.
 			payStatus = orderDetail.payStatus;
 			switch (payStatus) {
-			case 0:
+			case OrderDetail.PAYSTATUS_UNPAY:
 				this.payView.setText("在线支付(未支付)");
 				break;
-			case 1:
+			case OrderDetail.PAYSTATUS_PAYED:
 				this.payView.setText("在线支付(已支付)");
 				break;
-			case -1:
+			case OrderDetail.PAYSTATUS_DAOFU:
 				this.payView.setText("到店现付");
 				break;
 			// Any other pay status leaves the pay text blank.
@@ -272,27 +272,27 @@ public class OrderDetailActivity extends TitleBarActivity {
 			/* 5.订单状态 */
 			int status = orderDetail.status;
 			switch (status) {
-			case 8:
+			case OrderDetail.STATUS_OCCUPANCY:
 				this.statusView.setText("已入住");
 				this.statusView.setTextColor(getResources().getColor(R.color.color_61bc48));
 				break;
-			case 9:
+			case OrderDetail.STATUS_UNOCCUPANCY:
 				this.statusView.setText("未入住");
 				this.statusView.setTextColor(getResources().getColor(R.color.color_fb7946));
 				break;
-			case 10:
+			case OrderDetail.STATUS_WAITPAY:
 				this.statusView.setText("等待支付");
 				this.statusView.setTextColor(getResources().getColor(R.color.color_f85353));
 				break;
-			case 6:
+			case OrderDetail.STATUS_CANCEL:
 				this.statusView.setText("已取消");
 				this.statusView.setTextColor(getResources().getColor(R.color.color_8e8e93));
 				break;
-			case 12:
+			case OrderDetail.STATUS_REFUNDED:
 				this.statusView.setText("已退款");
 				this.statusView.setTextColor(getResources().getColor(R.color.color_f85353));
 				break;
-			case 11:
+			case OrderDetail.STATUS_REFUNDING:
 				this.statusView.setText("退款中");
 				this.statusView.setTextColor(getResources().getColor(R.color.color_f85353));
 				break;
@@ -306,14 +306,15 @@ public class OrderDetailActivity extends TitleBarActivity {
 			this.orderId = orderDetail.orderId;
 			this.orderIdView.setText(orderId + "");
 			// Continue payment appears only for an unpaid online order whose status is 10 or 9.
-			if ((status == 10 || status == 9) && payStatus == 0) {
+			if ((status == OrderDetail.STATUS_WAITPAY || status == OrderDetail.STATUS_UNOCCUPANCY)
+					&& payStatus == OrderDetail.PAYSTATUS_UNPAY) {
 				this.chargeView.setVisibility(View.VISIBLE);
 			} else {
 				this.chargeView.setVisibility(View.GONE);
 			}
 			// getStatus() is read here and not the status field used above; a value of 0 shows the
 			// verify code and makes the button cancel, and anything else makes it delete.
-			if(orderDetail.getStatus() == 0) {
+			if(orderDetail.getStatus() == OrderDetail.CANCEL) {
 				verifyCodeLayout.setVisibility(View.VISIBLE);
 				cancelButton.setText("取消订单");
 			} else {
@@ -321,7 +322,7 @@ public class OrderDetailActivity extends TitleBarActivity {
 				cancelButton.setText("删除订单");
 			}
 			// Status 11 hides the cancel/delete area.
-			if(orderDetail.status == 11) {
+			if(orderDetail.status == OrderDetail.STATUS_REFUNDING) {
 				cancelLayout.setVisibility(View.GONE);
 			} else {
 				cancelLayout.setVisibility(View.VISIBLE);
@@ -373,12 +374,12 @@ public class OrderDetailActivity extends TitleBarActivity {
 		{
 			// Must stay in step with the label set in bindDetail, which uses the same getStatus()
 			// test.
-			if(orderDetail.getStatus() == 0) {
+			if(orderDetail.getStatus() == OrderDetail.CANCEL) {
 				Intent cancelIntent = new Intent(this, CancelOrderActivity.class);
 				cancelIntent.putExtra("intent_order_id", orderId);
 				// A paid order (payStatus 1) goes to a refund flow; any other status goes to a
 				// plain cancel.
-				if(payStatus == 1) {
+				if(payStatus == OrderDetail.PAYSTATUS_PAYED) {
 					cancelIntent.putExtra("intent_order_refunding", true);
 				} else {
 					cancelIntent.putExtra("intent_order_cancel", true);
