@@ -358,16 +358,16 @@ public class ProfileFragment extends BaseFragment {
 			// Not cancelable, so the dialog closes only through its own buttons.
 			alertDialogBuilder.setCancelable(false);
 			LayoutInflater inflater = LayoutInflater.from(context);
-			View dialog = inflater.inflate(R.layout.layout_verifycode_dialog, null);
-			GifImageView verifyImageView = (GifImageView)dialog.findViewById(R.id.iv_verify);
-			EditText etInput = (EditText)dialog.findViewById(R.id.et_input);
-			View captchaRefreshView = dialog.findViewById(R.id.iv_refresh);
+			View dialogView = inflater.inflate(R.layout.layout_verifycode_dialog, null);
+			GifImageView verifyImageView = (GifImageView)dialogView.findViewById(R.id.iv_verify);
+			EditText etInput = (EditText)dialogView.findViewById(R.id.et_input);
+			View captchaRefreshView = dialogView.findViewById(R.id.iv_refresh);
 			captchaRefreshView.setOnClickListener(new RefreshCaptchaListener(this, cellPhone, verifyImageView));
 			
 			verifyImageView.setBytes(verifyByteArray);
 			verifyImageView.startAnimation();
 			
-			alertDialogBuilder.setView(dialog);
+			alertDialogBuilder.setView(dialogView);
 			alertDialogBuilder.setPositiveButton("确定", new CaptchaConfirmListener(this, etInput));
 			alertDialogBuilder.setNegativeButton("取消", new CaptchaCancelListener(this));
 			AlertDialog alertDialog = alertDialogBuilder.create();

@@ -130,10 +130,10 @@ public class CouponSelectActivity extends TitleBarActivity {
      * An empty message shows no dialog. The dialog cannot be cancelled, so only its button closes
      * it.
      */
-    public void showErrorDialog(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public void showErrorDialog(String message) {
+        if (!TextUtils.isEmpty(message)) {
             AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-            dialogBuilder.setMessage(str).setNegativeButton(R.string.alert_cancel_order_cancel2,
+            dialogBuilder.setMessage(message).setNegativeButton(R.string.alert_cancel_order_cancel2,
                     new CouponErrorCancelListener(this));
             dialogBuilder.setCancelable(false);
             dialogBuilder.show();

@@ -85,8 +85,8 @@ public class ExchangeCouponActivity extends TitleBarActivity {
         } else {
             try {
                 // the exchange code must be numeric
-                long Code=Long.parseLong(code);
-                DataAcquire.exchangeCoupon(accessToken,Code,new ExchangeCallback(this));
+                long codeNumber=Long.parseLong(code);
+                DataAcquire.exchangeCoupon(accessToken,codeNumber,new ExchangeCallback(this));
             } catch (Exception e) {
                 ToastUtils.show(this, "兑换码格式不正确", Toast.LENGTH_SHORT);
             }

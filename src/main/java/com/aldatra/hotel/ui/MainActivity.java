@@ -148,9 +148,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 		         String title = "您当前所在的城市为<font color=\"#007afa\">" +locatedCity+"</font>,是否立即切换城市?";
 	            
 	            dismissLoadingDialog();
-	            AlertDialog.Builder message = new AlertDialog.Builder(activity);
-	            message.setMessage(Html.fromHtml(title));
-	            message.setPositiveButton(R.string.dialog_confirm, new CitySwitchListener(this, mCityList, locatedCity)).setNegativeButton(R.string.dialog_cancel, null).show();
+	            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+	            builder.setMessage(Html.fromHtml(title));
+	            builder.setPositiveButton(R.string.dialog_confirm, new CitySwitchListener(this, mCityList, locatedCity)).setNegativeButton(R.string.dialog_cancel, null).show();
 
 	            dismissLoadingDialog();
 			}
