@@ -118,7 +118,7 @@ public class HotelMapFragment extends BaseFragment implements OnGetGeoCoderResul
     public void initData(Bundle savedInstanceState) {
         // Mode 2 is the title bar variant with a right-hand button, which here switches back to
         // the list view.
-        setLeftButtonMode(2);
+        setLeftButtonMode(MODE_BACK);
 
         rightButton.setImageResource(R.mipmap.hotel_list_mode_icon);
         rightButton.setVisibility(View.VISIBLE);
@@ -279,8 +279,7 @@ public class HotelMapFragment extends BaseFragment implements OnGetGeoCoderResul
         view.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     /**
@@ -380,7 +379,7 @@ public class HotelMapFragment extends BaseFragment implements OnGetGeoCoderResul
     }
 
     /** The street of the map centre, cleared while the centre is being named. */
-    public static void setSelectedCity(HotelMapFragment fragment, String street) {
+    public static void setStreet(HotelMapFragment fragment, String street) {
         fragment.street = street;
     }
 

@@ -91,9 +91,9 @@ public class ProfileFragment extends BaseFragment {
 		// The title type depends on the host activity, since this screen runs both in
 		// RegisterActivity and as a fragment of MainActivity.
 		if (getActivity() instanceof RegisterActivity) {
-			setLeftButtonMode(2);
+			setLeftButtonMode(MODE_BACK);
 		} else {
-			setLeftButtonMode(1);
+			setLeftButtonMode(MODE_MENU);
 		}
 		
 		titleView.setVisibility(View.VISIBLE);
@@ -358,16 +358,16 @@ public class ProfileFragment extends BaseFragment {
 			// Not cancelable, so the dialog closes only through its own buttons.
 			alertDialogBuilder.setCancelable(false);
 			LayoutInflater inflater = LayoutInflater.from(context);
-			View dialog = inflater.inflate(R.layout.layout_verifycode_dialog, null);
-			GifImageView verifyImageView = (GifImageView)dialog.findViewById(R.id.iv_verify);
-			EditText etInput = (EditText)dialog.findViewById(R.id.et_input);
-			View captchaRefreshView = dialog.findViewById(R.id.iv_refresh);
+			View dialogView = inflater.inflate(R.layout.layout_verifycode_dialog, null);
+			GifImageView verifyImageView = (GifImageView)dialogView.findViewById(R.id.iv_verify);
+			EditText etInput = (EditText)dialogView.findViewById(R.id.et_input);
+			View captchaRefreshView = dialogView.findViewById(R.id.iv_refresh);
 			captchaRefreshView.setOnClickListener(new RefreshCaptchaListener(this, cellPhone, verifyImageView));
 			
 			verifyImageView.setBytes(verifyByteArray);
 			verifyImageView.startAnimation();
 			
-			alertDialogBuilder.setView(dialog);
+			alertDialogBuilder.setView(dialogView);
 			alertDialogBuilder.setPositiveButton("确定", new CaptchaConfirmListener(this, etInput));
 			alertDialogBuilder.setNegativeButton("取消", new CaptchaCancelListener(this));
 			AlertDialog alertDialog = alertDialogBuilder.create();

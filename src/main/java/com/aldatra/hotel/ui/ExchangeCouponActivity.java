@@ -36,7 +36,7 @@ public class ExchangeCouponActivity extends TitleBarActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setLeftButtonMode(2);
+        setLeftButtonMode(MODE_BACK);
         titleView.setVisibility(View.VISIBLE);
         titleView.setText("兑换优惠券");
 
@@ -85,8 +85,8 @@ public class ExchangeCouponActivity extends TitleBarActivity {
         } else {
             try {
                 // the exchange code must be numeric
-                long Code=Long.parseLong(code);
-                DataAcquire.exchangeCoupon(accessToken,Code,new ExchangeCallback(this));
+                long codeNumber=Long.parseLong(code);
+                DataAcquire.exchangeCoupon(accessToken,codeNumber,new ExchangeCallback(this));
             } catch (Exception e) {
                 ToastUtils.show(this, "兑换码格式不正确", Toast.LENGTH_SHORT);
             }

@@ -148,9 +148,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 		         String title = "您当前所在的城市为<font color=\"#007afa\">" +locatedCity+"</font>,是否立即切换城市?";
 	            
 	            dismissLoadingDialog();
-	            AlertDialog.Builder message = new AlertDialog.Builder(activity);
-	            message.setMessage(Html.fromHtml(title));
-	            message.setPositiveButton(R.string.dialog_confirm, new CitySwitchListener(this, mCityList, locatedCity)).setNegativeButton(R.string.dialog_cancel, null).show();
+	            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+	            builder.setMessage(Html.fromHtml(title));
+	            builder.setPositiveButton(R.string.dialog_confirm, new CitySwitchListener(this, mCityList, locatedCity)).setNegativeButton(R.string.dialog_cancel, null).show();
 
 	            dismissLoadingDialog();
 			}
@@ -230,10 +230,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 	private void initSlidingMenu() {
 		slidingMenu = (SlidingMenu) findViewById(R.id.sliding_menu);
 		bgLine = findViewById(R.id.bg_line);
-		// Mode 0 and touch mode 0 are passed straight to SlidingMenu. The content frame must be
-		// set before fragments are placed in R.id.content_frame.
-		slidingMenu.setMode(0);
-		slidingMenu.setTouchModeAbove(0);
+		// The content frame must be set before fragments are placed in R.id.content_frame.
+		slidingMenu.setMode(SlidingMenu.LEFT);
+		slidingMenu.setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		slidingMenu.setBehindOffsetRes(R.dimen.slidingmenu_offset);
 		slidingMenu.setMenu(R.layout.layout_sidemenu);
 		slidingMenu.setFadeEnabled(false);
