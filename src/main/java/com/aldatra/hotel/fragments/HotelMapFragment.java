@@ -116,8 +116,7 @@ public class HotelMapFragment extends BaseFragment implements OnGetGeoCoderResul
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        // Mode 2 is the title bar variant with a right-hand button, which here switches back to
-        // the list view.
+        // A back button; the right-hand button switches back to the list view.
         setLeftButtonMode(MODE_BACK);
 
         rightButton.setImageResource(R.mipmap.hotel_list_mode_icon);
