@@ -27,9 +27,6 @@ import unnamed.CartAdapterClickListener;
  */
 public class ActivitesPagerAdapter extends PagerAdapter{
 
-    /**
-     * Static accessor so the click and image-load listeners can read the list this adapter holds.
-     */
     private ImageLoader imageLoader = ImageLoader.getInstance();
     private List<Activity> activities;
     private LayoutInflater inflater;
@@ -37,6 +34,9 @@ public class ActivitesPagerAdapter extends PagerAdapter{
 	private DisplayImageOptions displayOptions;
 
 	// 供点击监听器和图片加载监听器访问
+	/**
+	 * Static accessor so the click and image-load listeners can read the list this adapter holds.
+	 */
 	public static List getActivities(ActivitesPagerAdapter adapter) {
 		return adapter.activities;
 	}
@@ -122,4 +122,11 @@ public class ActivitesPagerAdapter extends PagerAdapter{
             context.startActivity(intent);
 	    }
     }
+
+	/**
+	 * Callback with no arguments, run once loading has finished.
+	 */
+	public interface LoadingCompleteCallBack {
+		void onLoadingComplete();
+	}
 }
