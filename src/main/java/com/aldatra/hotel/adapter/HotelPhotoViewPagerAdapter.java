@@ -79,7 +79,7 @@ public class HotelPhotoViewPagerAdapter extends  PagerAdapter{
 	}
 
 	@Override
-	public void restoreState(Parcelable arg0, ClassLoader arg1) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 		
 		
 	}

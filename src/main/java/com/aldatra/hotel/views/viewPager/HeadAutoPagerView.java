@@ -113,8 +113,8 @@ public class HeadAutoPagerView extends AutoScrollViewPager {
             delegate.onPageScrollStateChanged(state);
         }
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
-            delegate.onPageScrolled(arg0, arg1, arg2);
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            delegate.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
         @Override
         public void onPageSelected(int position) {

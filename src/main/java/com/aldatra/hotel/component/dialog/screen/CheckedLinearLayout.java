@@ -56,7 +56,7 @@ public class CheckedLinearLayout extends LinearLayout implements Checkable,
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 	}
 

@@ -63,7 +63,7 @@ public class CheckedLinearLayoutData extends LinearLayout implements Checkable,
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
 	}
 

@@ -73,28 +73,28 @@ public class DateAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int index, View convertView, ViewGroup parent) {
 		View view;
 		// This overwrites any value given to setIsScroll, so the choice rests only on whether the
 		// row's item has a sub-list.
-		if (dataList.get(arg0).itemList == null)
+		if (dataList.get(index).itemList == null)
 			scroll = false;
 		else
 			scroll = true;
 		if (scroll) {
-			// A new view is inflated on every call and arg1 is never reused.
+			// A new view is inflated on every call and convertView is never reused.
 			view = LayoutInflater.from(context).inflate(R.layout.selection_listview_scroll, null);
 			TextView tv = (TextView) view.findViewById(R.id.dialog_item_icon_text);
-			tv.setText(dataList.get(arg0).getData());
+			tv.setText(dataList.get(index).getData());
 		} else if(singleChoice){ //单选
 			view = LayoutInflater.from(context).inflate(R.layout.selection_listview_item_library, null);
 			TextView text = (TextView) view.findViewById(R.id.dialog_item_icon_text);
-			text.setText(dataList.get(arg0).name);
+			text.setText(dataList.get(index).name);
 			CheckBox checkbox = (CheckBox) view.findViewById(R.id.dialog_item_icon_checkbox);
 			checkbox.setVisibility(View.VISIBLE);
 			// In single choice only the row at the stored position is checked; the items' own
 			// isChecked flags are ignored.
-			if (arg0 == position) { //一开始给定标识
+			if (index == position) { //一开始给定标识
 				checkbox.setChecked(true);
 			} else {
 				checkbox.setChecked(false);
@@ -102,13 +102,13 @@ public class DateAdapter extends BaseAdapter {
 		} else{ //多选
 			view = LayoutInflater.from(context).inflate(R.layout.selection_listview_item_library, null);
 			TextView text = (TextView) view.findViewById(R.id.dialog_item_icon_text);
-			text.setText(dataList.get(arg0).name);
+			text.setText(dataList.get(index).name);
 			CompoundButton checkbox = (CompoundButton) view.findViewById(R.id.dialog_item_icon_checkbox);
 			checkbox.setVisibility(View.VISIBLE);
 			// In multiple choice the checkbox gets its own drawable and reflects each item's
 			// isChecked flag.
 			checkbox.setButtonDrawable(R.drawable.dialog_checkbox_multiplex);
-			checkbox.setChecked(dataList.get(arg0).isChecked);
+			checkbox.setChecked(dataList.get(index).isChecked);
 		}
 		return view;
 	}

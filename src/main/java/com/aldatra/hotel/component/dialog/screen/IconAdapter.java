@@ -50,28 +50,28 @@ public class IconAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int index, View convertView, ViewGroup parent) {
 		View view = LayoutInflater.from(context).inflate(R.layout.selection_listview_icon_item, null);
 		CheckedLinearLayout checkedLayout = (CheckedLinearLayout) view.findViewById(R.id.dialog_item_icon);
 		ImageView image = (ImageView) view.findViewById(R.id.dialog_item_icon_image);
 		// Icons are tied to row indices 0 to 3; rows beyond 3 keep whatever image the layout gives
 		// them.
-		if(arg0 == 3){
+		if(index == 3){
 			image.setImageResource(R.drawable.fleds_icon_big_third);
-		} else if(arg0 == 2){
+		} else if(index == 2){
 			image.setImageResource(R.drawable.fleds_icon_big_second);
-		} else if(arg0 == 0){
+		} else if(index == 0){
 			image.setImageResource(R.drawable.location_icon_big_double);
-		} else if(arg0 == 1){
+		} else if(index == 1){
 			image.setImageResource(R.drawable.fleds_icon_big_four);
 		}
 		TextView text = (TextView) view.findViewById(R.id.dialog_item_icon_text);
-		text.setText(item.itemList.get(arg0).name);
+		text.setText(item.itemList.get(index).name);
 		CompoundButton checkBox = (CompoundButton) view.findViewById(R.id.dialog_item_icon_checkbox);
 		// The checkbox is checked on every row; only the pressed state set below by the layout
 		// marks the chosen row.
 		checkBox.setChecked(true);
-		if(position == arg0){
+		if(position == index){
 			checkedLayout.setChecked(true);
 		}
 		return view;

@@ -77,19 +77,19 @@ public class PlaceListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		View view = arg1;
-		if (items.get(arg0).itemList != null) {
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = convertView;
+		if (items.get(position).itemList != null) {
 			view = LayoutInflater.from(context).inflate(R.layout.selection_listview_scroll, null);
 			TextView tv = (TextView) view.findViewById(R.id.dialog_item_icon_text);
-			tv.setText(items.get(arg0).getData());
-		} else if(items.get(arg0).itemList == null){
+			tv.setText(items.get(position).getData());
+		} else if(items.get(position).itemList == null){
 			view = LayoutInflater.from(context).inflate(R.layout.selection_listview_item_library, null);
 			TextView text = (TextView) view.findViewById(R.id.dialog_item_icon_text);
-			text.setText(items.get(arg0).name);
+			text.setText(items.get(position).name);
 			CheckBox checkbox = (CheckBox) view.findViewById(R.id.dialog_item_icon_checkbox);
 			checkbox.setVisibility(View.VISIBLE);
-			checkbox.setChecked(items.get(arg0).isChecked);
+			checkbox.setChecked(items.get(position).isChecked);
 		}
 		return view;
 	}

@@ -65,14 +65,14 @@ public class PlaceThreeAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int index, View convertView, ViewGroup parent) {
 		View view;
 		view = LayoutInflater.from(context).inflate(R.layout.selection_listview_item_library, null);
 		TextView text = (TextView) view.findViewById(R.id.dialog_item_icon_text);
-		text.setText(items.get(arg0).name);
+		text.setText(items.get(index).name);
 		CheckBox checkbox = (CheckBox) view.findViewById(R.id.dialog_item_icon_checkbox);
 		checkbox.setVisibility(View.VISIBLE);
-		checkbox.setChecked(arg0 == position);
+		checkbox.setChecked(index == position);
 		return view;
 	}
 
