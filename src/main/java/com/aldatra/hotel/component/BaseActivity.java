@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
+import com.aldatra.hotel.R;
 import com.aldatra.hotel.component.listener.NetWorkListener;
 import com.aldatra.hotel.component.listener.PayStatusListener;
 import com.aldatra.hotel.receiver.ConnetionChangeReceiver;
@@ -31,12 +32,12 @@ public class BaseActivity extends FragmentActivity implements NetWorkListener, P
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		overridePendingTransition(2130968580, 2130968581);
+		overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 		connectionReceiver = new ConnetionChangeReceiver(this);
 		IntentFilter intentFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 		registerReceiver(connectionReceiver, intentFilter);
 		payStatusReceiver = new PayStatusChangeReceiver(this);
-		IntentFilter payStatFilter = new IntentFilter("com.aldatra.com.PAY_STATUS");
+		IntentFilter payStatFilter = new IntentFilter(PayStatusChangeReceiver.ACTION);
 		// Both receivers registered here are unregistered in onDestroy; adding one here needs a
 		// matching unregister there.
 		registerReceiver(payStatusReceiver, payStatFilter);

@@ -148,7 +148,7 @@ public class ContentLayout extends LinearLayout {
 
     if (alpha != 1.0f) {
       // Alpha 0..1 is scaled to 0..255, e.g. 0.5 gives 127.
-      canvas.saveLayerAlpha(0f, 0f, canvas.getWidth(), canvas.getHeight(), (int)(alpha * 0xFF), 0x04);
+      canvas.saveLayerAlpha(0f, 0f, canvas.getWidth(), canvas.getHeight(), (int)(alpha * 0xFF), Canvas.HAS_ALPHA_LAYER_SAVE_FLAG);
     }
 
     super.dispatchDraw(canvas);

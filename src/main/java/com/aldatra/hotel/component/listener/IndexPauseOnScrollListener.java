@@ -36,7 +36,7 @@ public class IndexPauseOnScrollListener extends PauseOnScrollListener {
 	DFBLog.e("scrollState", "scrollState="+scrollState);
 	// State 0 is the idle state; the adapter refresh runs only then, after the superclass has
 	// already resumed the loader.
-	if(scrollState == 0){
+	if(scrollState == SCROLL_STATE_IDLE){
       DFBLog.e("scrollState", "scrollState stop="+scrollState);
       if(adapter !=null)	adapter.notifyDataSetChanged();
 	}

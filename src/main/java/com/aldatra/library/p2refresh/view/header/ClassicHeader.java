@@ -89,11 +89,11 @@ public class ClassicHeader extends FrameLayout implements PtrUIHandler {
 
         // status 2: pull prepared, not yet refreshing
         if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
-            if (isUnderTouch && status == 2) {
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 titleView.setText("下拉刷新");
             }
         } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
-            if (isUnderTouch && status == 2) {
+            if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 titleView.setText("松开刷新");
             }
         }
