@@ -14,8 +14,8 @@ public class ScreenCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Cancelling still applies the current selections through the confirm path before closing.
-        ScreenDialog.getConfirmButton(dialog).performClick();
+        // Resetting clears every selection through the clear button before closing.
+        ScreenDialog.getClearButton(dialog).performClick();
         dialog.cancel();
     }
 

@@ -73,8 +73,8 @@ public class ScreenDialog extends Dialog {
 	private HorizontalScrollView tabScrollView;
 	private LinearLayout firstTabLayout;
 	private LinearLayout thirdTabLayout;
+	private Button clearButton;
 	private Button confirmButton;
-	private Button cancelButton;
 	private Button resetButton;
 	private ObjectAnimator hideAnimator;
 	private ObjectAnimator showAnimator;
@@ -128,10 +128,10 @@ public class ScreenDialog extends Dialog {
 	
 	private void findViews() {
 		slidingLayout = (LinearLayout) findViewById(R.id.filterImageview);
-		confirmButton = (Button) findViewById(R.id.ok);
-		confirmButton.setEnabled(false);
+		clearButton = (Button) findViewById(R.id.ok);
+		clearButton.setEnabled(false);
 		resetButton = (Button) findViewById(R.id.cancel);
-		cancelButton = (Button) findViewById(R.id.btn_cancel);
+		confirmButton = (Button) findViewById(R.id.btn_cancel);
 		tabScrollView = (HorizontalScrollView) findViewById(R.id.tab_scrollview);
 		buttonContainer = (LinearLayout) findViewById(R.id.screen_button_container);
 		iconAdapter = new IconAdapter(context, rootItem);
@@ -182,8 +182,8 @@ public class ScreenDialog extends Dialog {
 	private void bindListeners() {
 		iconList.setOnItemClickListener(new ScreenItemClickListener(this));
 		resetButton.setOnClickListener(new ScreenCancelListener(this));
-		cancelButton.setOnClickListener(new ScreenConfirmListener(this));
-		confirmButton.setOnClickListener(new ScreenClearAllListener(this));
+		confirmButton.setOnClickListener(new ScreenConfirmListener(this));
+		clearButton.setOnClickListener(new ScreenClearAllListener(this));
 
 		dateList.setOnItemClickListener(new DateItemClickListener(this));
 		placeList.setOnItemClickListener(new PlaceItemClickListener(this));
@@ -212,7 +212,7 @@ public class ScreenDialog extends Dialog {
 	public static LinearLayout getThirdPanel(ScreenDialog dialog) {return dialog.thirdPanel;}
 
 	public static void showPanel(ScreenDialog dialog, int mode) {dialog.showPanel(mode);}
-	public static Button getConfirmButton(ScreenDialog dialog) {return dialog.confirmButton;}
+	public static Button getClearButton(ScreenDialog dialog) {return dialog.clearButton;}
 	public static FilterCondition getFilterCondition2(ScreenDialog dialog) {return dialog.filterCondition;}
 	public static OnConfirmClickListener getConfirmListener(ScreenDialog dialog) {return dialog.confirmListener;}
 	public static LinearLayout getButtonContainer(ScreenDialog dialog) {return dialog.buttonContainer;}
@@ -342,7 +342,7 @@ public class ScreenDialog extends Dialog {
 		item.mButton.position = position;
 		item.mButton.iconPosition = currentIndex;
 
-		// Expanding before adding the view makes sure the container is shown and the confirm
+		// Expanding before adding the view makes sure the container is shown and the clear
 		// button is enabled once any button exists.
 		expandPanel();
 		buttonContainer.addView(item.mButton, lp);
@@ -496,13 +496,13 @@ public class ScreenDialog extends Dialog {
 			float h  = tabScrollView.getHeight();
 			hideAnimator = ObjectAnimator.ofFloat(slidingLayout, "translationY" ,0f , -h);
 			hideAnimator.setDuration(200);
-			confirmButton.setEnabled(true);
+			clearButton.setEnabled(true);
 			hideAnimator.start();
 			expanded = true;
 		}
 	}
 	/**
-	 * Reverses expandPanel using the current tab bar height, and disables confirm because no
+	 * Reverses expandPanel using the current tab bar height, and disables clear because no
 	 * selections remain shown.
 	 */
 	private synchronized void collapsePanel() {
@@ -510,7 +510,7 @@ public class ScreenDialog extends Dialog {
 			float h = tabScrollView.getHeight();
 			showAnimator = ObjectAnimator.ofFloat(slidingLayout, "translationY" , -h, 0f);
 			showAnimator.setDuration(200);
-			confirmButton.setEnabled(false);
+			clearButton.setEnabled(false);
 			showAnimator.start();
 			expanded = false;
 		}
