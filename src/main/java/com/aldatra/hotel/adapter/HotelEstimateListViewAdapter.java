@@ -75,13 +75,13 @@ public class HotelEstimateListViewAdapter extends BaseAdapter {
 		if (comments != null) {
 			String nickName=comments.get(position).getNickName();
 			if(nickName != null && !"".equals(nickName.trim())){
-				String nickName1 = nickName;
+				String shownName = nickName;
 				// Names longer than five characters keep their first four, so 张三李四王五 shows as
 				// 张三李四.
 				if(nickName.length()>5){
-					nickName1 = nickName.substring(0, 4);
+					shownName = nickName.substring(0, 4);
 				}
-				holder.nameText.setText("来自"+ nickName1 + "的点评");
+				holder.nameText.setText("来自"+ shownName + "的点评");
 			} else {
 				holder.nameText.setText("");
 			}

@@ -42,7 +42,7 @@ public class NewHotelSeckillListViewAdapter extends BaseAdapter {
 	private DisplayImageOptions options;
 	protected ImageLoader imageLoader = ImageLoader.getInstance();
 	// 标记没有房间的bitmap
-	private Bitmap availableBitmap;
+	private Bitmap noRoomBitmap;
 	private Bitmap soldOutBitmap;
 
 	private final int imageWidth = 640;
@@ -64,7 +64,7 @@ public class NewHotelSeckillListViewAdapter extends BaseAdapter {
 		// Badges are built once here rather than per row: the corner is rounded with radius 14 and
 		// then scaled back to the source bitmap's size.
 		Bitmap srcBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.empty_room_bg);
-		availableBitmap = Bitmap.createScaledBitmap(HotelUtils.getTopRightCornerBitmap(srcBitmap, 14), srcBitmap.getWidth(), srcBitmap.getHeight(), true);
+		noRoomBitmap = Bitmap.createScaledBitmap(HotelUtils.getTopRightCornerBitmap(srcBitmap, 14), srcBitmap.getWidth(), srcBitmap.getHeight(), true);
 
 		srcBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.sold_out_bg);
 		soldOutBitmap = Bitmap.createScaledBitmap(HotelUtils.getTopRightCornerBitmap(srcBitmap, 14), srcBitmap.getWidth(), srcBitmap.getHeight(), true);
@@ -135,7 +135,7 @@ public class NewHotelSeckillListViewAdapter extends BaseAdapter {
 			holder.infoLayout.setVisibility(View.VISIBLE);
 			if ("N".equals(newHotel.emptyrooms)) {
 				holder.statusImage.setVisibility(View.VISIBLE);
-				holder.statusImage.setImageBitmap(availableBitmap);
+				holder.statusImage.setImageBitmap(noRoomBitmap);
 			} else {
 				holder.statusImage.setVisibility(View.INVISIBLE);
 			}

@@ -44,7 +44,7 @@ public class NewIndexListViewAdapter extends BaseAdapter {
 	private HotelActivityBean activities;
 	private DisplayImageOptions options;
 	// 标记没有房间的bitmap
-	private Bitmap availableBitmap;
+	private Bitmap noRoomBitmap;
 	private Bitmap soldOutBitmap;
 
 	private final int imageWidth = 640;
@@ -74,7 +74,7 @@ public class NewIndexListViewAdapter extends BaseAdapter {
 		// Corner badges are prepared once, rounded with radius 14 and scaled back to their source
 		// size.
 		Bitmap srcBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.empty_room_bg);
-		availableBitmap = Bitmap.createScaledBitmap(HotelUtils.getTopRightCornerBitmap(srcBitmap, 14), srcBitmap.getWidth(), srcBitmap.getHeight(), true);
+		noRoomBitmap = Bitmap.createScaledBitmap(HotelUtils.getTopRightCornerBitmap(srcBitmap, 14), srcBitmap.getWidth(), srcBitmap.getHeight(), true);
 
 		srcBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.sold_out_bg);
 		soldOutBitmap = Bitmap.createScaledBitmap(HotelUtils.getTopRightCornerBitmap(srcBitmap, 14), srcBitmap.getWidth(), srcBitmap.getHeight(), true);
@@ -181,7 +181,7 @@ public class NewIndexListViewAdapter extends BaseAdapter {
 				holder.infoLayout.setVisibility(View.VISIBLE);
 				if ("N".equals(newHotel.emptyrooms)) {
 					holder.statusImage.setVisibility(View.VISIBLE);
-					holder.statusImage.setImageBitmap(availableBitmap);
+					holder.statusImage.setImageBitmap(noRoomBitmap);
 				} else {
 					holder.statusImage.setVisibility(View.GONE);
 				}

@@ -237,15 +237,15 @@ public class LoadMoreListView extends ListView {
 
     @Override
     protected boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY, int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent) {
-        int deltaY1 = 0;
+        int overScrollLimitY = 0;
         // Without canOverScroll, the framework's own maximum passes through unchanged. With it,
         // maxYOverscrollDistance replaces the vertical limit.
         if (!canOverScroll) {
-            deltaY1 = maxOverScrollY;
+            overScrollLimitY = maxOverScrollY;
         } else {
-            deltaY1 = maxYOverscrollDistance;
+            overScrollLimitY = maxYOverscrollDistance;
         }
-        return super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, deltaY1, isTouchEvent);
+        return super.overScrollBy(deltaX, deltaY, scrollX, scrollY, scrollRangeX, scrollRangeY, maxOverScrollX, overScrollLimitY, isTouchEvent);
     }
 
 

@@ -250,27 +250,27 @@ public class ScreenDialog extends Dialog {
 	 * chosen row, the level-two item, and the level-three item when it has children. That gives 2
 	 * to 4 entries.
 	 */
-	private void selectItem(int position, List<Item> dateList, int position_1) {
+	private void selectItem(int position, List<Item> dateList, int chosenRow) {
 		Item item = rootItem.itemList.get(position);
 		Log.e("ScreenDialog", item.name);
 		// Walks down through the stored selectPosition of each level; each of those indices must
 		// be valid in its list.
-		Item item_1 = item.itemList.get(item.selectPosition);
-		Log.e("ScreenDialog", item_1.name);
-		Item item_2 = item_1.itemList.get(item_1.selectPosition);
-		Log.e("ScreenDialog", item_2.name);
-		Log.e("ScreenDialog", dateList.get(position_1).code+"----保存名字");
+		Item levelTwoItem = item.itemList.get(item.selectPosition);
+		Log.e("ScreenDialog", levelTwoItem.name);
+		Item levelThreeItem = levelTwoItem.itemList.get(levelTwoItem.selectPosition);
+		Log.e("ScreenDialog", levelThreeItem.name);
+		Log.e("ScreenDialog", dateList.get(chosenRow).code+"----保存名字");
 		// First selection: nothing to undo, so the new state is recorded directly.
 		if (selectedItems.size() == 0) {
 			dateList.get(0).isChecked=false;
-			dateList.get(position_1).isChecked=true;
+			dateList.get(chosenRow).isChecked=true;
 			selectedItems.add(dateList.get(0));
-			selectedItems.add(dateList.get(position_1));
-			item_1.data = dateList.get(position_1).name;
-			selectedItems.add(item_1);
-			if (item_2.itemList != null) {
-				item_2.data = dateList.get(position_1).name;
-				selectedItems.add(item_2);
+			selectedItems.add(dateList.get(chosenRow));
+			levelTwoItem.data = dateList.get(chosenRow).name;
+			selectedItems.add(levelTwoItem);
+			if (levelThreeItem.itemList != null) {
+				levelThreeItem.data = dateList.get(chosenRow).name;
+				selectedItems.add(levelThreeItem);
 			}
 		}else {
 			// Later selections first undo the previous one: row 0 is checked again, the old row is
@@ -284,14 +284,14 @@ public class ScreenDialog extends Dialog {
 			}
 			selectedItems.clear();
 			dateList.get(0).isChecked=false;
-			dateList.get(position_1).isChecked=true;
+			dateList.get(chosenRow).isChecked=true;
 			selectedItems.add(dateList.get(0));
-			selectedItems.add(dateList.get(position_1));
-			item_1.data = dateList.get(position_1).name;
-			selectedItems.add(item_1);
-			if (item_2.itemList != null) {
-				item_2.data = dateList.get(position_1).name;
-				selectedItems.add(item_2);
+			selectedItems.add(dateList.get(chosenRow));
+			levelTwoItem.data = dateList.get(chosenRow).name;
+			selectedItems.add(levelTwoItem);
+			if (levelThreeItem.itemList != null) {
+				levelThreeItem.data = dateList.get(chosenRow).name;
+				selectedItems.add(levelThreeItem);
 			}
 		}
 		

@@ -83,16 +83,16 @@ public class ClassicHeader extends FrameLayout implements PtrUIHandler {
         // Moving back below the offset restores the pull hint, and moving past it shows the
         // release hint. Positions that land exactly on the offset change nothing, and no change
         // happens unless touch is active with status 2.
-        final int mOffsetToRefresh = frame.getOffsetToRefresh();
+        final int offsetToRefresh = frame.getOffsetToRefresh();
         final int currentPos = ptrIndicator.getCurrentPosY();
         final int lastPos = ptrIndicator.getLastPosY();
 
         // status 2: pull prepared, not yet refreshing
-        if (currentPos < mOffsetToRefresh && lastPos >= mOffsetToRefresh) {
+        if (currentPos < offsetToRefresh && lastPos >= offsetToRefresh) {
             if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 titleView.setText("下拉刷新");
             }
-        } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
+        } else if (currentPos > offsetToRefresh && lastPos <= offsetToRefresh) {
             if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
                 titleView.setText("松开刷新");
             }
