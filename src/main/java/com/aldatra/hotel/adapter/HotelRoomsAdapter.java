@@ -140,7 +140,7 @@ public class HotelRoomsAdapter extends BaseAdapter {
 		String imageUrl = "";
 		// With no pictures the URL stays empty and the loader is given an empty URI.
 		if(rooms.get(position).getPicList().size() != 0 ){
-		        imageUrl = (String) rooms.get(position).getPicList().get(0);
+		        imageUrl = rooms.get(position).getPicList().get(0);
 		} 
 		ImageLoader.getInstance().displayImage(imageUrl, holder.imageView,displayOptions,new HotelRoomsImageListener(this));
 	}

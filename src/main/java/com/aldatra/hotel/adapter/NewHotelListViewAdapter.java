@@ -136,8 +136,6 @@ public class NewHotelListViewAdapter extends BaseAdapter {
 		holder.distanceText.setText(MapUtils.getDistince(newHotel.distance));
 		holder.hourPriceText.setText(String.valueOf(newHotel.price));
 		holder.originPriceText.setText(SessionManager.getString(R.string.hotel_original_price)+String.valueOf(newHotel.maxPrice));
-		// setFlags replaces every paint flag with strike-through alone, so any other flag on this
-		// paint is cleared.
 		holder.originPriceText.getPaint().setFlags(holder.originPriceText.getPaint().getFlags()
 				| Paint.STRIKE_THRU_TEXT_FLAG);
 		holder.latestHourText.setText(String.valueOf(newHotel.lastHour) + SessionManager.getString(R.string.hotel_hour));
