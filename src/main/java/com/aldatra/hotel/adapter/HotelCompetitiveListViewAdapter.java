@@ -101,25 +101,25 @@ public class HotelCompetitiveListViewAdapter extends BaseAdapter {
         }
 
         String sScore = info.getHotelModelView().getScore();
-        String str;
+        String scoreText;
         if (StringUtils.isNotEmpty(sScore)) {
             // A score that is not a number makes parseDouble throw NumberFormatException.
             double dScore = Double.parseDouble(sScore);
             // A score of exactly zero shows the unscored text rather than 0.0分.
             if (dScore == 0) {
-                str = SessionManager.getString(R.string.unscore);
+                scoreText = SessionManager.getString(R.string.unscore);
             } else {
                 // One decimal place, so a score of 4.25 shows as a one-decimal value followed by
                 // 分.
                 DecimalFormat df = new DecimalFormat("0.0");
-                str = df.format(dScore) + "分";
+                scoreText = df.format(dScore) + "分";
             }
         } else {
-            str = SessionManager.getString(R.string.unscore);
+            scoreText = SessionManager.getString(R.string.unscore);
         }
 
         hotelInfoTextView.setText(info.getRooms().size() + "个房型" + "    "
-                + info.getRoomType() + "    " + str);
+                + info.getRoomType() + "    " + scoreText);
 
         hotelPriceTextView.setText(info.getOrderByPrice() + "");
         hotelDistanceTextView.setText("距离预订位置"
