@@ -55,11 +55,11 @@ public class UILApplication extends Application {
 	private static String deviceInfo;
 
 	/** 订单有变化，详情页需重新加载 */
-	public static boolean isTestMode;
+	public static boolean orderChanged;
 	/** 有新优惠券 */
-	public static boolean isLoggedIn;
+	public static boolean hasNewCoupon;
 	/** 有新版本 */
-	public static boolean isDebugMode;
+	public static boolean hasNewVersion;
 	public static NewCouponObservable couponObservable = new NewCouponObservable();
 	public static NewVersionObservable versionObservable = new NewVersionObservable();
 

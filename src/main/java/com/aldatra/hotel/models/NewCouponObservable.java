@@ -16,7 +16,7 @@ public class NewCouponObservable extends Observable {
 
     public void setHaveNewCoupon(boolean haveNew) {
         // Also sets the application's new-coupon flag, which MainActivity shows as the coupon tip.
-        UILApplication.isLoggedIn = haveNew;
+        UILApplication.hasNewCoupon = haveNew;
         haveNewCoupon = haveNew;
         // Observable only delivers after setChanged, so this must come before notifyObservers.
         setChanged();

@@ -13,7 +13,7 @@ public class NewVersionObservable extends Observable {
 
     public void setHaveNewVersion(boolean haveNew) {
         // Also sets the application's new-version flag, which MainActivity shows as the about tip.
-        UILApplication.isDebugMode = haveNew;
+        UILApplication.hasNewVersion = haveNew;
         haveNewVersion = haveNew;
         // Observable only delivers after setChanged, so this must come before notifyObservers.
         setChanged();

@@ -151,7 +151,7 @@ public class CancelOrderActivity extends BaseActivity {
 		intent.putExtra("intent_order_refunding",refunding);
 		intent.putExtra("intent_order_cancel", cancelled);
 		setResult(Activity.RESULT_OK, intent);
-		UILApplication.isTestMode = true;
+		UILApplication.orderChanged = true;
 		finish();
 		// The flags are reset only after the result intent has already copied their values.
 		cancelled = false;

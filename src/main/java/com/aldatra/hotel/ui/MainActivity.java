@@ -107,8 +107,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,S
 		initFragments();
 		switchFragment(indexFragment);
 		intiObserver();
-		couponItem.setShowTips(UILApplication.isLoggedIn);
-		aboutItem.setShowTips(UILApplication.isDebugMode);
+		couponItem.setShowTips(UILApplication.hasNewCoupon);
+		aboutItem.setShowTips(UILApplication.hasNewVersion);
 		timeChangeReceiver = new TimeChangeReceivr();
         IntentFilter changeFilter = new IntentFilter();
         changeFilter.addAction(Intent.ACTION_DATE_CHANGED);

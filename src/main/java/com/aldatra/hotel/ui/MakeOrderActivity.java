@@ -664,7 +664,7 @@ public class MakeOrderActivity extends TitleBarActivity {
 		// The order-changed flag (the order detail reloads on resume) is set only for orders paid
 		// from order detail, before opening the success page.
 		if (!fromHotelDetail) {
-			UILApplication.isTestMode = true;
+			UILApplication.orderChanged = true;
 		}
 		openSuccessPage(result);
 	}

@@ -451,9 +451,9 @@ public class OrderDetailActivity extends TitleBarActivity {
     protected void onResume() {
     	super.onResume();
     	// 标志位为真时重新加载订单并复位
-    	if(UILApplication.isTestMode) {
+    	if(UILApplication.orderChanged) {
     		loadOrder();
-    		UILApplication.isTestMode = false;
+    		UILApplication.orderChanged = false;
     	}
     }
 
