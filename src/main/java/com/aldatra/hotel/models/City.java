@@ -34,19 +34,19 @@ public class City implements GroupMemberBean {
      * 地铁信息
      */
     @SerializedName("stations")
-    public List<City$Stations> stations;
+    public List<Stations> stations;
 
     /**
      * 机场信息
      */
     @SerializedName("airports")
-    public List<City$Airports> airports;
+    public List<Airports> airports;
 
     /**
      * 行政区信息
      */
     @SerializedName("districts")
-    public List<City$Districts> districts;
+    public List<Districts> districts;
 
     /**
      * Carries no SerializedName, so it is matched by its field name when parsed from JSON.
@@ -57,7 +57,7 @@ public class City implements GroupMemberBean {
      * 地铁线路信息
      */
     @SerializedName("lines")
-    public List<City$Lines> lines;
+    public List<Lines> lines;
 
     /**
      * 拼音
@@ -155,35 +155,35 @@ public class City implements GroupMemberBean {
         this.name = name;
     }
 
-    public List<City$Stations> getStations() {
+    public List<Stations> getStations() {
         return stations;
     }
 
-    public void setStations(List<City$Stations> stations) {
+    public void setStations(List<Stations> stations) {
         this.stations = stations;
     }
 
-    public List<City$Airports> getAirports() {
+    public List<Airports> getAirports() {
         return airports;
     }
 
-    public void setAirports(List<City$Airports> airports) {
+    public void setAirports(List<Airports> airports) {
         this.airports = airports;
     }
 
-    public List<City$Districts> getDistricts() {
+    public List<Districts> getDistricts() {
         return districts;
     }
 
-    public void setDistricts(List<City$Districts> districts) {
+    public void setDistricts(List<Districts> districts) {
         this.districts = districts;
     }
 
-    public List<City$Lines> getLines() {
+    public List<Lines> getLines() {
         return lines;
     }
 
-    public void setLines(List<City$Lines> lines) {
+    public void setLines(List<Lines> lines) {
         this.lines = lines;
     }
 
@@ -262,4 +262,188 @@ public class City implements GroupMemberBean {
         return "*".equals(sortLetter) ? "热门城市" : sortLetter;
     }
 
+    /**
+     * 行政区 父类
+     * 
+     */
+    public static class BaseClass {
+
+        /**
+         * Holds the owning city; it is final, so it is fixed once in the constructor.
+         */
+        final City city;
+
+        public BaseClass(City city){
+            this.city	=	city;
+        }
+
+        /** 行政区ID */
+        @SerializedName("id")
+        public int id = 0;
+        /** 城市ID */
+        @SerializedName("cityId")
+        public int cityId = 0;
+        /** 名称 */
+        @SerializedName("name")
+        public String name;
+        /** 经度 */
+        @SerializedName("lng")
+        public String lng;
+        /** 纬度 */
+        @SerializedName("lat")
+        public String lat;
+
+        /** 详细地址 */
+        @SerializedName("address")
+        public String address;
+
+        /**
+         * Joins as latitude then longitude with a comma, e.g. lat "39.9" and lng "116.4" give
+         * "39.9,116.4"; a field that is null prints as "null".
+         */
+        public String latlng(){
+            return lat+","+lng;
+        }
+
+        /**
+         * Omits the owning city, which keeps the output from printing the whole city.
+         */
+        @Override
+        public String toString() {
+            return "BaseClass{" +
+                    "id=" + id +
+                    ", cityId=" + cityId +
+                    ", name='" + name + '\'' +
+                    ", lng='" + lng + '\'' +
+                    ", lat='" + lat + '\'' +
+                    ", address='" + address + '\'' +
+                    '}';
+        }
+    }
+
+    /**
+     * 机场
+     * 
+     */
+    public static class Airports extends BaseClass {
+
+        /**
+         * 构造函数
+         * 
+         * @param C
+         */
+        public Airports(City C) {
+            // Only passes on the owning city; the other fields come from the parser.
+            super(C);
+        }
+
+    }
+
+    /**
+     * 商圈信息
+     * 
+     */
+    public static class Circles extends BaseClass {
+
+        /**
+         * 构造函数
+         * 
+         * @param C
+         */
+        public Circles(City C) {
+            // Only passes on the owning city; the other fields come from the parser.
+            super(C);
+        }
+
+    }
+
+    /**
+     * 行政区
+     * 
+     */
+    public static class Districts extends BaseClass {
+
+        /**
+         * The annotation sits above the doc comment but still applies to this field.
+         */
+        @SerializedName("circles")
+        /** 商圈列表 */
+        public List<Circles> circles;
+
+        public Districts(City C) {
+            super(C);
+        }
+
+        /**
+         * Prints only the circles and leaves out the inherited id, name and location.
+         */
+        @Override
+        public String toString() {
+            return "Districts{" +
+                    "circles=" + circles +
+                    '}';
+        }
+    }
+
+    /**
+     * 地铁线路
+     * 
+     */
+    public static class Lines extends BaseClass {
+
+        /**
+         * The annotation sits above the doc comment but still applies to this field.
+         */
+        @SerializedName("subways")
+        /** 地铁线路站点信息 */
+        public List<Subways> subways;
+
+        public Lines(City C) {
+            super(C);
+        }
+
+        /**
+         * Prints only the subways and leaves out the inherited id, name and location.
+         */
+        @Override
+        public String toString() {
+            return "Lines{" +
+                    "subways=" + subways +
+                    '}';
+        }
+    }
+
+    /**
+     * 地铁信息
+     * 
+     */
+    public static class Stations extends BaseClass {
+
+        /**
+         * 构造函数
+         * 
+         * @param C
+         */
+        public Stations(City C) {
+            // Only passes on the owning city; the other fields come from the parser.
+            super(C);
+        }
+
+    }
+
+    /**
+     * 地铁线路站点
+     * 
+     */
+    public static class Subways extends BaseClass {
+
+        /**
+         * 构造函数
+         */
+        public Subways(City C) {
+            // Only passes on the owning city; the other fields come from the parser.
+            super(C);
+        }
+
+    }
 }

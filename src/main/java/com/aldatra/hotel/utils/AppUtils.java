@@ -7,12 +7,6 @@ import com.aldatra.hotel.base.UILApplication;
 import com.aldatra.hotel.json.DataResolve;
 import com.aldatra.hotel.models.CacheTable;
 import com.aldatra.hotel.models.City;
-import com.aldatra.hotel.models.City$Airports;
-import com.aldatra.hotel.models.City$Circles;
-import com.aldatra.hotel.models.City$Districts;
-import com.aldatra.hotel.models.City$Lines;
-import com.aldatra.hotel.models.City$Stations;
-import com.aldatra.hotel.models.City$Subways;
 import com.aldatra.hotel.models.Group;
 import com.aldatra.hotel.models.Item;
 import com.aldatra.hotel.models.NewHotel$OrderBy;
@@ -322,12 +316,12 @@ public class AppUtils {
 		categories.add(new Item("附近", "", nearby));
 		List<Item> districts = new ArrayList<Item>();
 		if (area.districts != null) {
-			for (City$Districts d : area.districts) {
+			for (City.Districts d : area.districts) {
 				List<Item> circles = null;
 				if (d.circles != null && !d.circles.isEmpty()) {
 					circles = new ArrayList<Item>();
 					circles.add(new Item("全部", d.latlng()));
-					for (City$Circles c : d.circles) {
+					for (City.Circles c : d.circles) {
 						circles.add(new Item(c.name, c.latlng()));
 					}
 				}
@@ -337,11 +331,11 @@ public class AppUtils {
 		categories.add(new Item("行政区", "", districts));
 		List<Item> lines = new ArrayList<Item>();
 		if (area.lines != null) {
-			for (City$Lines l : area.lines) {
+			for (City.Lines l : area.lines) {
 				List<Item> subways = null;
 				if (l.subways != null && !l.subways.isEmpty()) {
 					subways = new ArrayList<Item>();
-					for (City$Subways w : l.subways) {
+					for (City.Subways w : l.subways) {
 						subways.add(new Item(w.name, w.latlng()));
 					}
 				}
@@ -351,12 +345,12 @@ public class AppUtils {
 		categories.add(new Item("地铁", "", lines));
 		List<Item> stations = new ArrayList<Item>();
 		if (area.stations != null) {
-			for (City$Stations t : area.stations) {
+			for (City.Stations t : area.stations) {
 				stations.add(new Item(t.name, t.latlng()));
 			}
 		}
 		if (area.airports != null) {
-			for (City$Airports a : area.airports) {
+			for (City.Airports a : area.airports) {
 				stations.add(new Item(a.name, a.latlng()));
 			}
 		}
