@@ -200,7 +200,7 @@ final class Store {
             l.add(h);
         }
         // sort: 0 default (nearest first from a point), 1 distance, 2 price low to high, 3 rating high
-        // to low (the list's sort choices, NewHotel$OrderBy); without a point, by rating.
+        // to low (the list's sort choices, NewHotel.OrderBy); without a point, by rating.
         boolean byDist = ll(f.point) != null && (f.sort == 1 || f.sort == 0);
         Comparator<HotelD> c = byDist ? Comparator.comparingDouble(h -> dist(f.point, h.latlng))
                 : f.sort == 2 ? Comparator.comparingInt(this::minPrice)

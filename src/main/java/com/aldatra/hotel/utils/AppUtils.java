@@ -9,7 +9,7 @@ import com.aldatra.hotel.models.CacheTable;
 import com.aldatra.hotel.models.City;
 import com.aldatra.hotel.models.Group;
 import com.aldatra.hotel.models.Item;
-import com.aldatra.hotel.models.NewHotel$OrderBy;
+import com.aldatra.hotel.models.NewHotel;
 import com.aldatra.hotel.net.DataAcquire;
 import com.aldatra.hotel.net.VolleyAquire;
 import com.android.volley.Response.Listener;
@@ -401,14 +401,14 @@ public class AppUtils {
 	}
 
 	/**
-	 * Sort choices, one for each NewHotel$OrderBy; code is the list's default_sort: 0 default,
+	 * Sort choices, one for each NewHotel.OrderBy; code is the list's default_sort: 0 default,
 	 * 1 distance, 2 price low to high, 3 rating high to low.
 	 */
 	public static Item getSortItem() {
 		List<Item> orders = new ArrayList<Item>();
-		for (NewHotel$OrderBy order : NewHotel$OrderBy.values()) {
-			String code = order == NewHotel$OrderBy.DISTANCE ? "1" : order == NewHotel$OrderBy.PRICE ? "2"
-					: order == NewHotel$OrderBy.VALUE ? "3" : "0";
+		for (NewHotel.OrderBy order : NewHotel.OrderBy.values()) {
+			String code = order == NewHotel.OrderBy.DISTANCE ? "1" : order == NewHotel.OrderBy.PRICE ? "2"
+					: order == NewHotel.OrderBy.VALUE ? "3" : "0";
 			orders.add(new Item(order.ID, order.NAME, code));
 		}
 		return new Item(2, "排序", orders);
