@@ -12,16 +12,20 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
+import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.aldatra.hotel.models.NewCouponObservable;
 import com.aldatra.hotel.models.NewVersionObservable;
 import com.aldatra.hotel.utils.AppUtils;
 import com.aldatra.hotel.utils.DFBLog;
+import com.aldatra.hotel.utils.MapUtils;
 import com.aldatra.hotel.utils.SessionManager;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -38,7 +42,7 @@ public class UILApplication extends Application {
 
 	/** 百度地图 */
 	public static LocationClient mLocationClient = null;
-	public BDLocationListener myListener = new UILApplication$MyLocationListener(this);
+	public BDLocationListener myListener = new MyLocationListener(this);
 	public static LocationClientOption option; // 定位初始化需要请求的参数
 	public static String userCiy; // 百度地图获取的城市
 	public static boolean isChanged; // 定位城市变化时为true
@@ -46,7 +50,7 @@ public class UILApplication extends Application {
 	public static String myAddress; // 百度定位，返回详细地址
 
 	/** 地理位置逆解析 */
-	private OnGetGeoCoderResultListener geoCoderResultListener = new UILApplication$MyGetGeoGoderResultListener(this);
+	private OnGetGeoCoderResultListener geoCoderResultListener = new MyGetGeoGoderResultListener(this);
 
 	/** 手机相关信息 */
 	private static TelephonyManager telephonyManager;
@@ -226,4 +230,78 @@ public class UILApplication extends Application {
 		mLocationClient.requestLocation();
 	}
 	// /////////////关于定位到功能//////////////////////////////////
+
+	/**
+	 * 实现实时位置回调监听
+	 */
+	public static class MyLocationListener implements BDLocationListener {
+		final UILApplication application;
+
+		public MyLocationListener(UILApplication application) {
+			this.application = application;
+		}
+
+		@Override
+		public void onReceiveLocation(BDLocation location) {
+			// A null location is skipped, leaving the previous shared values unchanged.
+			if (location == null) {
+				return;
+			}
+
+			UILApplication.userGeoPoint = new LatLng(location.getLatitude(), location.getLongitude());
+			// The point is stored before this check, so even a location that is rejected here replaces
+			// userGeoPoint.
+			if (StringUtils.isEmpty(MapUtils.covertToLatlng(UILApplication.userGeoPoint))) {
+				return;
+			}
+
+			UILApplication.userCiy = location.getCity();
+			UILApplication.myAddress = location.getAddrStr();
+			// The located point, which the hotel lists, maps and bookings read from the session.
+			SessionManager.saveUserNowLatlng(MapUtils.covertToLatlng(UILApplication.userGeoPoint));
+			// The city and address are overwritten even when empty; the session and isChanged are only
+			// updated when a city is present.
+			if (StringUtils.isNotEmpty(UILApplication.userCiy)) {
+				// 将当前定位的城市信息，重新同步到SessionManager中
+				SessionManager.saveUserNowCity(UILApplication.userCiy);
+
+				// An empty last city counts as unchanged, so the first location fix never sets
+				// isChanged.
+				if (StringUtils.isEmpty(SessionManager.getUserLastCity()) || SessionManager.getUserNowCity().equals(SessionManager.getUserLastCity())) {
+					UILApplication.isChanged = false; // 如果上次登陆的城市为空，或者现在的定位城市，和上次城市相同
+				} else { // 定位城市变了
+					UILApplication.isChanged = true;
+				}
+			}
+
+		}
+
+		public void onReceivePoi(BDLocation poiLocation) {
+		}
+
+	}
+
+	/**
+	 * 地址信息反查经纬度监听类
+	 */
+	public static class MyGetGeoGoderResultListener implements OnGetGeoCoderResultListener {
+		/**
+		 * Both callbacks are empty, so geocoding results are ignored.
+		 */
+		final UILApplication application;
+
+		public MyGetGeoGoderResultListener(UILApplication application) {
+			this.application = application;
+		}
+
+		@Override
+		public void onGetGeoCodeResult(GeoCodeResult geoCoderResult) {
+
+		}
+
+		@Override
+		public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCoderResult) {
+
+		}
+	}
 }
