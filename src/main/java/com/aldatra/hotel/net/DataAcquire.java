@@ -558,9 +558,8 @@ public class DataAcquire {
 		postRequest(url, params, handler);
 	}
 
-	// ---- The calls of ui/ and fragments/. They post to the v3/ URLs (see stubs/server/README.md);
-	// the reply is {"status":0,"code":0,"message":"ok","data":[...]}, a non-zero status with a
-	// message on failure.
+	// The calls below post to the v3/ URLs (see stubs/server/README.md); the reply is
+	// {"status":0,"code":0,"message":"ok","data":[...]}, a non-zero status with a message on failure.
 
 	/** Server time after a clock change (ui/MainActivity); reply {"server_time":ms}. */
 	public static void execute(AsyncHttpResponseHandler handler) {
@@ -629,12 +628,12 @@ public class DataAcquire {
 		getHotels(cityId, filter, page, handler);
 	}
 
-	/** HotelApi.getHotelDetail: data[0] is the hotel with photos[] and rooms[]. */
+	/** data[0] is the hotel with photos[] and rooms[]. */
 	public static void getHotelDetail(int hotelId, AsyncHttpResponseHandler handler) {
 		postRequest("v3/hotel/detail", gen2Params("hotel_id", String.valueOf(hotelId)), handler);
 	}
 
-	/** HotelApi.getRoomPrice: period 0 takes a hotel id (all its rooms), otherwise a room id priced for that many hours. */
+	/** Period 0 takes a hotel id (all its rooms), otherwise a room id priced for that many hours. */
 	public static void getRoomPrice(int timePeriod, int id, AsyncHttpResponseHandler handler) {
 		postRequest("v3/hotel/roomprice", gen2Params("time_period", String.valueOf(timePeriod), "id", String.valueOf(id)), handler);
 	}
@@ -696,7 +695,7 @@ public class DataAcquire {
 		postRequest("v3/order/redenvelope", gen2Params("access_token", accessToken, "order_id", orderId), handler);
 	}
 
-	/** HotelApi.getRedEnvelope: the login number (phone) stands in for the token. */
+	/** The login number (phone) stands in for the token. */
 	public static void getRedEnvelope(String loginNumber, String orderId, AsyncHttpResponseHandler handler) {
 		loadRedEnvelope(loginNumber, orderId, handler);
 	}
