@@ -568,56 +568,56 @@ public class DataAcquire {
 
 	/** data[0]: is_new_activity, version {version, description, isforceupdate, url ("" = no update)}. */
 	public static void getConfig(AsyncHttpResponseHandler handler) {
-		postRequest("v3/passport/config", gen2Params("app_version", com.aldatra.hotel.utils.AppUtils.getVersion()), handler);
+		postRequest("v3/passport/config", paramMap("app_version", com.aldatra.hotel.utils.AppUtils.getVersion()), handler);
 	}
 
 	/** Splash picture: "advert" (also in data[0]). */
 	public static void getSplash(int channel, AsyncHttpResponseHandler handler) {
-		postRequest("v3/passport/splash", gen2Params("channel", String.valueOf(channel)), handler);
+		postRequest("v3/passport/splash", paramMap("channel", String.valueOf(channel)), handler);
 	}
 
 	public static void uploadDeviceInfo(String deviceId, String model, AsyncHttpResponseHandler handler) {
-		postRequest("v3/device/upload", gen2Params("device_id", deviceId, "model", model), handler);
+		postRequest("v3/device/upload", paramMap("device_id", deviceId, "model", model), handler);
 	}
 
 	/** Sends an SMS code; status 333 when one was sent less than a minute ago. */
 	public static void requestVerifyCode(String cellphone, AsyncHttpResponseHandler handler) {
-		postRequest("v3/user/verifycode", gen2Params("cellphone", cellphone), handler);
+		postRequest("v3/user/verifycode", paramMap("cellphone", cellphone), handler);
 	}
 
 	public static void sendVerifyCode(String cellphone, String captcha, AsyncHttpResponseHandler handler) {
-		postRequest("v3/user/verifycode", gen2Params("cellphone", cellphone, "captcha", captcha), handler);
+		postRequest("v3/user/verifycode", paramMap("cellphone", cellphone, "captcha", captcha), handler);
 	}
 
 	/** data[0]: accessToken, isNewActivityCode, user_name, cellphone. */
 	public static void login(String cellphone, String verifyCode, AsyncHttpResponseHandler handler) {
-		postRequest("v3/user/login", gen2Params("cellphone", cellphone, "verify_code", verifyCode), handler);
+		postRequest("v3/user/login", paramMap("cellphone", cellphone, "verify_code", verifyCode), handler);
 	}
 
 	public static void getUserInfo(String accessToken, AsyncHttpResponseHandler handler) {
-		postRequest("v3/user/info", gen2Params("access_token", accessToken), handler);
+		postRequest("v3/user/info", paramMap("access_token", accessToken), handler);
 	}
 
 	/** data: RecomHotel rows, 10 a page. */
 	public static void getRecommendHotels(int cityId, int page, AsyncHttpResponseHandler handler) {
-		postRequest("v3/hotel/recommend", gen2Params("city_id", String.valueOf(cityId), "index_page", String.valueOf(page)), handler);
+		postRequest("v3/hotel/recommend", paramMap("city_id", String.valueOf(cityId), "index_page", String.valueOf(page)), handler);
 	}
 
 	/** data: Advertisement rows. */
 	public static void getAdvertisements(int cityId, AsyncHttpResponseHandler handler) {
-		postRequest("v3/common/advertisements", gen2Params("city_id", String.valueOf(cityId)), handler);
+		postRequest("v3/common/advertisements", paramMap("city_id", String.valueOf(cityId)), handler);
 	}
 
 	public static void getActionHotels(String actionCode, int page, int cityId, String latlng,
 			AsyncHttpResponseHandler handler) {
-		postRequest("v3/hotel/actionhotels", gen2Params("action_code", actionCode, "index_page", String.valueOf(page),
+		postRequest("v3/hotel/actionhotels", paramMap("action_code", actionCode, "index_page", String.valueOf(page),
 				"city_id", String.valueOf(cityId), "latlng", latlng), handler);
 	}
 
 	public static void getHotels(int cityId, com.aldatra.hotel.models.HotelFilter filter, int page,
 			AsyncHttpResponseHandler handler) {
 		com.aldatra.hotel.models.HotelFilter f = filter != null ? filter : new com.aldatra.hotel.models.HotelFilter();
-		postRequest("v3/hotel/list", gen2Params("city_id", String.valueOf(cityId), "index_page", String.valueOf(page),
+		postRequest("v3/hotel/list", paramMap("city_id", String.valueOf(cityId), "index_page", String.valueOf(page),
 				"name_or_address", f.nameOrAddress, "latlng", f.latlng, "latlng_status", String.valueOf(f.latlng_status),
 				"distance", String.valueOf(f.distance), "star", f.starStr, "group_star_id", String.valueOf(f.group_star_id),
 				"price_range", f.price_range, "default_sort", String.valueOf(f.default_sort)), handler);
@@ -630,12 +630,12 @@ public class DataAcquire {
 
 	/** data[0] is the hotel with photos[] and rooms[]. */
 	public static void getHotelDetail(int hotelId, AsyncHttpResponseHandler handler) {
-		postRequest("v3/hotel/detail", gen2Params("hotel_id", String.valueOf(hotelId)), handler);
+		postRequest("v3/hotel/detail", paramMap("hotel_id", String.valueOf(hotelId)), handler);
 	}
 
 	/** Period 0 takes a hotel id (all its rooms), otherwise a room id priced for that many hours. */
 	public static void getRoomPrice(int timePeriod, int id, AsyncHttpResponseHandler handler) {
-		postRequest("v3/hotel/roomprice", gen2Params("time_period", String.valueOf(timePeriod), "id", String.valueOf(id)), handler);
+		postRequest("v3/hotel/roomprice", paramMap("time_period", String.valueOf(timePeriod), "id", String.valueOf(id)), handler);
 	}
 
 	/** data[0]: MakeOrderResult plus payTradeNo and charge when an online payment is due. */
@@ -644,7 +644,7 @@ public class DataAcquire {
 		if (p == null) {
 			return;
 		}
-		postRequest("v3/order/make", gen2Params("access_token", userToken, "latlng", p.latlng, "location", p.location,
+		postRequest("v3/order/make", paramMap("access_token", userToken, "latlng", p.latlng, "location", p.location,
 				"room_id", String.valueOf(p.room_id), "room_sell_id", String.valueOf(p.room_sell_id),
 				"price", String.valueOf(p.price), "final_price", String.valueOf(p.final_price),
 				"pay_way", String.valueOf(p.pay_way), "code_id", String.valueOf(p.code_id),
@@ -652,18 +652,18 @@ public class DataAcquire {
 	}
 
 	public static void confirmPay(String userToken, String tradeNo, AsyncHttpResponseHandler handler) {
-		postRequest("v3/order/confirmpay", gen2Params("access_token", userToken, "trade_no", tradeNo), handler);
+		postRequest("v3/order/confirmpay", paramMap("access_token", userToken, "trade_no", tradeNo), handler);
 	}
 
 	/** data[0]: OptCoupon {isUseable, isExceed, coupons}. */
 	public static void queryCoupons(String userToken, int startHour, int endHour, AsyncHttpResponseHandler handler) {
-		postRequest("v3/coupon/query", gen2Params("access_token", userToken, "start_hour", String.valueOf(startHour),
+		postRequest("v3/coupon/query", paramMap("access_token", userToken, "start_hour", String.valueOf(startHour),
 				"end_hour", String.valueOf(endHour)), handler);
 	}
 
 	/** Coupons usable for a room: payType 1 = online payment. */
 	public static void getCoupons(String accessToken, int page, int payType, int price, AsyncHttpResponseHandler handler) {
-		postRequest("v3/coupon/usable", gen2Params("access_token", accessToken, "index_page", String.valueOf(page),
+		postRequest("v3/coupon/usable", paramMap("access_token", accessToken, "index_page", String.valueOf(page),
 				"pay_type", String.valueOf(payType), "price", String.valueOf(price)), handler);
 	}
 
@@ -673,26 +673,26 @@ public class DataAcquire {
 
 	/** All coupons of the user (the user id is the phone; a token works too). */
 	public static void getCoupons(String userId, int page, AsyncHttpResponseHandler handler) {
-		postRequest("v3/coupon/list", gen2Params("user_id", userId, "index_page", String.valueOf(page)), handler);
+		postRequest("v3/coupon/list", paramMap("user_id", userId, "index_page", String.valueOf(page)), handler);
 	}
 
 	public static void exchangeCoupon(String accessToken, long code, AsyncHttpResponseHandler handler) {
-		postRequest("v3/coupon/exchange", gen2Params("access_token", accessToken, "code", String.valueOf(code)), handler);
+		postRequest("v3/coupon/exchange", paramMap("access_token", accessToken, "code", String.valueOf(code)), handler);
 	}
 
 	/** data: Order rows, 10 a page (the user id is the phone; a token works too). */
 	public static void getOrderList(String userId, int page, AsyncHttpResponseHandler handler) {
-		postRequest("v3/order/list", gen2Params("user_id", userId, "index_page", String.valueOf(page)), handler);
+		postRequest("v3/order/list", paramMap("user_id", userId, "index_page", String.valueOf(page)), handler);
 	}
 
 	/** data[0]: OrderDetail. */
 	public static void loadOrderDetail(String accessToken, int orderId, AsyncHttpResponseHandler handler) {
-		postRequest("v3/order/detail", gen2Params("access_token", accessToken, "order_id", String.valueOf(orderId)), handler);
+		postRequest("v3/order/detail", paramMap("access_token", accessToken, "order_id", String.valueOf(orderId)), handler);
 	}
 
 	/** data[0]: RedEnvelope, status "Y" to show it. */
 	public static void loadRedEnvelope(String accessToken, String orderId, AsyncHttpResponseHandler handler) {
-		postRequest("v3/order/redenvelope", gen2Params("access_token", accessToken, "order_id", orderId), handler);
+		postRequest("v3/order/redenvelope", paramMap("access_token", accessToken, "order_id", orderId), handler);
 	}
 
 	/** The login number (phone) stands in for the token. */
@@ -703,7 +703,7 @@ public class DataAcquire {
 	/** A paid order goes to refunding (status 11), an unpaid one is cancelled (6). */
 	public static void cancelOrder(String accessToken, int orderId, String reason, String customReason,
 			AsyncHttpResponseHandler handler) {
-		postRequest("v3/order/cancel", gen2Params("access_token", accessToken, "order_id", String.valueOf(orderId),
+		postRequest("v3/order/cancel", paramMap("access_token", accessToken, "order_id", String.valueOf(orderId),
 				"reason", reason, "custom_reason", customReason), handler);
 	}
 
@@ -712,21 +712,21 @@ public class DataAcquire {
 	}
 
 	public static void refundOrder(String accessToken, int orderId, AsyncHttpResponseHandler handler) {
-		postRequest("v3/order/refund", gen2Params("access_token", accessToken, "order_id", String.valueOf(orderId)), handler);
+		postRequest("v3/order/refund", paramMap("access_token", accessToken, "order_id", String.valueOf(orderId)), handler);
 	}
 
 	/** status is the Order action: 1 (Order.DELETE) deletes, 0 (Order.CANCEL) cancels. */
 	public static void requestOrderAction(String orderId, int status, AsyncHttpResponseHandler handler) {
-		postRequest("v3/order/action", gen2Params("order_id", orderId, "status", String.valueOf(status)), handler);
+		postRequest("v3/order/action", paramMap("order_id", orderId, "status", String.valueOf(status)), handler);
 	}
 
 	/** data[0]: the order now, with "changed" when its status differs from the one sent. */
 	public static void requestOrderStatus(String orderId, int status, AsyncHttpResponseHandler handler) {
-		postRequest("v3/order/status", gen2Params("order_id", orderId, "status", String.valueOf(status)), handler);
+		postRequest("v3/order/status", paramMap("order_id", orderId, "status", String.valueOf(status)), handler);
 	}
 
 	/** Key/value pairs to a parameter map; null values are left out. */
-	private static Map<String, String> gen2Params(String... keysAndValues) {
+	private static Map<String, String> paramMap(String... keysAndValues) {
 		Map<String, String> map = new HashMap<String, String>();
 		for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
 			if (keysAndValues[i + 1] != null) {
