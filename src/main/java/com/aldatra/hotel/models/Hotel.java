@@ -13,8 +13,8 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 /**
- * 酒店（列表与地图）。A hotel row of the second client generation: the first generation's hotel
- * (name, price, location, picture, ...) with the hotel id under its own key.
+ * 酒店（列表与地图）。A hotel row: a NewHotel (name, price, location, picture, ...) with the hotel
+ * id under its own key.
  */
 public class Hotel extends NewHotel implements Serializable {
 
