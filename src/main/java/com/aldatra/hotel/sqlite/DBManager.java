@@ -154,12 +154,12 @@ public class DBManager {
 	 * The argument is pasted after "SELECT * FROM", so callers add where and order clauses to it;
 	 * selectionArgs only bind "?" marks inside that text.
 	 */
-	public Cursor queryTheCursor(String orderName) {
-		return queryTheCursor(orderName, null);
+	public Cursor queryTheCursor(String tableName) {
+		return queryTheCursor(tableName, null);
 	}
 
-	public Cursor queryTheCursor(String orderName, String[] selectionArgs) {
-		return database.rawQuery("SELECT * FROM " + orderName, selectionArgs);
+	public Cursor queryTheCursor(String tableName, String[] selectionArgs) {
+		return database.rawQuery("SELECT * FROM " + tableName, selectionArgs);
 	}
 
 	public void closeDB() {
@@ -271,21 +271,21 @@ public class DBManager {
 	/**
 	 * CacheTable
 	 */
-	public boolean saveCacheTable(int imgId, String jsonResponse) {
-		CacheTable table = new CacheTable(imgId, jsonResponse, AppUtils.getServerTime());
-		// Insert or update is picked by a lookup first, so saving the same imgId twice leaves one
+	public boolean saveCacheTable(int id, String jsonResponse) {
+		CacheTable table = new CacheTable(id, jsonResponse, AppUtils.getServerTime());
+		// Insert or update is picked by a lookup first, so saving the same id twice leaves one
 		// row with the newer content and server time.
-		if (queryCacheTable(imgId) == null) {
+		if (queryCacheTable(id) == null) {
 			return insertCacheTable(table);
 		} else {
 			return updateCacheTable(table);
 		}
 	}
 
-	public CacheTable queryCacheTable(int imgId) {
+	public CacheTable queryCacheTable(int id) {
 		CacheTable table = null;
 		Cursor cursor = queryTheCursor("CacheTable where _id=?",
-				new String[] { String.valueOf(imgId) });
+				new String[] { String.valueOf(id) });
 
 		// Only the first row is read, since _id is the primary key; a missing id returns null,
 		// which saveCacheTable uses to choose insert.

@@ -50,7 +50,7 @@ public class SqliteHelper extends SQLiteOpenHelper {
 
 		StringBuffer cacheTableSb = new StringBuffer();
 		cacheTableSb.append("CREATE TABLE IF NOT EXISTS ");
-		// No AUTOINCREMENT here: callers supply _id, an image or hotel id, so a second insert with
+		// No AUTOINCREMENT here: callers supply _id, a cache or hotel id, so a second insert with
 		// the same id fails and saves go through update instead.
 		cacheTableSb.append("CacheTable").append("(").append("_id")
 				.append(" INTEGER PRIMARY KEY, ");
