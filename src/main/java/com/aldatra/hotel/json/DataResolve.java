@@ -364,9 +364,9 @@ public class DataResolve {
 						JSONObject object = jsonArray.optJSONObject(i);
 						// The group's "id" value is passed as the first constructor argument of
 						// Group.
-						String latlng = object.optString("id");
+						String id = object.optString("id");
 						String name = object.optString("name");
-						Group group = new Group(latlng, name);
+						Group group = new Group(id, name);
 						groupList.add(group);
 					}
 				}
