@@ -156,8 +156,8 @@ public class SessionManager {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        // Mode 0 is private to this app. All keys in this class share the one file named "dfb365".
-        preferences = context.getSharedPreferences("dfb365", 0);
+        // All keys in this class share the one file named "dfb365".
+        preferences = context.getSharedPreferences("dfb365", Context.MODE_PRIVATE);
         // A single editor is shared by every method here. commit() writes synchronously, so each
         // save is on disk when it returns.
         preferencesEditor = preferences.edit();
