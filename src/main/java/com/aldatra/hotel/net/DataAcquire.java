@@ -116,16 +116,14 @@ public class DataAcquire {
         postRequest(url, map, handler);
     }
     
-	public static void changeUserName(String UserName, String Name, AsyncHttpResponseHandler handler) {
+	public static void changeUserName(String accessToken, String name, AsyncHttpResponseHandler handler) {
 		// The catch only covers exceptions thrown while building the map or posting; a null
 		// handler does not throw but is dropped silently inside postRequest.
 		try {
 			String url = "v1/user/modifyName";
 			Map<String, String> map = new HashMap<String, String>();
-			// The first parameter is sent as access_token, not as a user name, so callers must
-			// pass the token here.
-			map.put(ACCESS_TOKEN, UserName);
-			map.put(NAME, Name);
+			map.put(ACCESS_TOKEN, accessToken);
+			map.put(NAME, name);
 			postRequest(url, map, handler);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -136,11 +134,11 @@ public class DataAcquire {
 	 * Overload without the old password; the three-argument-plus-handler version below also sends
 	 * old_password to the same endpoint.
 	 */
-	public static void modifyPassword(String UserName, String newPassword, AsyncHttpResponseHandler handler) {
+	public static void modifyPassword(String accessToken, String newPassword, AsyncHttpResponseHandler handler) {
 		try {
 			String url = "v1/user/modifyPassword";
 			Map<String, String> map = new HashMap<String, String>();
-			map.put(ACCESS_TOKEN, UserName);
+			map.put(ACCESS_TOKEN, accessToken);
 			map.put("password", newPassword);
 			postRequest(url, map, handler);
 		} catch (Exception e) {
@@ -148,26 +146,24 @@ public class DataAcquire {
 		}
 	}
 	
-	public static void getOrderDetail(String orderId, long hotel_id,
+	public static void getOrderDetail(String accessToken, long orderId,
 			AsyncHttpResponseHandler handler) {
 		try {
 			String url = "v2/order/getorderdetail";
 			Map<String, String> map = new HashMap<String, String>();
-			// The parameter named orderId is sent as access_token and hotel_id is sent as
-			// order_id, so callers must pass the token first and the order id second.
-			map.put(ACCESS_TOKEN, orderId);
-			map.put(ORDER_ID, Long.toString(hotel_id));
+			map.put(ACCESS_TOKEN, accessToken);
+			map.put(ORDER_ID, Long.toString(orderId));
 			postRequest(url, map, handler);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 	
-	public static void modifyPassword(String userName,String oldPassword, String newPassword, AsyncHttpResponseHandler handler) {
+	public static void modifyPassword(String accessToken,String oldPassword, String newPassword, AsyncHttpResponseHandler handler) {
 		try {
 			String url = "v1/user/modifyPassword";
 			Map<String, String> map = new HashMap<String, String>();
-			map.put(ACCESS_TOKEN, userName);
+			map.put(ACCESS_TOKEN, accessToken);
 			map.put("password", newPassword);
 			map.put("old_password", oldPassword);
 			postRequest(url, map, handler);
@@ -176,14 +172,11 @@ public class DataAcquire {
 		}
 	}
 	
-	/**
-	 * accountName is sent as access_token, so callers pass the token here.
-	 */
-	public static void passwordCheck(String accountName, String psaaword, AsyncHttpResponseHandler handler) {
+	public static void passwordCheck(String accessToken, String psaaword, AsyncHttpResponseHandler handler) {
 		try {
 			String url = "v1/user/passwordCheck";
 			Map<String, String> map = new HashMap<String, String>();
-			map.put(ACCESS_TOKEN, accountName);
+			map.put(ACCESS_TOKEN, accessToken);
 			map.put("password", psaaword);
 			postRequest(url, map, handler);
 		} catch (Exception e) {
@@ -191,18 +184,16 @@ public class DataAcquire {
 		}
 	}
 
-	public static void forget(String cellphone, String phoneNumber,
-			String password, String codeName,
+	public static void forget(String codeToken, String cellphone,
+			String password, String deviceToken,
 			AsyncHttpResponseHandler handler) {
 		try {
 			String url = "v1/user/forgetPassword";
 			Map<String, String> map = new HashMap<String, String>();
-			// Arguments are mapped by position, not by name: cellphone goes to codeToken,
-			// phoneNumber to cellphone and codeName to device_token.
-			map.put("codeToken", cellphone);
-			map.put("cellphone", phoneNumber);
+			map.put("codeToken", codeToken);
+			map.put("cellphone", cellphone);
 			map.put("password", password);
-			map.put("device_token", codeName);
+			map.put("device_token", deviceToken);
 			postRequest(url, map, handler);
 		} catch (Exception e) {
 			e.printStackTrace();
