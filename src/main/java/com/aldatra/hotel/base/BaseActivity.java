@@ -61,7 +61,7 @@ public abstract class BaseActivity extends FragmentActivity implements Connetion
 	@Override
 	public Dialog showLoadingDialog()
 	{
-		return showLoadingDialog((String) null);
+		return showLoadingDialog(null);
 	}
 
 	@Override

@@ -113,7 +113,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
 	public Dialog showDialog()
 	{
-		return showDialog((String) null);
+		return showDialog(null);
 	}
 
 	protected Dialog showDialog(String message)

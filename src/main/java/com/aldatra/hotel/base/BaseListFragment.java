@@ -34,8 +34,7 @@ public abstract class BaseListFragment extends BaseFragment implements View.OnCl
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// The super call runs createContentView below, so all list fields are set before initData.
-		View merge = super.onCreateView(inflater, container, savedInstanceState);
-		return merge;
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
