@@ -72,11 +72,11 @@ public abstract class BaseListFragment extends BaseFragment implements View.OnCl
 			contentContainer.addView(footerView, count, rl);
 		}
 		// Lookups run after the header and footer are added and search the whole baseListView.
-		initViews2();
+		initListViews();
 		return baseListView;
 	}
 
-	private void initViews2()
+	private void initListViews()
 	{
 		refreshLayout = (P2rFrameLayout) baseListView.findViewById(R.id.p2r_layout);
 		listView = (LoadMoreListView) baseListView.findViewById(R.id.lv_load);
