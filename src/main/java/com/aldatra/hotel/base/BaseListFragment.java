@@ -34,8 +34,7 @@ public abstract class BaseListFragment extends BaseFragment implements View.OnCl
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		// The super call runs createContentView below, so all list fields are set before initData.
-		View merge = super.onCreateView(inflater, container, savedInstanceState);
-		return merge;
+		return super.onCreateView(inflater, container, savedInstanceState);
 	}
 
 	@Override
@@ -73,11 +72,11 @@ public abstract class BaseListFragment extends BaseFragment implements View.OnCl
 			contentContainer.addView(footerView, count, rl);
 		}
 		// Lookups run after the header and footer are added and search the whole baseListView.
-		initViews2();
+		initListViews();
 		return baseListView;
 	}
 
-	private void initViews2()
+	private void initListViews()
 	{
 		refreshLayout = (P2rFrameLayout) baseListView.findViewById(R.id.p2r_layout);
 		listView = (LoadMoreListView) baseListView.findViewById(R.id.lv_load);
