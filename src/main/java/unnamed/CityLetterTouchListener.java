@@ -2,14 +2,14 @@ package unnamed;
 
 import android.view.View;
 
-import com.aldatra.hotel.views.CityLetterListView$OnTouchingLetterChangedListener;
+import com.aldatra.hotel.views.CityLetterListView;
 import com.aldatra.hotel.views.CityListActivity;
 
 /**
  * The older letter list's letter column: jumps to the letter's first city and shows the letter in
  * the overlay, which hides 1.5 s after the last touch.
  */
-public class CityLetterTouchListener implements CityLetterListView$OnTouchingLetterChangedListener {
+public class CityLetterTouchListener implements CityLetterListView.OnTouchingLetterChangedListener {
     final CityListActivity host;
 
     /** The second argument is unused (the host passes null). */

@@ -13,7 +13,7 @@ import android.view.View;
  * 字母列表
  */
 public class CityLetterListView extends View {
-	private CityLetterListView$OnTouchingLetterChangedListener onTouchingLetterChangedListener;
+	private OnTouchingLetterChangedListener onTouchingLetterChangedListener;
 
 	/**
 	 * 27 entries: "#" then A–Z. Touch mapping and row height both divide by this length.
@@ -86,7 +86,7 @@ public class CityLetterListView extends View {
 
 		final int oldChoose = lastedLetterIndex;
 
-		final CityLetterListView$OnTouchingLetterChangedListener listener = onTouchingLetterChangedListener;
+		final OnTouchingLetterChangedListener listener = onTouchingLetterChangedListener;
 		// Maps y to a letter index. For example, at y=270 on a 540 px view, c = 13, which is "M".
 		final int c = (int) (y / getHeight() * letters.length);
 
@@ -127,8 +127,14 @@ public class CityLetterListView extends View {
 		return super.onTouchEvent(event);
 	}
 
-	public void setOnTouchingLetterChangedListener(CityLetterListView$OnTouchingLetterChangedListener onTouchingLetterChangedListener) {
+	public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener onTouchingLetterChangedListener) {
 		this.onTouchingLetterChangedListener = onTouchingLetterChangedListener;
 	}
 
+	/**
+	 * Receives one of the strings from the letter column, from "A" to "Z".
+	 */
+	public interface OnTouchingLetterChangedListener {
+		public void onTouchingLetterChanged(String s);
+	}
 }
