@@ -150,10 +150,10 @@ public class GuideMainActivity extends BaseActivity implements View.OnClickListe
          * 当新的页面被选中时调用
          */
         @Override
-        public void onPageSelected(int arg0)
+        public void onPageSelected(int position)
         {
             // Exactly one indicator shows dot_cur; positions outside 0 to 3 leave the dots unchanged.
-            switch (arg0) {
+            switch (position) {
             case 0:
 
                 activity.indicator1.setImageDrawable(activity.getResources().getDrawable(R.drawable.dot_cur));
@@ -193,7 +193,7 @@ public class GuideMainActivity extends BaseActivity implements View.OnClickListe
 
             }
             // Recorded for every position, including those the switch ignores.
-            activity.currentPage = arg0;
+            activity.currentPage = position;
         }
 
     }
