@@ -105,11 +105,11 @@ public class NewOrderDetailActivity extends BaseActivity implements View.OnClick
 	 * Puts the code in arg1 rather than what, so OrderStatusHandler has to read arg1. Nothing is
 	 * sent once messageHandler is null.
 	 */
-	private void sendMessage(int what, String String) {
+	private void sendMessage(int what, String status) {
 		if (messageHandler != null) {
 			Message msg = new Message();
 			msg.arg1 = what;
-			msg.obj = String;
+			msg.obj = status;
 			messageHandler.sendMessage(msg);
 		}
 	}
