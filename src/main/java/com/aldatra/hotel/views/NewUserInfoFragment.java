@@ -137,7 +137,7 @@ public class NewUserInfoFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.relativelayout_set_password:
                 Intent setPasswordActivity = new Intent(getActivity(), SetPasswordActivity.class);
-                setPasswordActivity.putExtra("from", "set_password");
+                setPasswordActivity.putExtra(Constants.FROM, "set_password");
                 getActivity().startActivity(setPasswordActivity);
                 ActivityUtils.closeActivity((NewIndexListActivity)getActivity());
                 break;

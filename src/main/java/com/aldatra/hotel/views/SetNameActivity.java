@@ -54,7 +54,7 @@ public class SetNameActivity extends BaseActivity implements View.OnClickListene
         switch (v.getId()) {
             case R.id.save:
                 String text = nameInput.getText().toString();
-                String accessToken = SessionManager.getPreferences().getString("SP_KEY_ACCESS_TOKEN", "have no token");
+                String accessToken = SessionManager.getPreferences().getString(SessionManager.SP_KEY_ACCESS_TOKEN, "have no token");
                 if (text.length() > 0) {
                     changeUserName(accessToken, text);
                 } else {

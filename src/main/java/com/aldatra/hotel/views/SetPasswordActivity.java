@@ -82,7 +82,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.confirm:
 
-                String token = SessionManager.getPreferences().getString("SP_KEY_ACCESS_TOKEN", "have no token");
+                String token = SessionManager.getPreferences().getString(SessionManager.SP_KEY_ACCESS_TOKEN, "have no token");
                 if (passwordInput.getText().toString().length() == 0) {
                     Toast.makeText(SetPasswordActivity.this, "密码不能为空", Toast.LENGTH_SHORT).show();
                 } else if (confirmInput.getText().toString().length() == 0) {
