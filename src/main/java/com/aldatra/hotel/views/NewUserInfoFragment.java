@@ -114,7 +114,7 @@ public class NewUserInfoFragment extends BaseFragment implements View.OnClickLis
                 Intent setNameActivity = new Intent(getActivity(),SetNameActivity.class);
                 getActivity().startActivity(setNameActivity);
                 // The host activity is closed after the next screen starts.
-                ActivityUtils.closeActivity((NewIndexListActivity)getActivity());
+                ActivityUtils.closeActivity(getActivity());
                 break;
             case R.id.relativelayout_cellphone:
                 Log.e("PASSWD", "" + SessionManager.getUserDetails().isSetPassword());
@@ -124,7 +124,7 @@ public class NewUserInfoFragment extends BaseFragment implements View.OnClickLis
                     Intent intent = new Intent(getActivity(), ValidatePasswordActivity.class);
                     intent.putExtra(Constants.FROM, "modify_cellphone_activity");
                     getActivity().startActivity(intent);
-                    ActivityUtils.closeActivity((NewIndexListActivity)getActivity());
+                    ActivityUtils.closeActivity(getActivity());
                 } else {
                     Toast.makeText(getActivity(), "请先设置密码", Toast.LENGTH_LONG).show();
                 }
@@ -133,13 +133,13 @@ public class NewUserInfoFragment extends BaseFragment implements View.OnClickLis
                 Intent validatePasswordActivity = new Intent(getActivity(), ValidatePasswordActivity.class);
                 validatePasswordActivity.putExtra(Constants.FROM, "modify_password_activity");
                 getActivity().startActivity(validatePasswordActivity);
-                ActivityUtils.closeActivity((NewIndexListActivity)getActivity());
+                ActivityUtils.closeActivity(getActivity());
                 break;
             case R.id.relativelayout_set_password:
                 Intent setPasswordActivity = new Intent(getActivity(), SetPasswordActivity.class);
                 setPasswordActivity.putExtra(Constants.FROM, "set_password");
                 getActivity().startActivity(setPasswordActivity);
-                ActivityUtils.closeActivity((NewIndexListActivity)getActivity());
+                ActivityUtils.closeActivity(getActivity());
                 break;
             case R.id.button_logout:
                 // The session is logged out, the index page is shown, the user info file is
