@@ -44,10 +44,10 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         codeToken = bundle.getString("code_token");
 
         setContentView(R.layout.activity_set_password);
-        initU();
+        initUI();
     }
 
-    public void initU() {
+    public void initUI() {
         backButton = (Button) findViewById(R.id.goBackBtn);
         confirmButton = (Button) findViewById(R.id.confirm);
         titleView = (TextView) findViewById(R.id.title_text);
@@ -111,8 +111,8 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         DataAcquire.modifyPassword(accessToken, password, new SetNewPasswordHandler(this, accessToken));
     }
 
-    public void modifyPassword(String token, String oldpPassword, String newpassword) {
-        DataAcquire.modifyPassword(token, oldpPassword, newpassword, new ModifyPasswordHandler(this, token));
+    public void modifyPassword(String token, String oldPassword, String newPassword) {
+        DataAcquire.modifyPassword(token, oldPassword, newPassword, new ModifyPasswordHandler(this, token));
     }
 
     public void forget(String code_token, String cellphone, String fgt_password, String change_request) {
