@@ -211,7 +211,6 @@ public class NewPayOrderActivity extends BaseActivity implements View.OnClickLis
             // previous value. chargeId is set only when the charge parses.
             data=jsonObject.getString("charge");
             DFBLog.e(tag,"data1="+data);
-            JSONObject jsonObject1=new JSONObject(data);
             if(data!=null){
                 JSONObject charge = new JSONObject(data);
                 chargeId=charge.optString("id");
