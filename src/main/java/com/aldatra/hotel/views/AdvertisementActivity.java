@@ -31,7 +31,7 @@ public class AdvertisementActivity extends BaseActivity implements OnClickListen
 	/**
 	 * Every path in onCreate posts to this handler, which ends the screen through goNext.
 	 */
-	private Handler handler = new AdvertisementHandler(this);;
+	private Handler handler = new AdvertisementHandler(this);
 
 	/**
 	 * Static bridge so the handler can reach the private startNextScreen.
