@@ -27,25 +27,25 @@ public class HotelCommentsResponseHandler extends AsyncHttpResponseHandler {
             HotelEstimateActivity.setCommentAdapter(host, new HotelEstimateListViewAdapter(host,
                     HotelEstimateActivity.getComments(host).getCommentDetail()));
             HotelEstimateActivity.getCommentList(host).setAdapter(HotelEstimateActivity.getCommentAdapter(host));
-            HotelEstimateActivity.getRatingView1(host).setText(
+            HotelEstimateActivity.getOverallScoreView(host).setText(
                     ""
                             + HotelEstimateActivity.getOneDecimalFormat(host).format(
                             Double.parseDouble(HotelEstimateActivity.getComments(host).getHotelAverage())));
-            HotelEstimateActivity.getRatingView5(host)
+            HotelEstimateActivity.getCommentCountView(host)
                     .setText(HotelEstimateActivity.getComments(host).getHitNumber() + "人点评");
-            HotelEstimateActivity.getRatingView4(host).setText(
+            HotelEstimateActivity.getServiceScoreView(host).setText(
                     "服务:"
                             + HotelEstimateActivity.getIntegerFormat(host).format(
                             Double.parseDouble(HotelEstimateActivity.getComments(host).getHotelService())));
-            HotelEstimateActivity.getRatingView2(host).setText(
+            HotelEstimateActivity.getEnvironmentScoreView(host).setText(
                     "环境:"
                             + HotelEstimateActivity.getIntegerFormat(host).format(
                             Double.parseDouble(HotelEstimateActivity.getComments(host).getHotelEnvitonment())));
-            HotelEstimateActivity.getRatingView3(host).setText(
+            HotelEstimateActivity.getFacilityScoreView(host).setText(
                     "设施:"
                             + HotelEstimateActivity.getIntegerFormat(host).format(
                             Double.parseDouble(HotelEstimateActivity.getComments(host).getHotelInstallation())));
-            HotelEstimateActivity.getRatingView6(host).setText(
+            HotelEstimateActivity.getHygieneScoreView(host).setText(
                     "卫生:"
                             + HotelEstimateActivity.getIntegerFormat(host).format(
                             Double.parseDouble(HotelEstimateActivity.getComments(host).getHotelHygiene())));

@@ -29,12 +29,12 @@ public class HotelEstimateActivity extends BaseActivity {
 	private String hotelId = "";
 	private HotelCommentsModels comments;
 
-	private TextView ratingView1;
-	private TextView ratingView2;
-	private TextView ratingView3;
-	private TextView ratingView4;
-	private TextView ratingView5;
-	private TextView ratingView6;
+	private TextView overallScoreView;
+	private TextView environmentScoreView;
+	private TextView serviceScoreView;
+	private TextView facilityScoreView;
+	private TextView commentCountView;
+	private TextView hygieneScoreView;
 
 	/**
 	 * Static accessors let HotelCommentsResponseHandler fill the list and rating views when the
@@ -74,14 +74,14 @@ public class HotelEstimateActivity extends BaseActivity {
 		return hotelestimateactivity.oneDecimalFormat;
 	}
 
-	public static TextView getRatingView1(
+	public static TextView getOverallScoreView(
 			HotelEstimateActivity hotelestimateactivity) {
-		return hotelestimateactivity.ratingView1;
+		return hotelestimateactivity.overallScoreView;
 	}
 
-	public static TextView getRatingView2(
+	public static TextView getEnvironmentScoreView(
 			HotelEstimateActivity hotelestimateactivity) {
-		return hotelestimateactivity.ratingView2;
+		return hotelestimateactivity.environmentScoreView;
 	}
 
 	public static DecimalFormat getIntegerFormat(
@@ -89,28 +89,24 @@ public class HotelEstimateActivity extends BaseActivity {
 		return hotelestimateactivity.integerFormat;
 	}
 
-	/**
-	 * getRatingView3 returns ratingView4 (facility) and getRatingView4 returns ratingView3
-	 * (service); callers receive those views under these names.
-	 */
-	public static TextView getRatingView3(
+	public static TextView getFacilityScoreView(
 			HotelEstimateActivity hotelestimateactivity) {
-		return hotelestimateactivity.ratingView4;
+		return hotelestimateactivity.facilityScoreView;
 	}
 
-	public static TextView getRatingView4(
+	public static TextView getServiceScoreView(
 			HotelEstimateActivity hotelestimateactivity) {
-		return hotelestimateactivity.ratingView3;
+		return hotelestimateactivity.serviceScoreView;
 	}
 
-	public static TextView getRatingView5(
+	public static TextView getCommentCountView(
 			HotelEstimateActivity hotelestimateactivity) {
-		return hotelestimateactivity.ratingView5;
+		return hotelestimateactivity.commentCountView;
 	}
 
-	public static TextView getRatingView6(
+	public static TextView getHygieneScoreView(
 			HotelEstimateActivity hotelestimateactivity) {
-		return hotelestimateactivity.ratingView6;
+		return hotelestimateactivity.hygieneScoreView;
 	}
 
 	@Override
@@ -126,12 +122,12 @@ public class HotelEstimateActivity extends BaseActivity {
 		titleView = (TextView) findViewById(R.id.top_title_tv);
 		titleView.setText(getResources().getString(R.string.hotel_estimate_str));
 		commentList = (ListView) findViewById(R.id.comments_list);
-		ratingView1 = (TextView) findViewById(R.id.tv_comprehensive_score);
-		ratingView2 = (TextView) findViewById(R.id.tv_environment_score);
-		ratingView3 = (TextView) findViewById(R.id.tv_service_score);
-		ratingView4 = (TextView) findViewById(R.id.tv_facility_score);
-		ratingView5 = (TextView) findViewById(R.id.tv_security_score);
-		ratingView6 = (TextView) findViewById(R.id.tv_health_score);
+		overallScoreView = (TextView) findViewById(R.id.tv_comprehensive_score);
+		environmentScoreView = (TextView) findViewById(R.id.tv_environment_score);
+		serviceScoreView = (TextView) findViewById(R.id.tv_service_score);
+		facilityScoreView = (TextView) findViewById(R.id.tv_facility_score);
+		commentCountView = (TextView) findViewById(R.id.tv_security_score);
+		hygieneScoreView = (TextView) findViewById(R.id.tv_health_score);
 
 		// The comment request starts only after all rating views are found, so the response
 		// handler never sees them unset.
