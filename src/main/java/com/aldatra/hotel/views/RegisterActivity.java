@@ -201,7 +201,7 @@ public class RegisterActivity extends BaseActivity {
 	 * 绑定视图
 	 */
 	private void bindViews() {
-		titleBar = (View) this.findViewById(R.id.top_container);
+		titleBar = this.findViewById(R.id.top_container);
 		backButton = (Button) titleBar.findViewById(R.id.btnLeft);
 		backButton.setVisibility(View.VISIBLE);
 		titleText = (TextView) titleBar.findViewById(R.id.containerTxt);
@@ -436,8 +436,8 @@ public class RegisterActivity extends BaseActivity {
 		int smsCount = SessionManager.getPhoneCheckCount(phoneNumber);
 		if (smsCount > MAX_CHECK_COUNT) {
 			long now = System.currentTimeMillis();
-			long lastTme2 = SessionManager.getPhoneLastCheckTime(phoneNumber);
-			long diffMills = now - lastTme2;
+			long lastSendTime = SessionManager.getPhoneLastCheckTime(phoneNumber);
+			long diffMills = now - lastSendTime;
 			if (diffMills < CHECK_MILLS) { // 如果在没超过10分钟
 				return result;
 			} else { // 否则将该手机号的次数置为1
