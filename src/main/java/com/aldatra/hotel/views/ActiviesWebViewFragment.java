@@ -10,6 +10,7 @@ import android.widget.Button;
 
 import com.aldatra.hotel.R;
 import com.aldatra.hotel.component.BaseFragment;
+import com.aldatra.hotel.component.resideMenu.ResideMenu;
 import com.aldatra.hotel.component.webView.DFBWebViewClient;
 import com.aldatra.hotel.component.webView.ProgressWebView;
 
@@ -61,7 +62,7 @@ public class ActiviesWebViewFragment extends BaseFragment implements
 	public void onClick(View v) {
 			if (v.getId() == menuButton.getId()) {
 			// resideMenu comes from BaseFragment and must be set before the button is clicked.
-			resideMenu.openMenu(0);
+			resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
 		}
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.aldatra.hotel.R;
 import com.aldatra.hotel.component.BaseFragment;
+import com.aldatra.hotel.component.resideMenu.ResideMenu;
 import com.aldatra.hotel.utils.SessionManager;
 
 /**
@@ -65,7 +66,7 @@ public class AppWebViewFragment extends BaseFragment implements OnClickListener 
 		if (v.getId() == menuButton.getId()) {
 			// resideMenu is inherited from BaseFragment and must exist when the menu button is
 			// clicked.
-			resideMenu.openMenu(0);	
+			resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);	
 		}
 	}
 }

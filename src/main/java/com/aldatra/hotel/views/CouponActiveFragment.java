@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.aldatra.hotel.R;
 import com.aldatra.hotel.component.BaseFragment;
+import com.aldatra.hotel.component.resideMenu.ResideMenu;
 import com.aldatra.hotel.utils.ActivityUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -75,7 +76,7 @@ public class CouponActiveFragment extends BaseFragment implements OnClickListene
 		if (v.getId() == backButton.getId()) {
 			ActivityUtils.closeSoftInput(codeInput);
 
-			resideMenu.openMenu(0);
+			resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
 			// The soft keyboard is closed both before and after the menu opens.
 			ActivityUtils.closeSoftInput(codeInput);
 		}

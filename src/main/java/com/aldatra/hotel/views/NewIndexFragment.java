@@ -21,6 +21,7 @@ import com.aldatra.hotel.component.BaseFragment;
 import com.aldatra.hotel.component.dialog.CustomDialog;
 import com.aldatra.hotel.component.dialog.SearchDialog;
 import com.aldatra.hotel.component.listener.IndexPauseOnScrollListener;
+import com.aldatra.hotel.component.resideMenu.ResideMenu;
 import com.aldatra.hotel.component.xlistview.XListView;
 import com.aldatra.hotel.json.DataResolve;
 import com.aldatra.hotel.models.NewHotel;
@@ -387,7 +388,7 @@ public class NewIndexFragment extends BaseFragment implements
 	public void onClick(View v) {
 		if (v.getId() == menuButton.getId()) {
 			// resideMenu is not declared in this class; it is used from BaseFragment.
-			resideMenu.openMenu(0);
+			resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
 		} else if (v.getId() == refreshButton.getId()) {
 			requestHotelList();
 		} else if (v.getId() == searchButton.getId()) {

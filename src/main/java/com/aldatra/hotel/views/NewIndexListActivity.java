@@ -323,15 +323,15 @@ public class NewIndexListActivity extends BaseActivity implements View.OnClickLi
 		aboutItem.setOnClickListener(this);
 		recommendItem.setOnClickListener(this);
 
-		resideMenu.addMenuItem(hotelItem, 0);
-		resideMenu.addMenuItem(couponItem, 0);
-		resideMenu.addMenuItem(ordersItem, 0);
-		resideMenu.addMenuItem(userInfoItem, 0);
-		resideMenu.addMenuItem(aboutItem, 0);
-		resideMenu.addMenuItem(recommendItem, 0);
+		resideMenu.addMenuItem(hotelItem, ResideMenu.DIRECTION_LEFT);
+		resideMenu.addMenuItem(couponItem, ResideMenu.DIRECTION_LEFT);
+		resideMenu.addMenuItem(ordersItem, ResideMenu.DIRECTION_LEFT);
+		resideMenu.addMenuItem(userInfoItem, ResideMenu.DIRECTION_LEFT);
+		resideMenu.addMenuItem(aboutItem, ResideMenu.DIRECTION_LEFT);
+		resideMenu.addMenuItem(recommendItem, ResideMenu.DIRECTION_LEFT);
 
 		// 禁用一个方向的滑动
-		resideMenu.setSwipeDirectionDisable(1);
+		resideMenu.setSwipeDirectionDisable(ResideMenu.DIRECTION_RIGHT);
 	}
 
 	/**

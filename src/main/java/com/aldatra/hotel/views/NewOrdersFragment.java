@@ -19,6 +19,7 @@ import com.aldatra.hotel.adapter.SwiperAdapter;
 import com.aldatra.hotel.component.BaseFragment;
 import com.aldatra.hotel.component.dialog.CustomDialog;
 import com.aldatra.hotel.component.handler.ReadingHandler;
+import com.aldatra.hotel.component.resideMenu.ResideMenu;
 import com.aldatra.hotel.component.swiperlistview.SwiperListView;
 import com.aldatra.hotel.component.swiperlistview.SwiperListView.IXListViewListener;
 import com.aldatra.hotel.json.DataResolve;
@@ -336,7 +337,7 @@ public class NewOrdersFragment extends BaseFragment implements View.OnClickListe
 	public void onClick(View v) {
 		if(v.getId()==menuButton.getId()){
 			/*打开侧滑菜单*/
-			resideMenu.openMenu(0);
+			resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
 		}else if(v.getId()==indexButton.getId()){
 			/*打开首页*/
 			NewIndexListActivity newIndexListActivity=(NewIndexListActivity)getActivity();

@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.aldatra.hotel.R;
 import com.aldatra.hotel.component.BaseFragment;
+import com.aldatra.hotel.component.resideMenu.ResideMenu;
 import com.aldatra.hotel.models.User;
 import com.aldatra.hotel.utils.ActivityUtils;
 import com.aldatra.hotel.utils.Constants;
@@ -152,7 +153,7 @@ public class NewUserInfoFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.button_menu:
                 // This is the last case, so the missing break has no effect.
-                resideMenu.openMenu(0);
+                resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
         }
     }
 }
