@@ -52,14 +52,14 @@ public class CityListActivity extends BaseActivity {
 		return cityListActivity.listView;
 	}
 
-	public static java.util.HashMap setLetterPositions(CityListActivity cityListActivity, java.util.HashMap hashMap) {
-		cityListActivity.letterPositions = hashMap;
-		return hashMap;
+	public static java.util.HashMap setLetterPositions(CityListActivity cityListActivity, java.util.HashMap letterPositions) {
+		cityListActivity.letterPositions = letterPositions;
+		return letterPositions;
 	}
 
-	public static String[] setSections(CityListActivity cityListActivity, String[] strArray) {
-		cityListActivity.sections = strArray;
-		return strArray;
+	public static String[] setSections(CityListActivity cityListActivity, String[] sections) {
+		cityListActivity.sections = sections;
+		return sections;
 	}
 
 	public static java.util.HashMap getLetterPositions(CityListActivity cityListActivity) {
