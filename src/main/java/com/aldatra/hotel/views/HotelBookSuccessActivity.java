@@ -147,9 +147,9 @@ public class HotelBookSuccessActivity extends BaseActivity {
 		// Request code 8 returns to the index list and closes this screen; other results are
 		// ignored.
 		if (requestCode == 8) {
-			Intent inte = new Intent(this, NewIndexListActivity.class);
-			inte.putExtra(Constants.TO_MAINACTIVITY_FROM,HotelBookSuccessActivity.class.getSimpleName());
-			startActivity(inte);
+			Intent indexIntent = new Intent(this, NewIndexListActivity.class);
+			indexIntent.putExtra(Constants.TO_MAINACTIVITY_FROM,HotelBookSuccessActivity.class.getSimpleName());
+			startActivity(indexIntent);
 			ActivityUtils.finishActivity(this);
 		}
 	}
