@@ -121,8 +121,8 @@ public class GuideMainActivity extends BaseActivity implements View.OnClickListe
          */
         final GuideMainActivity activity;
 
-        public MyOnPageChangeListener(GuideMainActivity guidemainactivity) {
-            activity = guidemainactivity;
+        public MyOnPageChangeListener(GuideMainActivity activity) {
+            this.activity = activity;
         }
 
         /**
