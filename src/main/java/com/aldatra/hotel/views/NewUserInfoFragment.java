@@ -14,6 +14,7 @@ import android.widget.Toast;
 
 import com.aldatra.hotel.R;
 import com.aldatra.hotel.component.BaseFragment;
+import com.aldatra.hotel.component.resideMenu.ResideMenu;
 import com.aldatra.hotel.models.User;
 import com.aldatra.hotel.utils.ActivityUtils;
 import com.aldatra.hotel.utils.Constants;
@@ -114,7 +115,7 @@ public class NewUserInfoFragment extends BaseFragment implements View.OnClickLis
                 Intent setNameActivity = new Intent(getActivity(),SetNameActivity.class);
                 getActivity().startActivity(setNameActivity);
                 // The host activity is closed after the next screen starts.
-                ActivityUtils.closeActivity((NewIndexListActivity)getActivity());
+                ActivityUtils.closeActivity(getActivity());
                 break;
             case R.id.relativelayout_cellphone:
                 Log.e("PASSWD", "" + SessionManager.getUserDetails().isSetPassword());
@@ -124,7 +125,7 @@ public class NewUserInfoFragment extends BaseFragment implements View.OnClickLis
                     Intent intent = new Intent(getActivity(), ValidatePasswordActivity.class);
                     intent.putExtra(Constants.FROM, "modify_cellphone_activity");
                     getActivity().startActivity(intent);
-                    ActivityUtils.closeActivity((NewIndexListActivity)getActivity());
+                    ActivityUtils.closeActivity(getActivity());
                 } else {
                     Toast.makeText(getActivity(), "请先设置密码", Toast.LENGTH_LONG).show();
                 }
@@ -133,13 +134,13 @@ public class NewUserInfoFragment extends BaseFragment implements View.OnClickLis
                 Intent validatePasswordActivity = new Intent(getActivity(), ValidatePasswordActivity.class);
                 validatePasswordActivity.putExtra(Constants.FROM, "modify_password_activity");
                 getActivity().startActivity(validatePasswordActivity);
-                ActivityUtils.closeActivity((NewIndexListActivity)getActivity());
+                ActivityUtils.closeActivity(getActivity());
                 break;
             case R.id.relativelayout_set_password:
                 Intent setPasswordActivity = new Intent(getActivity(), SetPasswordActivity.class);
-                setPasswordActivity.putExtra("from", "set_password");
+                setPasswordActivity.putExtra(Constants.FROM, "set_password");
                 getActivity().startActivity(setPasswordActivity);
-                ActivityUtils.closeActivity((NewIndexListActivity)getActivity());
+                ActivityUtils.closeActivity(getActivity());
                 break;
             case R.id.button_logout:
                 // The session is logged out, the index page is shown, the user info file is
@@ -152,7 +153,7 @@ public class NewUserInfoFragment extends BaseFragment implements View.OnClickLis
                 break;
             case R.id.button_menu:
                 // This is the last case, so the missing break has no effect.
-                resideMenu.openMenu(0);
+                resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
         }
     }
 }

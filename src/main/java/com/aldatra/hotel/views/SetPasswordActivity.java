@@ -44,10 +44,10 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         codeToken = bundle.getString("code_token");
 
         setContentView(R.layout.activity_set_password);
-        initU();
+        initUI();
     }
 
-    public void initU() {
+    public void initUI() {
         backButton = (Button) findViewById(R.id.goBackBtn);
         confirmButton = (Button) findViewById(R.id.confirm);
         titleView = (TextView) findViewById(R.id.title_text);
@@ -82,7 +82,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.confirm:
 
-                String token = SessionManager.getPreferences().getString("SP_KEY_ACCESS_TOKEN", "have no token");
+                String token = SessionManager.getPreferences().getString(SessionManager.SP_KEY_ACCESS_TOKEN, "have no token");
                 if (passwordInput.getText().toString().length() == 0) {
                     Toast.makeText(SetPasswordActivity.this, "密码不能为空", Toast.LENGTH_SHORT).show();
                 } else if (confirmInput.getText().toString().length() == 0) {
@@ -111,8 +111,8 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         DataAcquire.modifyPassword(accessToken, password, new SetNewPasswordHandler(this, accessToken));
     }
 
-    public void modifyPassword(String token, String oldpPassword, String newpassword) {
-        DataAcquire.modifyPassword(token, oldpPassword, newpassword, new ModifyPasswordHandler(this, token));
+    public void modifyPassword(String token, String oldPassword, String newPassword) {
+        DataAcquire.modifyPassword(token, oldPassword, newPassword, new ModifyPasswordHandler(this, token));
     }
 
     public void forget(String code_token, String cellphone, String fgt_password, String change_request) {
